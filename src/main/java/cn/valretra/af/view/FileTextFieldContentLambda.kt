@@ -1,0 +1,117 @@
+package cn.valretra.af.view
+
+import androidx.compose.foundation.u2cb_2
+import androidx.compose.foundation.layout.u2bbu5d9_2
+import androidx.compose.foundation.text.ufe73_2
+import androidx.compose.runtime.u1d54_2
+import androidx.compose.runtime.u2bbu2cf_2
+import androidx.compose.runtime.u2cf_2
+import androidx.compose.runtime.u2d1_2
+import androidx.compose.ui.focus.u1d62_2
+import androidx.compose.ui.graphics.u2bbu2bf_2
+import androidx.compose.ui.graphics.ufe76_2
+import androidx.compose.ui.text.u2beu2be_2
+
+import kotlin.jvm.internal.Lambda
+import kotlin.jvm.internal.u1d35_2
+import kotlin.u1427_2
+
+import u2beu1d4e.u1d4e
+import u2beu1d4e.u5d9
+
+/**
+ * Text content of FileTextFieldComposable, decorated by FileTextFieldInnerTextFieldLambda.
+ */
+internal class FileTextFieldContentLambda(
+    private val focusRequester: u1d62_2,
+    private val value: u2bbu2cf_2,
+    private val onValueChange: u5d9?,
+    private val dirty: Int,
+    private val onFileIconClick: u2beu1d4e.u2be_2
+) : Lambda<Any?>(2), u1d4e {
+    override fun invoke(o: Any?, o1: Any?): Any? {
+        invoke(o as u2d1_2, (o1 as Number).toInt())
+        return u1427_2.ʾ
+    }
+
+    fun invoke(p: u2d1_2, i: Int) {
+        // 11 keeps bits 0, 1 and 3. The early return is tried only when the result is exactly 2,
+        // e.g. i = 2 or 6.
+        if ((i and 11) == 2) {
+            val skipComposer = p as u1d54_2
+            if (skipComposer.ʾʾ()) {
+                skipComposer.ʻʿ()
+                return
+            }
+        }
+        val local = androidx.compose.runtime.u1d62_2.ʾ
+        val focusOrderModifier = androidx.compose.ui.focus.u2be_2.י(
+            u2bbu5d9_2.ˉ(androidx.compose.ui.u5d9.ﹶ),
+            focusRequester
+        )
+        val modifier =
+            u2cb_2.ˋ(
+                focusOrderModifier,
+                1,
+                ufe76_2.ˆ
+            )
+        // This value and the decoration lambda passed last are the only differences from
+        // NormalTextFieldContentLambda.
+        val color = ufe76_2.ˈ
+        val textStyle = u2beu2be_2(
+            color,
+            u1d35_2.ʻـ(
+                12
+            ),
+            androidx.compose.ui.text.style.u5d9(5),
+            u1d35_2.ʻـ(
+                20
+            ),
+            16613372
+        )
+        val colorAtFrequency = u2bbu2bf_2(
+            color
+        )
+        // value must hold a String. Any other content throws ClassCastException here.
+        val text = value.getValue() as String
+        val composer = p as u1d54_2
+        composer.ʻˏ(511388516)
+        // Boolean or does not short-circuit, so ˊ always runs for both value and onValueChange.
+        val changed = composer.ˊ(value) or composer.ˊ(onValueChange)
+        var number =
+            composer.ˈˈ()
+        // A new FileTextFieldValueChange is built when either input changed or composer.ˈˈ()
+        // returned u2cf_2.ﹶ. Otherwise the returned object is used as is.
+        if (changed || number == u2cf_2.ﹶ) {
+            number = FileTextFieldValueChange(value, onValueChange)
+            composer.ʻﹳ(number)
+        }
+        composer.ﾞ(false)
+        ufe73_2.ˈ(
+            text,
+            number as u5d9,
+            modifier,
+            false,
+            false,
+            textStyle,
+            null,
+            null,
+            true,
+            1,
+            0,
+            null,
+            null,
+            null,
+            colorAtFrequency,
+            kotlinx.coroutines.u2beu2be_2.ˏ(
+                composer,
+                -699918673,
+                FileTextFieldInnerTextFieldLambda(onFileIconClick)
+            ),
+            composer,
+            905969664,
+            221184,
+            15576
+        )
+    }
+}

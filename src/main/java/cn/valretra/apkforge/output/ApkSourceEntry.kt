@@ -1,0 +1,31 @@
+package cn.valretra.apkforge.output
+
+import common.ActivityResultHandler
+import java.io.InputStream
+import zip.ApkEntry
+
+/** An APK entry already parsed from an input APK. */
+class ApkSourceEntry(
+    writer: ApkWriter,
+    val apkEntry: ApkEntry
+) : AlignableEntry(writer) {
+
+    override val entry: ApkEntry get() = apkEntry
+
+    /**
+     * openRawStream passes a null handler, while openStream forwards the caller's handler.
+     */
+    override fun openRawStream(): InputStream =
+        config.getInputApkFile().openEntryStream(apkEntry, null)!!
+
+    override fun openStream(handler: ActivityResultHandler): InputStream =
+        config.getInputApkFile().openEntryStream(apkEntry, handler)!!
+
+    /**
+     * Method 8 is ZIP deflate. Every other method counts as not compressed.
+     */
+    override fun isCompressed(): Boolean = apkEntry.method == 8
+
+    override fun openDecompressed(): InputStream =
+        config.getInputApkFile().createEntryReader(apkEntry, null)
+}

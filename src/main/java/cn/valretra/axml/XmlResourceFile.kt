@@ -1,0 +1,8 @@
+package cn.valretra.axml
+
+class XmlResourceFile {
+
+    enum class Type {
+        Manifest, Other
+    }
+}

@@ -1,0 +1,46 @@
+package cn.valretra.binary.common.pool;
+
+import java.util.concurrent.ArrayBlockingQueue;
+import java.util.concurrent.locks.ReentrantLock;
+
+import org.slf4j.helpers.g;
+
+public final class ObjectPool {
+    public final g source;
+    /**
+     * Capacity 9 equals the number of entries the constructor adds, so the pool starts full and
+     * those puts never block.
+     */
+    public final ArrayBlockingQueue available = new ArrayBlockingQueue<>(9);
+    public final ReentrantLock lock = new ReentrantLock();
+
+    // Pre-fills the pool with nine entries.
+    public ObjectPool(g socureC) {
+        this.source = socureC;
+        try {
+            this.lock.lock();
+            synchronized (ObjectPool.class) {
+                for (int i = 0; i < 9; i++) {
+                    // The thread already holds this lock from the outer call; ReentrantLock lets
+                    // it acquire it again.
+                    this.lock.lock();
+                    try {
+                        this.available.put(this.source.H(this.source.n()));
+                    } finally {
+                        this.lock.unlock();
+                    }
+                }
+            }
+            this.lock.unlock();
+        } catch (Throwable thrown) {
+            // Rethrows the original throwable unchanged, checked ones included.
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    // Rethrows checked exceptions without declaring them.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,67 @@
+package cn.valretra.sckit.activity
+
+import android.content.Intent
+
+import cn.valretra.apkforge.output.ActivityCallback
+import cn.valretra.sckit.dialog.InputDialog
+import app.activity.CommonUtils
+import files.FilePathUtils
+import registry.ResultRegistry
+import app.locale.StringResources
+
+class ClassSelectorCallback(
+    val activity: ClassSelectorActivity,
+    val index: Int
+) : () -> Any? {
+    /**
+     * index selects the action. 0 returns the selection count; 1 and 3 finish the activity.
+     */
+    override fun invoke(): Any? {
+        return when (index) {
+            0 -> activity.classListHolder.selection.count()
+            1 -> {
+                activity.finish()
+            }
+            2 -> {
+                // The listener gets a callback built with index 3, so it can finish this activity
+                // once it has used the list.
+                activity.classesSelectedListener?.onListReady(
+                    activity.classListHolder.collectClasses(false).toList(),
+                    ClassSelectorCallback(activity, 3)
+                )
+                // Returned explicitly because the safe call yields null when no listener is set.
+                Unit
+            }
+            3 -> {
+                activity.finish()
+            }
+            4 -> {
+                val context = CommonUtils.getCurrentActivity()
+                val callback = ActivityCallback(activity, 3)
+                // Registered before the activity starts so the result can be delivered to this
+                // activity.
+                ResultRegistry.get().register(callback)
+                context.startActivity(
+                    Intent(context, SavedClassesActivity::class.java)
+                )
+            }
+            else -> {
+                // Saving needs at least one selected class. The suggested name is
+                // appName--functionName.
+                if (activity.classListHolder.selection.count() < 1) {
+                    FilePathUtils.showToast(
+                        StringResources.get().noSelectionMessage()
+                    )
+                } else {
+                    InputDialog.show(
+                        StringResources.get().saveClassesTitle(),
+                        StringResources.get().saveClassesHint(),
+                        activity.appName + "--" + activity.functionName,
+                        ClassnameDialogCallback(activity, 0)
+                    )
+                }
+                Unit
+            }
+        }
+    }
+}

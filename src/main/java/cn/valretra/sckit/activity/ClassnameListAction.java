@@ -1,0 +1,47 @@
+package cn.valretra.sckit.activity;
+
+import cn.valretra.sckit.dialog.DialogsKt;
+import app.locale.StringResources;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Mode 0 goes back, mode 1 opens the classname dialog, and any other mode saves.
+ */
+public final class ClassnameListAction implements Function0 {
+
+    public final int mode;
+    public final ClassnameListActivity activity;
+
+    public ClassnameListAction(ClassnameListActivity classnameListActivity, int mode) {
+        this.mode = mode;
+        this.activity = classnameListActivity;
+    }
+
+    @Override // Function0
+    public final Object invoke() {
+        int currentMode = this.mode;
+        Unit unit = Unit.INSTANCE;
+        ClassnameListActivity classnameListActivity = this.activity;
+        switch (currentMode) {
+            case 0:
+                int backDefaultId = ClassnameListActivity.DEFAULT_ID;
+                // Going through the back dispatcher lets any registered back callbacks handle the
+                // event instead of the activity just finishing.
+                classnameListActivity.getOnBackPressedDispatcher().onBackPressed();
+                return unit;
+            case 1:
+                ClassnameListLambdas classnameListLambdas = new ClassnameListLambdas(classnameListActivity, 3);
+                int dialogDefaultId = ClassnameListActivity.DEFAULT_ID;
+                DialogsKt.showTitledDialog(StringResources.getInstance().classnameDialogTitle(), null, "", new ClassnameDialogCallback(classnameListActivity, classnameListLambdas, 1));
+                return unit;
+            default:
+                // Saving happens only while loading holds true; otherwise the click is ignored.
+                if (((Boolean) classnameListActivity.loading.getValue()).booleanValue()) {
+                    ClassnameListActivity.saveClassnames(classnameListActivity);
+                }
+                return unit;
+        }
+    }
+}

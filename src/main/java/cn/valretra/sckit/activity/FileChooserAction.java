@@ -1,0 +1,62 @@
+package cn.valretra.sckit.activity;
+
+import android.content.Context;
+import android.content.Intent;
+
+import cn.valretra.sckit.base.BaseActivity;
+import app.activity.CommonUtils;
+import app.loading.DialogState;
+import registry.ResultRegistry;
+import results.ActivityResultHandler;
+
+import java.util.ArrayList;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Mode 0 opens the file picker for a keystore file, and any other mode opens
+ * CreateKeystoreActivity. Both modes dismiss the dialog first.
+ */
+public final class FileChooserAction implements Function0 {
+    public final DialogState callback;
+    public final int mode;
+
+    public FileChooserAction(DialogState dialogState, int mode) {
+        this.mode = mode;
+        this.callback = dialogState;
+    }
+
+    @Override
+    public final Object invoke() {
+        int currentMode = this.mode;
+        Unit unit = Unit.INSTANCE;
+        DialogState dialogState = this.callback;
+        switch (currentMode) {
+            case 0:
+                dialogState.dismiss();
+                String[] strArr = {"jks", "p12", "bks"};
+                androidx.compose.ui.text.e resultCallback = new androidx.compose.ui.text.e(17);
+                BaseActivity activity = CommonUtils.getCurrentActivity();
+                int selectStable = FileSelectComposeActivity.stable;
+                Context context = CommonUtils.getCurrentActivity();
+                ActivityResultHandler activityResultHandler = new ActivityResultHandler(5, activity, resultCallback);
+                // The handler is registered before the picker starts, so a returning result
+                // already has a receiver.
+                ResultRegistry.getInstance().register(activityResultHandler);
+                Intent intent = new Intent(context, FileSelectComposeActivity.class);
+                // The extras pass type 1 and the suffixes jks, p12 and bks. The key is spelled
+                // suffixs and must match the reader.
+                intent.putExtra("type", 1);
+                intent.putStringArrayListExtra("suffixs", new ArrayList<>(kotlin.collections.q.B0(strArr)));
+                context.startActivity(intent);
+                return unit;
+            default:
+                dialogState.dismiss();
+                int createStable = CreateKeystoreActivity.stability;
+                Context currentActivity = CommonUtils.getCurrentActivity();
+                currentActivity.startActivity(new Intent(currentActivity, (Class<?>) CreateKeystoreActivity.class));
+                return unit;
+        }
+    }
+}

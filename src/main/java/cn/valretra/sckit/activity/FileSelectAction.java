@@ -1,0 +1,60 @@
+package cn.valretra.sckit.activity;
+
+import androidx.compose.runtime.State;
+import files.FilePathUtils;
+import kotlin.Unit;
+
+import java.io.File;
+
+/**
+ * Kind 0 only closes the screen. Any other kind validates the entered name and hands the new file
+ * to the listener.
+ */
+public final class FileSelectAction implements f4.a_2 {
+    public final int kind;
+    public final FileSelectComposeActivity activity;
+
+    public FileSelectAction(int kind, FileSelectComposeActivity fileSelectComposeActivity) {
+        this.kind = kind;
+        this.activity = fileSelectComposeActivity;
+    }
+
+    @Override
+    public final Object invoke() {
+        int kind = this.kind;
+        Unit unit = Unit.INSTANCE;
+        FileSelectComposeActivity fileSelectComposeActivity = this.activity;
+        switch (kind) {
+            case 0: {
+                int defaultValue = FileSelectComposeActivity.defaultValue;
+                fileSelectComposeActivity.finish();
+                return unit;
+            }
+            default: {
+                int defaultValue = FileSelectComposeActivity.defaultValue;
+                State initialName = fileSelectComposeActivity.initialName;
+                // An empty name is rejected before any path is built.
+                if (((String) initialName.getValue()).length() == 0) {
+                    FilePathUtils.showToast("the file name can't be empty");
+                } else {
+                    // Target file is "<name>.<suffix>" inside the current directory
+                    File file = new File(fileSelectComposeActivity.selector.getCurrentDirectory(), androidx.compose.foundation.layout.w0_2.q((String) initialName.getValue(), ".", fileSelectComposeActivity.savingSuffix));
+                    // Existing files are never overwritten. The screen stays open so the name can
+                    // be changed.
+                    if (file.exists()) {
+                        FilePathUtils.showToast("the file already exists");
+                    } else {
+                        FileChosenListener fileChosenListener = fileSelectComposeActivity.listener;
+                        // The listener may be null. The screen still closes once a name is
+                        // accepted.
+                        if (fileChosenListener != null) {
+                            fileChosenListener.onFileChosen(file);
+                        }
+                        fileSelectComposeActivity.finish();
+                    }
+                }
+                return unit;
+            }
+        }
+    }
+}

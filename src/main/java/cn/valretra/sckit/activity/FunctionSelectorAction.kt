@@ -1,0 +1,80 @@
+package cn.valretra.sckit.activity
+
+import activities.getCurrentActivity
+import cn.valretra.sckit.event.EventRegistry
+import dialogs.ErrorReportDialog
+import settings.SettingsHolder
+import app.locale.StringResources
+import java.io.PrintWriter
+import java.io.StringWriter
+import java.time.LocalDateTime
+
+class FunctionSelectorAction(private val activity: FunctionSelectorActivity, private val kind: Int) :
+    () -> Unit {
+
+    override fun invoke() {
+         when (kind) {
+             0 -> {
+                 activity.finish()
+             }
+
+             1 -> {
+                 try {
+                     val tasks = EventRegistry.listeners
+                     for (task in tasks) {
+                         if (task.id == activity.selectedCount.intValue) {
+                             if (task.vip) {
+                                 val config = SettingsHolder.configStore()
+                                 // VIP functions only run while the stored expiration time lies in the future
+                                 var vipValid = false
+                                 try {
+                                     val vipExpirationTime: String =
+                                         config.getString2("vipExpirationTime")
+                                     vipValid = vipExpirationTime.isNotEmpty() && coil.util.a_2.f(config.getString2("vipExpirationTime")).isAfter(
+                                         LocalDateTime.now()
+                                     )
+                                 } catch (e: Throwable) {
+                                     e.printStackTrace()
+                                 }
+                                 if (!vipValid) {
+                                     val vipExpiredMessage =
+                                         StringResources.current().vipExpiredMessage()
+                                     val currentActivity = getCurrentActivity()
+                                     currentActivity.runOnUiThread(
+                                         androidx.compose.material.ripple.a_2(
+                                             vipExpiredMessage,
+                                             5
+                                         )
+                                     )
+                                     return
+                                 }
+                             }
+                             activity.subscriber?.execute(task, FunctionSelectorAction(activity, 2))
+                         }
+                     }
+                 } catch (e: Throwable) {
+
+                     val errorTitle = StringResources.current().errorTitle()
+                     val sw = StringWriter()
+                     val printWriter = PrintWriter(sw, true)
+                     e.printStackTrace(printWriter)
+                     printWriter.flush()
+                     sw.flush()
+                     val detail = sw.toString()
+                     ErrorReportDialog.show(
+                         getCurrentActivity(),
+                         errorTitle,
+                         detail,
+                         true,
+                         kotlin.sequences.m_2(4)
+                     )
+
+                 }
+             }
+
+             else -> {
+                 activity.finish()
+             }
+         }
+    }
+}

@@ -1,0 +1,32 @@
+package cn.valretra.sckit.activity
+
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+
+import app.locale.StringResources
+
+/**
+ * Stateless singleton used as a Column slot, mirroring the header. The text comes from
+ * StringResources on every composition.
+ */
+object FunctionSelectorFooterText : @Composable (ColumnScope) -> Unit {
+    @Composable
+    override fun invoke(
+        scope: ColumnScope
+    ) {
+        Text(
+            text = StringResources.get().footerText(),
+            modifier = Modifier.padding(horizontal = 5.dp, vertical = 2.dp),
+            color = Color.White,
+            fontSize = 10.sp,
+            fontWeight = FontWeight.Bold
+        )
+    }
+}

@@ -1,0 +1,42 @@
+package cn.valretra.sckit.activity;
+
+import androidx.compose.foundation.ImageKt;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.unit.Dp;
+import kotlin.Unit;
+
+/**
+ * Stateless 25dp icon, so one shared INSTANCE is enough.
+ */
+public final class RefreshIconComposable implements f4.p {
+    public static final RefreshIconComposable INSTANCE;
+
+    static {
+        INSTANCE = new RefreshIconComposable();
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object changed) {
+        Composer composer = (Composer)composerArg;
+        int $changed = ((Number)changed).intValue();
+        // Skips the body when no parameter changed and the composer allows skipping.
+        if (($changed & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
+        } else {
+            if (ComposerKt.isTraceInProgress()) {
+                // This trace key equals the key TaskDetailComposables registers this lambda under
+                // (1880333346). Change both together.
+                ComposerKt.traceEventStart(1880333346, $changed, -1, "cn.valretra.sckit.activity.ComposableSingletons$TaskDetailActivityKt.lambda$1880333346.<anonymous> (TaskDetailActivity.kt:269)");
+            }
+            Modifier modifier = SizeKt.size_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl(25));
+            ImageKt.Image(org.slf4j.helpers.g.w("icon/ic_refresh.png", composer, 6), null, modifier, null, null, 0f, null, composer, 432, 120);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

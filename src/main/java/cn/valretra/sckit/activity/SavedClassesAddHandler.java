@@ -1,0 +1,108 @@
+package cn.valretra.sckit.activity;
+
+import androidx.compose.runtime.IntState;
+import androidx.compose.runtime.snapshots.SnapshotStateList;
+
+import cn.valretra.apkforge.output.ClassSelectionCallback;
+import cn.valretra.sckit.dialog.DialogsKt;
+import cn.valretra.sckit.manager.SavedClassesStore;
+import app.locale.StringResources;
+import ui.selectiontree.SelectionTree;
+import ui.selectiontree.TreeNode;
+import utils.FilePathUtils;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashSet;
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Screen actions: mode 0 reloads the list, 1 closes the screen, 2 applies the chosen entry to the
+ * class tree, and any other mode opens the add dialog.
+ */
+public final class SavedClassesAddHandler implements Function0 {
+
+    public final int mode;
+    public final SavedClassesActivity activity;
+
+    public SavedClassesAddHandler(SavedClassesActivity savedClassesActivity, int mode) {
+        this.mode = mode;
+        this.activity = savedClassesActivity;
+    }
+
+    @Override // Function0
+    public final Object invoke() {
+        int currentMode = this.mode;
+        Unit unit = Unit.INSTANCE;
+        SavedClassesActivity savedClassesActivity = this.activity;
+        switch (currentMode) {
+            case 0:
+                SnapshotStateList snapshotStateList = savedClassesActivity.savedClasses;
+                // The list is cleared first, so it holds only this query's rows and never
+                // leftovers from an earlier load.
+                snapshotStateList.clear();
+                com.j256.ormlite.stmt.d_2 queryBuilder = ((com.j256.ormlite.dao.b_2) SavedClassesStore.dao).g();
+                queryBuilder.f("id", true);
+                return Boolean.valueOf(snapshotStateList.addAll(queryBuilder.g()));
+            case 1:
+                int backIndex = SavedClassesActivity.defaultIndex;
+                savedClassesActivity.finish();
+                return unit;
+            case 2:
+                IntState intState = savedClassesActivity.counter;
+                // A counter of 0 means nothing is chosen; only a message is shown and the screen
+                // stays open.
+                if (intState.getIntValue() == 0) {
+                    FilePathUtils.showMessage(StringResources.getInstance().noSelectionMessage());
+                    return unit;
+                }
+                EmptyMarkerB emptyMarkerB = savedClassesActivity.selectedListener;
+                // With no listener, the click does nothing and the screen stays open.
+                if (emptyMarkerB != null) {
+                    int intValue = intState.getIntValue();
+                    ClassSelectionCallback selectionCallback = (ClassSelectionCallback) emptyMarkerB;
+                    List<String> classNames = SavedClassesStore.loadClassNames(intValue);
+                    // An entry with no class names marks nothing and keeps the screen open.
+                    if (classNames.isEmpty()) {
+                        FilePathUtils.showMessage(StringResources.getInstance().emptyListMessage());
+                        return unit;
+                    }
+                    ClassSelectorActivity classSelectorActivity = (ClassSelectorActivity) selectionCallback.target;
+                    TreeNode root = classSelectorActivity.classListHolder.root;
+                    // The set drops duplicate exact names while keeping their order.
+                    LinkedHashSet exactNames = new LinkedHashSet();
+                    ArrayList packageNames = new ArrayList();
+                    ArrayList recursivePackageNames = new ArrayList();
+                    // "pkg.**" matches recursively, "pkg.*" matches one level, anything else is an exact class name
+                    for (String str : classNames) {
+                        // The double-star branch must stay first, because pkg.** also contains a
+                        // single star.
+                        if (kotlin.text.x_2.E(str, "**", false)) {
+                            recursivePackageNames.add(kotlin.text.q.g0(kotlin.text.q.g0(str, "**"), "."));
+                        } else if (kotlin.text.x_2.E(str, "*", false)) {
+                            packageNames.add(kotlin.text.q.g0(kotlin.text.q.g0(str, "*"), "."));
+                        } else {
+                            exactNames.add(str);
+                        }
+                    }
+                    Iterator it = root.children.iterator();
+                    while (it.hasNext()) {
+                        // Marking starts at each top-level child with an empty name prefix.
+                        SelectionTree.markSelected(exactNames, packageNames, recursivePackageNames, (TreeNode) it.next(), "");
+                    }
+                    // Counts are recomputed once, after every node is marked and before the screen
+                    // closes.
+                    SelectionTree.updateCounts(root);
+                    savedClassesActivity.finish();
+                }
+                return unit;
+            default:
+                int dialogIndex = SavedClassesActivity.defaultIndex;
+                DialogsKt.showTitledDialog(StringResources.getInstance().savedClassesDialogTitle(), StringResources.getInstance().savedClassesDialogMessage(), "", new ClassnameDialogCallback(savedClassesActivity, 3));
+                return unit;
+        }
+    }
+}

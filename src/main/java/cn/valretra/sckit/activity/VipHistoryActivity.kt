@@ -1,0 +1,33 @@
+package cn.valretra.sckit.activity
+
+import android.os.Bundle
+import androidx.compose.foundation.layout.Column
+import androidx.compose.runtime.Composable
+import cn.valretra.sckit.base.BaseActivity
+import cn.valretra.sckit.view.CommonActivityTopAppBarView
+import app.locale.StringResources
+
+class VipHistoryActivity : BaseActivity() {
+    /**
+     * Created with the activity, so the content persists across recompositions but not across
+     * activity recreation.
+     */
+    val historyContent = VipHistoryModel()
+
+    @Composable
+    override fun drawContent() {
+        super.drawContent()
+        Column {
+            // The action slot is null. ActivityFinishAction with 3 goes in the third slot.
+            CommonActivityTopAppBarView(StringResources.getInstance().vipHistoryTitle(), null, ActivityFinishAction(this@VipHistoryActivity, 3))
+            Column {
+                historyContent.Content()
+            }
+        }
+    }
+
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
+        setReady(true)
+    }
+}

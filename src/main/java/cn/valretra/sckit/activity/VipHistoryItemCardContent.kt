@@ -1,0 +1,86 @@
+package cn.valretra.sckit.activity
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import cn.valretra.sckit.entity.ActivateRecord
+import cn.valretra.sckit.entity.ActivationCode
+import cn.valretra.sckit.entity.getCodeTypeString
+import app.locale.StringResources
+
+class VipHistoryItemCardContent(
+    private val activationCode: ActivationCode,
+    private val activateRecord: ActivateRecord
+) : @Composable ColumnScope.() -> Unit {
+
+    @Composable
+    override fun invoke(it: ColumnScope) {
+        val padding = Modifier.padding(horizontal = 10.dp)
+        val fillMaxWidth = padding.fillMaxWidth()
+        Column(fillMaxWidth, Arrangement.Top, Alignment.Start) {
+
+            Text(
+                text = activationCode.code,
+                color = Color.Black,
+                fontSize = 12.sp
+            )
+
+            Text(
+                text = "${StringResources.current().type}:${getCodeTypeString(activationCode)}",
+                color = Color.Gray,
+                fontSize = 10.sp
+            )
+
+            if (activationCode.locked) {
+                Text(
+                    text = StringResources.current().lockedLabel(),
+                    color = Color.Red,
+                    fontSize = 10.sp
+                )
+                Text(
+                    text = "${StringResources.current().lockReasonLabel()}:${activationCode.lockReason}",
+                    color = Color.Red,
+                    fontSize = 10.sp
+                )
+            }
+
+            if (activateRecord.activated) {
+                Text(
+                    text = StringResources.current().activatedLabel(),
+                    color = Color.Gray,
+                    fontSize = 10.sp
+                )
+                Text(
+                    text = "${StringResources.current().activationTimeLabel()}:${
+                        activateRecord.activationTime?.let { coil.util.a_2.a(it) } ?: "null"
+                    }",
+                    color = Color.Gray,
+                    fontSize = 10.sp
+                )
+                Text(
+                    text = "${StringResources.current().expirationTimeLabel()}:${
+                        activateRecord.expirationTime?.let { coil.util.a_2.a(it) } ?: "null"
+                    }",
+                    color = Color.Gray,
+                    fontSize = 10.sp
+                )
+            } else {
+                Text(
+                    text = StringResources.current().notActivatedLabel(),
+                    color = Color.Gray,
+                    fontSize = 10.sp
+                )
+            }
+
+        }
+    }
+}

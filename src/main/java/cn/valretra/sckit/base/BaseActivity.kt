@@ -1,0 +1,109 @@
+package cn.valretra.sckit.base
+
+import android.Manifest
+import android.graphics.Color
+import android.os.Bundle
+import android.view.View
+import android.view.Window
+import android.view.WindowManager
+import android.view.inputmethod.InputMethodManager
+
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.core.app.ActivityCompat
+
+import app.activity.CommonUtils
+import cn.valretra.sckit.viewModel.ViewModelHolder
+import app.loading.DialogState
+
+open class BaseActivity : ComponentActivity() {
+    val ready = mutableStateOf(false)
+    val items = mutableStateListOf<DialogState>()
+    val pendingCount = mutableStateOf(0)
+    val viewModels = arrayListOf<ViewModelHolder>()
+
+    // Always marks the activity ready, whatever the argument.
+    fun setReady(ready: Boolean) {
+        this.ready.value = true
+    }
+
+    @Composable
+    open fun drawContent() {
+    }
+
+    final override fun finish() {
+        super.finish()
+        // Keyboard errors are caught and printed, never rethrown, so finish() always returns after
+        // super.finish().
+        try {
+            val inputManager =
+                getSystemService("input_method") as InputMethodManager
+            if (inputManager.isActive && currentFocus != null) {
+                if (currentFocus!!.windowToken != null) {
+                    // Flag 2 is InputMethodManager.HIDE_NOT_ALWAYS.
+                    inputManager.hideSoftInputFromWindow(
+                        currentFocus!!.windowToken,
+                        2
+                    )
+                }
+            }
+        } catch (e: Throwable) {
+            e.printStackTrace()
+        }
+    }
+
+    fun enqueue(dialogState: DialogState) {
+        items.add(dialogState)
+        pendingCount.value -= 1
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val window: Window = window
+        window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
+        val decorView = window.decorView
+        // Layout-fullscreen plus stable lets content draw behind the transparent status bar; OR
+        // keeps the decor view's existing flags.
+        val option =
+            View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+        decorView.systemUiVisibility = decorView.systemUiVisibility or option
+        window.setStatusBarColor(Color.TRANSPARENT)
+        CommonUtils.setCurrentActivity(this)
+        ActivityCompat.requestPermissions(
+            this, arrayOf(
+                Manifest.permission.INTERNET,
+                Manifest.permission.ACCESS_NETWORK_STATE
+            ), 1001
+        );
+        // Runs after the window setup, so subclass drawContent() output is laid out under the
+        // transparent status bar.
+        setContent {
+            drawContent()
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        for (viewModel in viewModels) {
+            val state = viewModel.state
+        }
+        viewModels.clear()
+    }
+
+
+    final override fun onResume() {
+        super.onResume()
+        // Re-registering on start and resume makes CommonUtils point back at this activity when it
+        // returns to the foreground.
+        CommonUtils.setCurrentActivity(this)
+    }
+
+    final override fun onStart() {
+        super.onStart()
+        CommonUtils.setCurrentActivity(this)
+    }
+}

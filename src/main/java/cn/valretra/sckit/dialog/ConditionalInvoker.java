@@ -1,0 +1,32 @@
+package cn.valretra.sckit.dialog;
+
+import app.loading.DialogState;
+import functions.ActionCallback;
+import functions.ActionCallback2;
+import kotlin.Unit;
+
+/**
+ * Calls action with argument only when enabled was true at construction; otherwise it does
+ * nothing.
+ */
+public final class ConditionalInvoker implements ActionCallback {
+   public final ActionCallback2 action;
+   public final DialogState argument;
+   public final boolean enabled;
+
+   public ConditionalInvoker(boolean enabled, ActionCallback2 action, DialogState argument) {
+      this.enabled = enabled;
+      this.action = action;
+      this.argument = argument;
+   }
+
+   @Override
+   public final Object invoke() {
+      if (this.enabled) {
+         this.action.invoke(this.argument);
+      }
+
+      // Returns Unit whether or not the action ran.
+      return Unit.INSTANCE;
+   }
+}

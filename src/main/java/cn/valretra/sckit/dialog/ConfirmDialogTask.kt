@@ -1,0 +1,39 @@
+package cn.valretra.sckit.dialog
+
+import app.activity.CommonUtils
+import androidx.appcompat.app.AlertDialog
+import app.locale.StringResources
+
+/**
+ * Confirmation dialog for the given package. setCancelable(false) keeps back presses and outside
+ * touches from closing it.
+ */
+class ConfirmDialogTask(@JvmField val packageName: String) : Runnable {
+    override fun run() {
+        AlertDialog
+            .Builder(CommonUtils.currentActivity())
+            .setTitle(StringResources.initializeComponent().confirmDialogTitle())
+            .setMessage(StringResources.initializeComponent().confirmDialogMessage())
+            .setCancelable(false)
+            .setPositiveButton(StringResources.initializeComponent().confirmText(), null)
+            .setNeutralButton(StringResources.initializeComponent().neutralText(), null)
+            .create()
+            .apply {
+                // AlertDialog creates its buttons in show(), so getButton only works after this
+                // call. Setting the listener afterwards replaces the default handling, so a
+                // positive click runs DismissAndUninstallListener instead of just closing.
+                show()
+                (getButton(AlertDialog.BUTTON_POSITIVE)).setOnClickListener(
+                    DismissAndUninstallListener(
+                        this,
+                        packageName
+                    )
+                )
+                (getButton(AlertDialog.BUTTON_NEGATIVE)).setOnClickListener(
+                    DismissClickListener(
+                        this
+                    )
+                )
+            }
+    }
+}

@@ -1,0 +1,37 @@
+package cn.valretra.sckit.dialog;
+
+import app.function.ActionCallback;
+import kotlin.Unit;
+
+/**
+ * Every mode runs the wrapped action exactly once and returns Unit, dropping its result. The mode
+ * changes nothing.
+ */
+public final class DelegatingAction implements ActionCallback {
+    public final int mode;
+    public final ActionCallback action;
+
+    public DelegatingAction(ActionCallback action, int mode) {
+        this.mode = mode;
+        this.action = action;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (mode) {
+            case 0:
+                this.action.invoke();
+                break;
+            case 1:
+                this.action.invoke();
+                break;
+            case 2:
+                this.action.invoke();
+                break;
+            default:
+                this.action.invoke();
+                break;
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,116 @@
+package cn.valretra.sckit.dialog
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import cn.valretra.sckit.bean.UpdateConfig
+import database.AppDatabase
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import app.locale.StringResources
+import report.ErrorReportDialog
+import viewmodel.ViewModels
+import java.io.File
+
+fun showTitledDialog(title: String, subtitle: String?, msg: String?, callback: @Composable () -> Unit) {
+    DialogLauncher.show(title, false, {}, false) {
+        ComposableLambdaHolder(msg, subtitle, callback)
+    }
+}
+
+fun showRequestErrorDialog(
+    throwable: Throwable,
+    title: String = StringResources.current().errorTitle(),
+    needForce: Boolean = true
+) {
+    // The dialog has to be shown from the main thread
+    GlobalScope.launch(Dispatchers.Main) {
+        requestErrorDialogBlock(throwable, title, needForce)
+    }
+}
+
+fun showKeySelectDialog(taskKey: String, onSelected: (Int) -> Unit) {
+    // These states are built anew on each call, so every opening starts from the stored key with
+    // both toggles on.
+    val selectedKey = mutableStateOf(
+        AppDatabase.keyDao().findById(ViewModels.settings.getInt(0, "selectedKeyId"))
+    )
+    val showSystemKeys = mutableStateOf(true)
+    val showIcons = mutableStateOf(true)
+    DialogLauncher.show(StringResources.current().selectKeyTitle(), false, {}, false) {
+        KeystoreDialogContent(
+            selectedKey,
+            showSystemKeys,
+            showIcons,
+            taskKey,
+            onSelected
+        )
+    }
+}
+
+fun showUpdateDialog(config: UpdateConfig) {
+    // Both directories are created before the dialog is shown; existing ones are left as they are.
+    val rootDir = File(ErrorReportDialog.storagePath(), "ScKit").also {
+        if (!it.exists()) {
+            it.mkdirs()
+        }
+    }
+    val file = File(rootDir, "update").also {
+        if (!it.exists()) {
+            it.mkdirs()
+        }
+    }
+    val versionName = config.versionName
+    // For versionName "1.2" the file is <storage>/ScKit/update/ScKit_1.2.apk, so one version
+    // always maps to one file.
+    val filename = "ScKit_$versionName.apk"
+    val apkFile = File(file, filename)
+
+    DialogLauncher.show(StringResources.current().updateTitle(), false, {}, false) {
+        UpdateAppDialogContent(config, apkFile)
+    }
+}
+
+fun showConfirmDialog(
+    message: String,
+    onCancel: (dismiss: () -> Unit) -> Unit,
+    nextStage: (dismiss: () -> Unit) -> Unit
+) {
+    // Confirm dialogs always pass canCancel as true, so the launcher's dismiss path also runs
+    // onCancel.
+    showYesNoDialog(
+        message,
+        StringResources.current().cancel(),
+        StringResources.current().confirm(),
+        onCancel,
+        nextStage,
+        true
+    )
+}
+
+fun showSettingsDialog(param: UploadingStepModel) {
+    DialogLauncher.show(StringResources.current().uploadTitle(), false, {}, false) {
+        UploadingDialogEffect(param)
+    }
+}
+
+fun showYesNoDialog(
+    message: String,
+    noText: String,
+    yesText: String,
+    onCancel: (dismiss: () -> Unit) -> Unit,
+    nextStage: (dismiss: () -> Unit) -> Unit,
+    canCancel: Boolean
+) {
+    // When canCancel is false this lambda ignores the dismiss it receives, so onCancel is reached
+    // only through YesCancelDialogContent.
+    DialogLauncher.show(null, false, { dismiss -> if (canCancel) onCancel(dismiss) }, false) {
+        YesCancelDialogContent(
+            message,
+            onCancel,
+            nextStage,
+            noText,
+            yesText
+        )
+    }
+}

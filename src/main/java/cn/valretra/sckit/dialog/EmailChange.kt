@@ -1,0 +1,16 @@
+package cn.valretra.sckit.dialog
+
+import androidx.compose.runtime.MutableState
+
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.internal.Lambda
+import kotlin.jvm.internal.Ref
+
+internal class EmailChange(private val email: Ref.ObjectRef<MutableState<String>>) : Lambda<Unit>(1), Function1<String, Unit> {
+    /**
+     * Each edit overwrites the shared value, so all readers of email.element see it.
+     */
+    override fun invoke(it: String) {
+        this.email.element.value = it
+    }
+}

@@ -1,0 +1,56 @@
+package cn.valretra.sckit.dialog;
+
+import android.content.Intent;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
+import android.os.Build;
+
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.core.content.FileProvider;
+
+import java.io.File;
+
+import app.activity.CommonUtils;
+import app.locale.StringResources;
+
+public abstract class FileShare {
+    public static File sharedFile;
+
+    /**
+     * Shows a dialog titled from StringResources whose body is PackApkFinishedContent for the
+     * given file.
+     */
+    public static final void showFileDialog(File file) {
+        DialogLauncher.show(StringResources.current().getFileDialogTitle(), false, new DialogActionHandler2(1), false, ComposableLambdaKt.composableLambdaInstance(-1244956506, true, new PackApkFinishedContent(file)), 38);
+    }
+
+    public static final void shareFile(File file) {
+        String mimeType;
+        Intent intent = new Intent("android.intent.action.SEND");
+        if (Build.VERSION.SDK_INT >= 24) {
+            intent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(CommonUtils.getCurrentActivity(), "cn.valretra.sckit.android.fileProvider", file));
+        } else {
+            intent.putExtra("android.intent.extra.STREAM", Uri.fromFile(file));
+        }
+        intent.setFlags(268435456);
+        intent.addFlags(1);
+        String absolutePath = file.getAbsolutePath();
+        // The MIME type comes from the file's media metadata; any RuntimeException while reading
+        // it falls back to text/plain.
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+        if (absolutePath != null) {
+            try {
+                retriever.setDataSource(absolutePath);
+                mimeType = retriever.extractMetadata(12);
+            } catch (RuntimeException unused) {
+                mimeType = "text/plain";
+            }
+        } else {
+            mimeType = "text/plain";
+        }
+        intent.setType(mimeType);
+        // The current activity serves both for building the provider URI and for starting the
+        // chooser.
+        CommonUtils.getCurrentActivity().startActivity(Intent.createChooser(intent, StringResources.current().getShareTitle()));
+    }
+}

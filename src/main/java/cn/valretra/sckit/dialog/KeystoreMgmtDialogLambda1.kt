@@ -1,0 +1,38 @@
+package cn.valretra.sckit.dialog
+
+import androidx.compose.foundation.layout.u2bbu5d9_2
+
+internal object KeystoreMgmtDialogLambda1 : u2beu1d4e.u1d4e {
+    override fun invoke(o: Any?, o1: Any?): Any? {
+        invoke(o as androidx.compose.runtime.u2d1_2?, (o1 as Number).toInt())
+        return kotlin.u1427_2.ʾ
+    }
+
+    fun invoke(
+        `$composer`: androidx.compose.runtime.u2d1_2?,
+        `$changed`: Int
+    ) {
+        // Skip when nothing changed and the composer allows skipping
+        if ((`$changed` and 0xB) == 0x2) {
+            val skippingComposer = `$composer` as androidx.compose.runtime.u1d54_2
+            if (skippingComposer.ʾʾ()) {
+                skippingComposer.ʻʿ()
+                return
+            }
+        }
+        // Same icon call as FunctionSelectorDialogLambda2 but without the 5f wrapper, so it fills
+        // the full 30f by 30f. The asset path must match an existing file.
+        androidx.compose.foundation.u2cb_2.ʿ(
+            u2bfu2c6.u5d9.ʼʿ(`$composer`, "icon/ic_add.png"),
+            null,
+            u2bbu5d9_2.ᵔ(androidx.compose.ui.u5d9.ﹶ, 30f, 30f),
+            null,
+            null,
+            0f,
+            null,
+            `$composer`,
+            440,
+            120
+        )
+    }
+}

@@ -1,0 +1,65 @@
+package cn.valretra.sckit.dialog
+
+import app.activity.CommonUtils
+import androidx.compose.material3.Text
+import cn.valretra.sckit.bean.UserBean
+import com.alibaba.fastjson.JSON
+import com.alibaba.fastjson.JSONObject
+import app.loading.DialogState
+import app.locale.StringResources
+import settings.SettingsHolder
+import state.UserStateHolder
+
+/**
+ * mode 0 is handled as a successful login. Any other mode dismisses the dialog and reports a wrong
+ * username or password, showing the account.
+ */
+internal class LoginCallback(val callback: DialogState, private val account: String, private val mode: Int) : (JSONObject) -> Unit {
+    override fun invoke(jsonObject: JSONObject) {
+        when (mode) {
+            0 -> {
+                SettingsHolder.store().putValue("loginType", 1)
+
+                val data = jsonObject.getJSONObject("data")
+                val userInfo: UserBean =
+                    JSON.parseObject<UserBean>(data.getString("userinfo"), UserBean::class.java)
+                val token = data.getString("token")
+                val settings = SettingsHolder.store()
+                // A failure to serialise the user is only printed, so the token and the other
+                // values are still stored.
+                try {
+                    settings.putValue("UserJson", JSON.toJSONString(userInfo))
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+
+                SettingsHolder.store().putValue("token", token)
+                SettingsHolder.store()
+                    .putValue("vipExpirationTime", data.getString("vipExpirationTime"))
+                SettingsHolder.store().putValue("isLogined", true)
+                SettingsHolder.store().putValue("uid", userInfo.uid)
+                SettingsHolder.store().putValue("Account", this.account)
+                // This check runs after the writes above. If the token is empty, those values stay
+                // stored and the exception is thrown before the user state is set.
+                if (SettingsHolder.store().getString("token").isEmpty()) {
+                    kotlin.reflect.full.a_2.u()
+                    throw NullPointerException("token is empty")
+                }
+                UserStateHolder.user.value = userInfo
+                UserStateHolder.isLoggedIn.value = true
+                val message = StringResources.getInstance().loginSuccess()
+                CommonUtils.getCurrentActivity().runOnUiThread(androidx.compose.material.ripple.a_2(message, 5))
+
+                // The dialog is dismissed only after the success message is posted to the UI
+                // thread.
+                callback.dismiss()
+            }
+            else -> {
+                callback.dismiss()
+                showDialog(StringResources.getInstance().wrong_username_or_password(), false, {}, false) {
+                    Text(text = account)
+                }
+            }
+        }
+    }
+}

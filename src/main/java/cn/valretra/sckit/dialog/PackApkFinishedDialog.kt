@@ -1,0 +1,229 @@
+package cn.valretra.sckit.dialog
+
+import android.content.Intent
+import android.media.MediaMetadataRetriever
+import android.net.Uri
+import android.os.Build
+import androidx.appcompat.app.AlertDialog
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.width
+import androidx.compose.material.Button
+import androidx.compose.material.Text
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.core.content.FileProvider
+import java.io.File
+import core.app.util.tools.ApkUtils
+import core.app.util.tools.ToastHelper
+import core.app.util.ProviderConfig
+import core.app.ui.widget.dialog.LoadingDialog
+import core.app.ui.activity.ActivityProvider
+import core.app.ui.strings.AppStrings
+import launcher.result.helper.impl.ActivityLauncher
+import permission.request.impl.PermissionRequester
+
+/**
+ * Set only when an installed package's version differs from the APK. onUninstallResult reads it,
+ * so it must be assigned before the uninstall flow can return.
+ */
+lateinit var preInstall: File
+
+/**
+ * 显示打包 APK 完成对话框
+ *
+ * @param outFile 打包结果 APK 文件
+ */
+@ExperimentalComposeUiApi
+fun PackApkFinishedDialog(outFile: File) {
+    val rs = AppStrings.get()
+    ValretraDialog(
+        rs.packApkFinishedTitle(),
+        onDismiss = { dismiss() },
+        darkMode = false
+    ) {
+        Column(
+            modifier = Modifier.width(300.dp).height(200.dp),
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.Start
+        ) {
+            Spacer(modifier = Modifier.fillMaxWidth().height(10.dp))
+            // The message line and the absolute path are joined with the platform line separator,
+            // so the path sits on its own line.
+            Text(text = AppStrings.get().packApkMessage() + System.getProperty("line.separator") + outFile.absolutePath, fontSize = 14.sp)
+            Spacer(modifier = Modifier.fillMaxWidth().height(10.dp))
+        }
+        Row(
+            modifier = Modifier.align(Alignment.BottomEnd),
+            horizontalArrangement = Arrangement.Start,
+            verticalAlignment = Alignment.Top
+        ) {
+            Button(
+                onClick = {
+                    try { shareApkFile(outFile) } catch (e: Throwable) { e.printStackTrace() }
+                },
+                modifier = Modifier,
+                content = { Text(text = AppStrings.get().share()) }
+            )
+            Spacer(Modifier.width(10.dp))
+            Button(
+                onClick = {
+                    try { installPackageAsync(outFile) } catch (e: Throwable) { e.printStackTrace() }
+                },
+                modifier = Modifier,
+                content = { Text(text = AppStrings.get().install()) }
+            )
+        }
+    }
+}
+
+/**
+ * 卸载包名
+ *
+ * @param pkg 包名
+ */
+fun uninstallPackage(pkg: String) {
+    requestUninstall(pkg)
+}
+
+/**
+ * 显示卸载对话框
+ *
+ * @param pkg 包名
+ */
+fun showUninstallDialog(pkg: String) {
+    showUninstallDialogOnUiThread(pkg)
+}
+
+/**
+ * 获取文件的 MIME 类型
+ */
+fun getMimeType(filePath: String?): String? {
+    // Stays "text/plain" when the path is null or the retriever throws. extractMetadata can still
+    // replace it with null.
+    var type: String? = "text/plain"
+    val retriever = MediaMetadataRetriever()
+    if (filePath != null) {
+        try {
+            retriever.setDataSource(filePath)
+            type = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_MIMETYPE)
+        } catch (_: RuntimeException) {
+        }
+    }
+    return type
+}
+
+/**
+ * 异步安装 APK 文件
+ */
+fun installPackageAsync(apkFile: File) {
+    val t = object : Thread() {
+        override fun run() {
+            // The dialog opens on the worker thread and is dismissed after the try/catch. Any
+            // Exception still reaches the dismiss call.
+            val loadingDialog = LoadingDialog.show(true)
+            try {
+                val pkg = ApkUtils.getPackageName(ActivityProvider.get(), apkFile.absolutePath)
+                if (ApkUtils.isInstalled(ActivityProvider.get(), pkg)) {
+                    // Any version mismatch, higher or lower, asks to uninstall first. When
+                    // versions match, or the package is absent, the APK file is deleted.
+                    if (ApkUtils.getApkVersion(ActivityProvider.get(), apkFile.absolutePath) != ApkUtils.getInstalledVersion(ActivityProvider.get(), pkg)) {
+                        preInstall = apkFile
+                        showUninstallDialog(pkg)
+                    } else {
+                        ApkUtils.deleteFile(ActivityProvider.get(), apkFile.absolutePath)
+                    }
+                } else {
+                    ApkUtils.deleteFile(ActivityProvider.get(), apkFile.absolutePath)
+                }
+            } catch (e: Exception) {
+                ToastHelper(ActivityProvider.get(), e.toString())
+            }
+            loadingDialog.dismiss()
+        }
+    }
+    t.start()
+}
+
+/**
+ * 分享 APK 文件
+ */
+fun shareApkFile(file: File) {
+    val shareIntent = Intent(Intent.ACTION_SEND)
+    if (Build.VERSION.SDK_INT >= 24) {
+        shareIntent.putExtra(
+            Intent.EXTRA_STREAM,
+            FileProvider.getUriForFile(
+                ActivityProvider.get(),
+                ProviderConfig.authority(),
+                file
+            )
+        )
+    } else {
+        shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file))
+    }
+    // Assigning flags replaces any earlier ones, so it must come before addFlags. Otherwise the
+    // read grant is lost.
+    shareIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+    shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+    shareIntent.type = getMimeType(file.absolutePath)
+    ActivityProvider.get().startActivity(Intent.createChooser(shareIntent, AppStrings.get().shareChooserTitle()))
+}
+
+/**
+ * 请求卸载
+ */
+fun requestUninstall(pkg: String) {
+    val packageURI = Uri.parse("package:$pkg")
+    val uninstallIntent = Intent(Intent.ACTION_DELETE, packageURI)
+    val launcher = ActivityLauncher(ActivityProvider.get())
+    launcher.startActivityForResult(uninstallIntent) { resultCode, data ->
+        onUninstallResult(resultCode, data)
+    }
+}
+
+fun onUninstallResult(resultCode: Int, data: Intent?) {
+    // resultCode is ignored. The APK is deleted only if the package is really gone, so a cancelled
+    // uninstall keeps the file.
+    if (!ApkUtils.isInstalled(ActivityProvider.get(), ApkUtils.getPackageName(ActivityProvider.get(), preInstall.absolutePath))) {
+        ApkUtils.deleteFile(ActivityProvider.get(), preInstall.absolutePath)
+    }
+}
+
+/**
+ * 在 UI 线程显示卸载对话框
+ */
+fun showUninstallDialogOnUiThread(pkg: String) {
+    ActivityProvider.get().runOnUiThread {
+        showUninstallConfirmDialog(pkg)
+    }
+}
+
+fun showUninstallConfirmDialog(pkg: String) {
+    val dialog = AlertDialog.Builder(ActivityProvider.get())
+        .setTitle(AppStrings.get().uninstallTitle())
+        .setMessage(AppStrings.get().uninstallMessage())
+        .setCancelable(false)
+        .setPositiveButton(AppStrings.get().confirm(), null)
+        .setNeutralButton(AppStrings.get().cancel(), null)
+        .create()
+    dialog.show()
+    // getButton returns null before show(). The listener replaces the null one, so the uninstall
+    // starts only after the permission callback.
+    dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener {
+        dialog.dismiss()
+        val requester = PermissionRequester(ActivityProvider.get())
+            .permission("android.permission.REQUEST_DELETE_PACKAGES")
+        requester.request { uninstallPackage(pkg) }
+    }
+    dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setOnClickListener {
+        dialog.dismiss()
+    }
+}

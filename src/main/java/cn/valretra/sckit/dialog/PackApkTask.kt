@@ -1,0 +1,143 @@
+package cn.valretra.sckit.dialog
+
+import android.content.Context
+import android.content.pm.PackageManager
+import cn.valretra.sckit.helper.DialogUtils
+import app.activity.CommonUtils
+import app.compat.CompatHelper
+import files.FileUtil
+import kotlin.reflect.full.a_2
+import app.loading.DialogState
+import app.loading.DialogStyle
+import java.io.File
+import java.util.ArrayList
+
+/**
+ * taskType picks the job and the payload type: 0 takes a File to install, 1 an ArrayList of names
+ * to keep under files/task, and anything else a () -> Unit. A mismatched payload throws
+ * ClassCastException.
+ */
+class PackApkTask(private val payload: Any, private val taskType: Int) : Thread() {
+    override fun run() {
+        when (taskType) {
+            0 -> {
+                // This cast sits outside the try, so a wrong payload ends the thread without an
+                // error dialog.
+                val file = payload as File
+                val currentActivity = CommonUtils.getCurrentActivity()
+                val loadingDialog =
+                    DialogState(currentActivity, DialogStyle.progressContent)
+                loadingDialog.setVisible(true)
+                currentActivity.enqueue(loadingDialog)
+                try {
+                    val context: Context = CommonUtils.getCurrentActivity()
+                    val sourceDir = file.absolutePath
+                    val additionalPermissionList = context.packageManager
+                    val packageArchiveInfo =
+                        additionalPermissionList.getPackageArchiveInfo(sourceDir, 1)
+                    // Stays null when the archive cannot be parsed.
+                    var packageName: String? = null
+                    if (packageArchiveInfo != null) {
+                        val applicationInfo = packageArchiveInfo.applicationInfo
+                        applicationInfo.sourceDir = sourceDir
+                        applicationInfo.publicSourceDir = sourceDir
+                        try {
+                            packageName = applicationInfo.packageName.toString()
+                        } catch (err: OutOfMemoryError) {
+                            packageName = null
+                        }
+                    }
+                    val packageManager: PackageManager =
+                        CommonUtils.getCurrentActivity().packageManager
+                    // Counts as installed unless the lookup throws NameNotFoundException.
+                    var isInstalled = true
+                    try {
+                        packageManager.getPackageInfo(packageName, 8192)
+                    } catch (e: PackageManager.NameNotFoundException) {
+                        isInstalled = false
+                    }
+                    if (isInstalled) {
+                        var newPackageInfo: String?
+                        newPackageInfo = try {
+                            CommonUtils.getCurrentActivity().packageManager.getPackageArchiveInfo(
+                                file.absolutePath, PackageManager.GET_SIGNATURES
+                            )
+                                .signatures[0].toCharsString()
+                        } catch (e: Exception) {
+                            e.printStackTrace()
+                            null
+                        }
+                        var oldPackageInfo: String?
+                        oldPackageInfo = try {
+                            CommonUtils.getCurrentActivity().packageManager.getPackageInfo(
+                                packageName, PackageManager.GET_SIGNATURES
+                            ).signatures[0].toCharsString()
+                        } catch (e: Exception) {
+                            e.printStackTrace()
+                            null
+                        }
+                        // Signatures differ: ask before replacing the installed app
+                        if (newPackageInfo != oldPackageInfo) {
+                            // Stored so the confirmation callback can read the file later. The
+                            // dialog itself is run on the UI thread.
+                            FileShare.preInstall = file
+                            CommonUtils.getCurrentActivity()
+                                .runOnUiThread(ConfirmDialogTask(packageName!!))
+                        } else {
+                            a_2.n(CommonUtils.getCurrentActivity(), file.absolutePath)
+                        }
+                    } else {
+                        a_2.n(CommonUtils.getCurrentActivity(), file.absolutePath)
+                    }
+                } catch (e: Exception) {
+                    DialogUtils.showConfirmDialog(
+                        CommonUtils.getCurrentActivity(),
+                        null,
+                        e.toString(),
+                        null
+                    )
+                }
+                // Reached after success and after a caught exception, so the loading dialog closes
+                // on both paths.
+                loadingDialog.dismiss()
+            }
+            1 -> {
+                super.run()
+                try {
+                    val filesDir = CompatHelper.getAppContext().filesDir
+                    if (!filesDir.exists()) {
+                        filesDir.mkdirs()
+                    }
+                    val taskDir = File(filesDir, "task")
+                    if (!taskDir.exists()) {
+                        taskDir.mkdirs()
+                    }
+                    // Remove task entries that are not in the given list
+                    for (file in taskDir.listFiles() ?: emptyArray<File>()) {
+                        val name = file.name
+                        val taskList = payload as ArrayList<*>
+                        // contains uses equals, so the list must hold the names as Strings for
+                        // entries to be kept.
+                        if (!taskList.contains(name)) {
+                            try {
+                                // Contents go first, since File.delete fails on a non-empty
+                                // directory. A failure here skips only this entry.
+                                FileUtil.deleteContents(file)
+                                file.delete()
+                            } catch (e: Exception) {
+                                e.printStackTrace()
+                            }
+                        }
+                    }
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            }
+            else -> {
+                val action = payload as () -> Unit
+                action.invoke()
+            }
+        }
+    }
+
+}

@@ -1,0 +1,71 @@
+package cn.valretra.sckit.dialog
+
+import androidx.compose.ui.ExperimentalComposeUiApi
+import com.alibaba.fastjson.JSON
+import com.alibaba.fastjson.JSONObject
+import core.app.http.Http
+import core.app.http.ResponseCallback
+import core.app.http.HttpRequest
+import core.app.ui.config.ApiConfig
+import core.app.ui.request.PostRequest
+import core.app.ui.widget.dialog.DialogScope
+import core.app.ui.widget.dialog.LoadingDialog
+import core.app.ui.strings.AppStrings
+
+/**
+ * 显示 VIP 开通/激活对话框。
+ */
+@ExperimentalComposeUiApi
+fun PayForVipDialog() {
+    val rs = AppStrings.get()
+    ValretraDialog(
+        rs.payForVipTitle(),
+        onDismiss = { dismiss() },
+        darkMode = false
+    ) {
+        payForVipContent()
+    }
+}
+
+/**
+ * 使用激活码激活 VIP，成功后关闭对话框。
+ */
+fun DialogScope.activateVip(code: String) {
+    requestActivation(this, code)
+}
+
+private fun requestActivation(dialog: DialogScope, code: String) {
+    val loading = LoadingDialog.show(true)
+    val request: HttpRequest = PostRequest()
+    // baseUrl() is expected to end with "/", since the path is appended directly.
+    request.setUrl("${ApiConfig.baseUrl()}api/activation/code/activate")
+    request.addParam("code", code)
+    Http.client.execute(request, object : ResponseCallback {
+        override fun onFinish() {
+            // Runs on both success and error, so the loading dialog always closes.
+            loading.dismiss()
+        }
+
+        override fun onSuccess(result: String) {
+            try {
+                val jsonObject: JSONObject = JSON.parseObject(result)
+                // getIntValue gives 0 when "result" is missing, so only an explicit 1 closes the
+                // dialog. Any other value shows the server's "msg".
+                if (jsonObject.getIntValue("result") == 1) {
+                    dialog.dismiss()
+                } else {
+                    LoadingDialog.showToast(jsonObject.getString("msg"))
+                }
+            } catch (e: Exception) {
+                // A non-JSON or non-object body lands here and shows the generic activation
+                // failure message.
+                e.printStackTrace()
+                LoadingDialog.showToast(AppStrings.get().activationFailed())
+            }
+        }
+
+        override fun onError(throwable: Throwable) {
+            LoadingDialog.showToast(AppStrings.get().networkError())
+        }
+    })
+}

@@ -1,0 +1,7 @@
+package cn.valretra.sckit.dialog;
+
+/**
+ * Has no members; instances carry no state or behavior.
+ */
+public final class PlaceholderDialogs {
+}

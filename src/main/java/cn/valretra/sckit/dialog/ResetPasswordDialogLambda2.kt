@@ -1,0 +1,11 @@
+package cn.valretra.sckit.dialog
+
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+
+/**
+ * Takes no receiver, so it fits slots typed as plain composables.
+ */
+internal val ResetPasswordDialogLambda2: @Composable () -> Unit = {
+    Text(Strings.instance().password)
+}

@@ -1,0 +1,110 @@
+package cn.valretra.sckit.dialog
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.width
+import androidx.compose.material3.Button
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import app.loading.DialogState
+import app.locale.StringResources
+import java.io.File
+
+/**
+ * All field state is owned by the caller and passed in, so it outlives recomposition of this
+ * content.
+ */
+class SignApkContent(
+    private val keystoreState: MutableState<String>,
+    private val passwordState: MutableState<String>,
+    private val aliasState: MutableState<String>,
+    private val aliasPasswordState: MutableState<String>,
+    private val showPathState: MutableState<Boolean>,
+    private val apkFile: File,
+    private val outputFile: File
+) : @Composable (BoxScope, DialogState) -> Unit {
+    @Composable
+    override fun invoke(boxScope: BoxScope, dialogState: DialogState) {
+
+        Column(
+            modifier = Modifier.width(300.dp),
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.Start
+        ) {
+            Spacer(modifier = Modifier.fillMaxWidth().height(10.dp))
+            DialogComposables.keystoreSelectorView(
+                keystoreState,
+                passwordState,
+                aliasState,
+                aliasPasswordState
+            )
+            Spacer(modifier = Modifier.fillMaxWidth().height(10.dp))
+            // The same showPathState is also handed to the confirm action.
+            if (showPathState.value) {
+                Row(
+                    modifier = Modifier.fillMaxWidth(),
+                    horizontalArrangement = Arrangement.Start,
+                    verticalAlignment = Alignment.Top
+                ) {
+                    Text("${StringResources.current().filePathLabel()}: ${apkFile.absolutePath}", fontSize = 14.sp)
+                }
+            }
+            // This reserves blank space under the fields, because the button row is drawn over the
+            // box rather than inside this column.
+            Spacer(modifier = Modifier.fillMaxWidth().height(100.dp))
+        }
+        // This row sits outside the Column and is pinned to the box's bottom-end corner.
+        // Modifier.align exists only inside BoxScope, so the received boxScope is applied
+        // explicitly.
+        Row(
+            modifier = with(boxScope) { Modifier.align(Alignment.BottomEnd) },
+            horizontalArrangement = Arrangement.Start,
+            verticalAlignment = Alignment.Top
+        ) {
+            Button(
+                content = ProgressDialogComposables.dismissButtonContent,
+                onClick = remember(dialogState) {
+                    ClickListenerFactory(
+                        dialogState,
+                        10
+                    )
+                }
+            )
+            Spacer(modifier = Modifier.width(10.dp))
+            Button(
+                content = ProgressDialogComposables.confirmButtonContent,
+                onClick = remember(
+                    keystoreState,
+                    outputFile,
+                    apkFile,
+                    passwordState,
+                    aliasState,
+                    aliasPasswordState,
+                    showPathState
+                ) {
+                    KeystoreImportAction(
+                        keystoreState,
+                        passwordState,
+                        aliasState,
+                        aliasPasswordState,
+                        showPathState,
+                        outputFile,
+                        apkFile
+                    )
+                }
+            )
+        }
+
+    }
+}

@@ -1,0 +1,47 @@
+package cn.valretra.sckit.dialog
+
+import android.Manifest
+import android.content.Intent
+import android.net.Uri
+import cn.valretra.sckit.activity.AppStorage
+import cn.valretra.sckit.bean.UpdateConfig
+import cn.valretra.sckit.helper.PermissionUtil
+import app.activity.CommonUtils
+
+class UpdateAction(
+    private val updateConfig: UpdateConfig,
+    private val actionType: Int,
+) : () -> Unit {
+    /**
+     * An actionType of 0 opens the download URL in an external viewer; any other value requests
+     * storage access instead.
+     */
+    override fun invoke() {
+        when (actionType) {
+            0 -> {
+                val downloadUrl = updateConfig.downloadUrl;
+                // A null URL becomes an empty string rather than failing at Uri.parse.
+                var url = downloadUrl ?: "";
+                try {
+                    val intent = Intent()
+                    intent.action = Intent.ACTION_VIEW
+                    val content_url = Uri.parse(url)
+                    intent.data = content_url
+                    CommonUtils.getCurrentActivity().startActivity(intent)
+                } catch (ex: Exception) {
+                    ex.printStackTrace()
+                }
+            }
+
+            else -> {
+                PermissionUtil.requestPermissions(
+                    arrayOf(
+                        Manifest.permission.READ_EXTERNAL_STORAGE,
+                        Manifest.permission.WRITE_EXTERNAL_STORAGE
+                    ), AppStorage(updateConfig, 3)
+                )
+            }
+        }
+    }
+
+}

@@ -1,0 +1,162 @@
+package cn.valretra.sckit.dialog
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.LinearProgressIndicator
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableFloatStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import cn.valretra.sckit.bean.UpdateConfig
+import cn.valretra.sckit.view.clickableCard
+import loading.DialogLoadingState
+import theme.AppColors
+import java.io.File
+
+/**
+ * Holds one update's config and target file; the composable below downloads into apkFile and
+ * offers the install step.
+ */
+class UpdateAppDialogContent(
+    private val updateConfig: UpdateConfig,
+    private val apkFile: File,
+) {
+
+    @Composable
+    fun BoxScope.Content(
+        dialogLoadingState: DialogLoadingState
+    ) {
+        val coroutineScope = rememberCoroutineScope()
+
+        // Download fraction in 0..1, written by UpdateAppDialogActions and read back here for the
+        // bar and the percentage.
+        val _downloadProgress = remember {
+            mutableFloatStateOf(0f)
+        }
+
+        // An empty string means no error, which hides the red message below.
+        val errorMsg = remember {
+            mutableStateOf("")
+        }
+
+        val _downloadState = remember {
+            mutableStateOf(UpdateState.DOWNLOADING)
+        }
+
+        // Reading through the delegate makes the button's label, colour and enabled flag recompose
+        // whenever the actions object changes the state.
+        val downloadState by _downloadState
+
+        // 使用 remember 缓存 installApkAction，避免重复创建
+        val installApkAction = remember {
+            // Receives the same state holders the UI reads, so its writes drive this screen
+            // directly.
+            UpdateAppDialogActions(
+                _downloadState,
+                coroutineScope,
+                updateConfig,
+                apkFile,
+                _downloadProgress,
+                errorMsg
+            )
+        }
+        val downloadProgress by _downloadProgress
+        // The Unit key starts the download once, when the dialog enters composition, not on every
+        // recomposition.
+        LaunchedEffect(Unit) {
+            installApkAction()
+        }
+        Column(
+            modifier = Modifier
+                .width(400.dp),
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.Start
+        ) {
+            Spacer(modifier = Modifier.height(30.dp))
+
+            LinearProgressIndicator(
+                progress = downloadProgress,
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .align(Alignment.CenterHorizontally)
+                    .padding(horizontal = 10.dp),
+                color = AppColors.progressColor
+            )
+            // toInt truncates, so 0.456 shows as "45%" and 100% appears only when the fraction
+            // reaches 1.
+            Text(
+                text = "${(downloadProgress * 100).toInt()}%",
+                modifier = Modifier
+                    .padding(start = 10.dp, top = 10.dp, end = 10.dp),
+                color = Color.Gray,
+                fontSize = 14.sp
+            )
+            if (errorMsg.value.isNotEmpty()) {
+                Spacer(modifier = Modifier.height(20.dp))
+                Text(
+                    text = errorMsg.value,
+                    modifier = Modifier
+                        .padding(start = 10.dp, end = 10.dp),
+                    color = Color.Red,
+                    fontSize = 14.sp
+                )
+            }
+            Spacer(modifier = Modifier.height(20.dp))
+            Box(
+                modifier = Modifier.fillMaxWidth(),
+                contentAlignment = Alignment.TopStart,
+            ) {
+                Row(
+                    modifier = Modifier.align(Alignment.BottomEnd),
+                    horizontalArrangement = Arrangement.Start,
+                    verticalAlignment = Alignment.Top
+                ) {
+                    Spacer(modifier = Modifier.width(10.dp))
+                    // The button stays disabled for the whole download, so install cannot start on
+                    // a partial file.
+                    val enabled =
+                        downloadState != UpdateState.DOWNLOADING
+                    // 使用 remember 缓存点击回调，只在 apkFile 变化时重新创建
+                    val onClick = remember(apkFile) {
+                        InstallApkOnClickListener(_downloadState, errorMsg, installApkAction, apkFile)
+                    }
+                    clickableCard(
+                        shape = RoundedCornerShape(3.dp),
+                        onClick = onClick,
+                        enabled = enabled
+                    ) {
+                        // Text and colour resources come from the current UpdateState, so each
+                        // state carries its own label.
+                        Text(
+                            text = stringResource(downloadState.stringResId),
+                            color = colorResource(downloadState.colorResId),
+                            modifier = Modifier.padding(horizontal = 8.dp, vertical = 4.dp),
+                        )
+                    }
+                }
+            }
+        }
+
+    }
+
+}

@@ -1,0 +1,95 @@
+package cn.valretra.sckit.dialog;
+
+import cn.valretra.sckit.activity.AppStorage;
+import cn.valretra.sckit.bean.TaskStatus;
+import cn.valretra.sckit.bean.TaskStep;
+import cn.valretra.sckit.bean.TaskStepStatus;
+import cn.valretra.sckit.task.upload.TaskUploader;
+
+import java.io.File;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+/**
+ * Step whose work depends on stepIndex: 0 uploads the minimized APK into backup.apk, and any other
+ * value uploads the task configuration file.
+ */
+public final class UploadStep2 extends UploadStep {
+    public final int stepIndex;
+    public final UploadingStepModel task;
+
+    public UploadStep2(UploadingStepModel uploadingStepModel, int stepIndex) {
+        // Only stepIndex 1 gets the configuration title; every other value, 0 included, is titled
+        // "Uploading APK".
+        super(uploadingStepModel, stepIndex == 1 ? "Uploading Configuration" : "Uploading APK");
+        this.stepIndex = stepIndex;
+        this.task = uploadingStepModel;
+    }
+
+    @Override
+    public final boolean isReady() {
+        switch (this.stepIndex) {
+            case 0: {
+                // The APK step cannot start while the task is still waiting for a file.
+                if (this.task.uploadTask.getStatus() == TaskStatus.WAITING_FILE) {
+                    return false;
+                }
+                UploadSettings.INSTANCE.getUnabridgedUpload();
+                return true;
+            }
+            default: {
+                UploadingStepModel uploadingStepModel = this.task;
+                // Unabridged uploads never wait here; otherwise the step is blocked while the task
+                // status or the selected step status still waits for the task config.
+                if (!uploadingStepModel.uploadTask.getUnabridgedUpload()
+                        && (uploadingStepModel.uploadTask.getStatus() == TaskStatus.WAITING_FOR_UPDATE_TASK_CONFIG
+                        || ((TaskStep) kotlin.collections.v_2.u0(uploadingStepModel.uploadTask.getSteps())).getStatus()
+                        == TaskStepStatus.WaitingFroTaskConfig)) {
+                    return false;
+                }
+                UploadSettings.INSTANCE.getUnabridgedUpload();
+                return true;
+            }
+        }
+    }
+
+    @Override
+    public final Object execute(Continuation<? super Unit> continuation) {
+        switch (this.stepIndex) {
+            case 0: {
+                UploadingStepModel uploadingStepModel = this.task;
+                TaskStep step = (TaskStep) kotlin.collections.v_2.u0(uploadingStepModel.uploadTask.getSteps());
+                String key = uploadingStepModel.uploadTask.getKey();
+                // Each task gets its own directory named by its key; mkdirs ensures the parent
+                // exists before the uploader touches files in it.
+                File workDir = new File(AppStorage.getWorkDir(), key);
+                workDir.mkdirs();
+                File backupApk = new File(workDir, "backup.apk");
+                File configFile = new File(workDir, "config.xdata");
+                File downloadZip = new File(workDir, "download.zip");
+                File uploadZip = new File(workDir, "upload.zip");
+                File outApkPart = new File(workDir, "outApkPart.zip");
+                // Two StepStatusSetter instances, with indexes 0 and 1, are handed to the uploader
+                // as separate callbacks.
+                TaskUploader.uploadMinimizedAPK(uploadingStepModel.uploadTask.getKey(), step.getFunction(), backupApk, new StepStatusSetter(this, 0), new StepStatusSetter(this, 1));
+                break;
+            }
+            default: {
+                UploadingStepModel uploadingStepModel = this.task;
+                String key = uploadingStepModel.uploadTask.getKey();
+                File workDir = new File(AppStorage.getWorkDir(), key);
+                workDir.mkdirs();
+                File backupApk = new File(workDir, "backup.apk");
+                File configFile = new File(workDir, "config.xdata");
+                File downloadZip = new File(workDir, "download.zip");
+                File uploadZip = new File(workDir, "upload.zip");
+                File outApkPart = new File(workDir, "outApkPart.zip");
+                TaskUploader.uploadTaskConfig(uploadingStepModel.uploadTask.getKey(), configFile, new androidx.compose.animation.core.j_2(14, uploadingStepModel, this), new DialogActionHandler(this, 4));
+                break;
+            }
+        }
+        // Always returns Unit; this method never suspends on the continuation it receives.
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,45 @@
+package cn.valretra.sckit.dialog
+
+import app.activity.CommonUtils
+import kotlin.sequences.m_2
+import app.locale.StringResources
+import report.ErrorReportDialog
+import java.io.PrintWriter
+import java.io.StringWriter
+
+class UploadingStepStart(private val model: UploadingStepModel, private val onFinished: (() -> Unit)?) {
+    suspend fun run() {
+        // The button stays visible for the whole run and is hidden only after onFinished.
+        model.showButton.value = true
+        try {
+            var index = 0
+            while (index < model.steps.size) {
+                val step = model.steps[index]
+                // The same index is checked again after run(), so a step needs Succeed or Failed
+                // to move on.
+                if (step.status.value == StepStatus.Waiting) {
+                    step.status.value = StepStatus.Processing
+                    step.run()
+                } else if (step.status.value == StepStatus.Succeed) {
+                    index++
+                } else if (step.status.value == StepStatus.Failed) {
+                    // Later steps stay Waiting once one fails.
+                    break
+                }
+            }
+        }catch (e: Throwable) {
+            val tips = StringResources.getInstance().getErrorTitle()
+            val stringWriter = StringWriter()
+            // Captures the stack trace as text for the error report dialog.
+            val printWriter = PrintWriter(stringWriter, true)
+            e.printStackTrace(printWriter)
+            printWriter.flush()
+            stringWriter.flush()
+            ErrorReportDialog.show(CommonUtils.getCurrentActivity(), tips, stringWriter.toString(), true, m_2(4))
+        }
+        // Runs after success, a failed step or a reported exception alike.
+        onFinished?.invoke()
+        model.showButton.value = false
+    }
+
+}

@@ -1,0 +1,94 @@
+package cn.valretra.sckit.event
+
+import cn.valretra.sckit.bean.AppVersion
+import cn.valretra.sckit.bean.UpdateConfig
+import cn.valretra.sckit.dialog.showUpdateDialog
+import com.alibaba.fastjson.JSON
+import java.io.File
+import lib.core.http.HttpCallback
+import lib.core.http.HttpUtils
+import lib.core.app.event.BaseEvent
+import lib.core.app.config.AppDirs
+import lib.core.app.config.ServerConfig
+import lib.core.app.net.HttpRequest
+import lib.core.app.ui.helper.DialogScope
+import lib.core.app.ui.helper.UiHelper
+import lib.core.app.settings.AppSettings
+import lib.core.app.lang.Strings
+
+class CheckUpdateEvent : BaseEvent() {
+
+
+    /**
+     * When showMessage is false the check runs silently, with no loading dialog and no toasts;
+     * only an available update is shown.
+     */
+    fun check(showMessage: Boolean) {
+        var loadingDialog: DialogScope? = null
+        if (showMessage) {
+            loadingDialog = UiHelper.showLoading().apply {
+                show()
+            }
+        }
+        val request = HttpRequest()
+        request.setUrl(ServerConfig.baseUrl() + "api/appVersion/latestVersion")
+        request.setShowLoading(false)
+        HttpUtils.post(request, object : HttpCallback {
+            override fun onSuccess(result: String) {
+                try {
+                    val jsonObject = JSON.parseObject(result)
+                    // A missing "result" reads as 0, so it takes the error branch.
+                    if (jsonObject.getIntValue("result") == 1) {
+                        val data = jsonObject.getJSONObject("data")
+                        val appVersion = JSON.parseObject(data.getString("latest"), AppVersion::class.java)
+                        val config = UpdateConfig()
+                        config.title = Strings.get().title
+                        config.content = appVersion.content
+                        config.versionCode = appVersion.versionCode
+                        config.versionName = appVersion.versionName
+                        config.isForceUpdate = appVersion.isForce
+                        config.downloadUrl = appVersion.apkUrl
+                        val apkFileName = "ScKit_" + appVersion.versionName + ".apk"
+                        // Any path separator in the server's version name makes name differ, so
+                        // the APK can only land directly in the download directory; the thrown
+                        // exception is caught below.
+                        require(File(apkFileName).name == apkFileName) { "Invalid version name" }
+                        config.saveFilePath =
+                            File(AppDirs.downloadDir(), apkFileName)
+                        config.isTip = showMessage
+                        // Only a strictly higher versionCode offers the update; an equal or lower
+                        // one counts as up to date.
+                        if (config.versionCode > AppSettings.currentVersionCode()) {
+                            showUpdateDialog(config) { dismiss() }
+                        } else if (config.isTip) {
+                            UiHelper.showToast(Strings.get().alreadyLatest)
+                        }
+                    } else {
+                        if (showMessage) {
+                            val errMsg = jsonObject.getString("msg")
+                            UiHelper.showToast(errMsg)
+                        }
+                    }
+                } catch (ex: Exception) {
+                    ex.printStackTrace()
+                    if (showMessage) {
+                        UiHelper.showToast(Strings.get().requestFailed)
+                    }
+                }
+            }
+
+            override fun onFailure(throwable: Throwable) {
+                if (showMessage) {
+                    UiHelper.showToast(Strings.get().networkError)
+                }
+            }
+
+            override fun onFinish() {
+                // onFinish runs after success or failure, so the dialog is always closed; it is
+                // null when showMessage was false.
+                loadingDialog?.dismiss()
+            }
+        })
+    }
+
+}

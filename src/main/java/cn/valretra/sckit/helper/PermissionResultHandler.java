@@ -1,0 +1,46 @@
+package cn.valretra.sckit.helper;
+
+import functions.ActionCallback2;
+
+public final class PermissionResultHandler {
+    public final int mode;
+    public final ActionCallback2 callback;
+
+    public PermissionResultHandler(ActionCallback2 actionCallback2, int mode) {
+        this.mode = mode;
+        this.callback = actionCallback2;
+    }
+
+    /**
+     * Mode 0 reports whether every result was granted; any other mode reports only the first
+     * result.
+     */
+    public final void onRequestPermissionsResult(String[] permissions, int[] grantResults) {
+        switch (this.mode) {
+            case 0: {
+                int length = grantResults.length;
+                boolean allGranted = false;
+                int index = 0;
+                while (true) {
+                    // Reaching the end without a denial means all were granted, so an empty
+                    // grantResults reports true.
+                    if (index >= length) {
+                        allGranted = true;
+                        break;
+                    }
+                    if (grantResults[index] != 0) {
+                        break;
+                    }
+                    index++;
+                }
+                Boolean granted = allGranted;
+                this.callback.invoke(granted);
+                return;
+            }
+            default: {
+                ((androidx.compose.runtime.snapshots.b_2) this.callback).invoke(grantResults[0] == 0);
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package cn.valretra.sckit.helper;
+
+import android.os.Environment;
+
+import callbacks.ResultCallback;
+import functions.ActionCallback2;
+
+public final class StorageAccessCallback implements ResultCallback {
+    public final ActionCallback2 callback;
+
+    public StorageAccessCallback(ActionCallback2 actionCallback2) {
+        this.callback = actionCallback2;
+    }
+
+    @Override
+    public final void onResult() {
+        // Environment.isExternalStorageManager exists only on API 30 and later, so this callback
+        // must only run there.
+        Boolean isStorageManager = Environment.isExternalStorageManager();
+        this.callback.invoke(isStorageManager);
+    }
+}

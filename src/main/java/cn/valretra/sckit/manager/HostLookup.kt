@@ -1,0 +1,9 @@
+package cn.valretra.sckit.manager
+
+import app.locale.StringResources
+import java.net.InetAddress
+
+internal suspend fun lookupHost(hostname: String): List<InetAddress> {
+    val address: List<String> = DnsManager.resolve(hostname, StringResources.getLanguage())
+    return address.map { InetAddress.getByName(it) }
+}

@@ -1,0 +1,91 @@
+package cn.valretra.sckit.manager
+
+import cn.valretra.sckit.MyApp
+import cn.valretra.sckit.bean.SavedClassesInfo
+import java.io.File
+import kotlin.text.trim
+import app.locale.StringResources
+import util.FilePathUtils
+
+object SavedClassesStore {
+
+    private val dao = DaoHolder.savedClassesDao
+
+    /**
+     * Returns the new id, or 0 after showing a message when the name is empty, longer than 50
+     * characters, or already used. The name is not trimmed, so "a" and "a " count as different
+     * names.
+     */
+    fun saveClassList(name: String, classnameList: List<String>): Int {
+        if (name.isEmpty()) {
+            FilePathUtils.showMessage(StringResources.current().emptyNameMessage())
+            return 0
+        }
+
+        if (name.length > 50) {
+            FilePathUtils.showMessage(StringResources.current().nameTooLongMessage())
+            return 0
+        }
+
+        val list = dao.queryBuilder().where().eq("name", name).query()
+        if (list.isNotEmpty()) {
+            FilePathUtils.showMessage(StringResources.current().nameExistsMessage())
+            return 0
+        }
+
+        val savedClasses = SavedClassesInfo().apply {
+            this.name = name
+            this.classCount = classnameList.size
+            remark = ""
+        }
+
+        dao.create(savedClasses)
+        val id = savedClasses.id
+        // The id is read back after create; a non-positive id throws before any file is written.
+        require(id > 0)
+
+        writeClassNames(id, classnameList)
+
+        return id
+    }
+
+    fun loadClassesInfo(id: Int): SavedClassesInfo? {
+        return dao.queryBuilder().where().eq("id", id).queryForFirst()
+    }
+
+    /**
+     * An id with no file gives an empty list; lines are trimmed and blank ones dropped.
+     */
+    fun loadClassNames(id: Int): List<String> {
+        val file = getSaveFile(id)
+        if (!file.exists()) return listOf()
+        return file.readLines().map { it.trim() }.filter { it.isNotEmpty() }
+    }
+
+    private fun getSaveFile(id: Int): File {
+        var baseDir = MyApp.getContext().filesDir
+        if (!baseDir.exists()) {
+            baseDir.mkdirs()
+        }
+
+        baseDir = File(baseDir, "saved_classes")
+        if (!baseDir.exists()) {
+            baseDir.mkdirs()
+        }
+
+        // For example, id 7 maps to filesDir/saved_classes/7.txt.
+        baseDir = baseDir.resolve("$id.txt")
+        return baseDir
+    }
+
+    private fun writeClassNames(id: Int, classnameList: List<String>) {
+        val file = getSaveFile(id)
+        // Overwrites any existing file for this id, in UTF-8, one name per line.
+        file.bufferedWriter().use { writer ->
+            for (classname in classnameList) {
+                writer.write(classname)
+                writer.newLine()
+            }
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package cn.valretra.sckit.task.upload;
+
+import functions.ActionCallback2;
+
+/**
+ * Passes a Float on to the progress conversion; any other argument type throws ClassCastException.
+ */
+public final class FloatToProgress implements ActionCallback2 {
+    @Override
+    public final Object invoke(Object obj) {
+        return TaskUploader$uploadMinimizedAPK$1.toProgress((Float) obj);
+    }
+}

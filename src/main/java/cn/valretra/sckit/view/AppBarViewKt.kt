@@ -1,0 +1,108 @@
+package cn.valretra.sckit.view
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Text
+import androidx.compose.material3.TopAppBar
+import androidx.compose.material3.TopAppBarDefaults
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.composed
+import androidx.compose.ui.draw.alpha
+import androidx.compose.ui.platform.LocalDensity
+import theme.AppColors
+
+/**
+ * Checked is shown only by halving the opacity; the icon stays clickable either way.
+ */
+@Composable
+fun AppBarIcon(
+    text: String,
+    checked: Boolean = false,
+    onClick: () -> Unit,
+) {
+    ClickableContainer(
+        Modifier.alpha(if (checked) 0.5f else 1f),
+        CircleShape,
+        { onClick() },
+    ) {
+        Text(text)
+    }
+}
+
+/**
+ * TopAppBar is an experimental Material3 API, so this opt-in is needed.
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun CommonActivityTopAppBarView(
+    title: String,
+    actions: @Composable RowScope.() -> Unit = {},
+    onBackClick: () -> Unit,
+) {
+    val density = LocalDensity.current
+
+    // Modifier.composed runs the factory separately for each element it is applied to, so any
+    // state it remembers is not shared between bars.
+    Box(
+        Modifier.composed(
+            factory = NoRippleClickableLambda,
+        ),
+        contentAlignment = Alignment.TopStart,
+    ) {
+        // The bar spans the full width and takes its own height. Its colour comes from
+        // AppColors.topBarBackground, which MainTopAppBarView uses too.
+        TopAppBar(
+            title = {
+                CommonActivityTitle(title)
+            },
+            modifier =
+            Modifier.fillMaxWidth()
+                .wrapContentHeight(),
+            navigationIcon = {
+                CircleIconButton(onBackClick)
+            },
+            actions = actions,
+            colors =
+            TopAppBarDefaults.topAppBarColors(
+                containerColor = AppColors.topBarBackground,
+            ),
+        )
+    }
+}
+
+/**
+ * This is the same layout as CommonActivityTopAppBarView, with the title fixed by TitleLambda, a
+ * menu button instead of back, and no actions slot.
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun MainTopAppBarView(onMenuClick: () -> Unit) {
+    val density = LocalDensity.current
+
+    Box(
+        Modifier.composed(
+            factory = NoRippleClickableLambda,
+        ),
+        contentAlignment = Alignment.TopStart,
+    ) {
+        TopAppBar(
+            title = TitleLambda,
+            modifier =
+            Modifier.fillMaxWidth()
+                .wrapContentHeight(),
+            navigationIcon = {
+                TopAppBarNavIconContent(onMenuClick)
+            },
+            colors =
+            TopAppBarDefaults.topAppBarColors(
+                containerColor = AppColors.topBarBackground,
+            ),
+        )
+    }
+}

@@ -1,0 +1,47 @@
+package cn.valretra.sckit.view
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.material3.Card
+import androidx.compose.material3.CardDefaults
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.composed
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.graphics.Shape
+import theme.HoverColor
+
+@Composable
+fun clickableCard(
+    modifier: Modifier = Modifier,
+    shape: Shape = RectangleShape,
+    onClick: () -> Unit,
+    enabled: Boolean = true,
+    content: @Composable () -> Unit,
+) {
+    var isHovered by remember {
+        mutableStateOf(false)
+    }
+
+    // Hover callbacks; they are created but not attached to any pointer input
+    val onEnter = remember { { isHovered = true } }
+    val onExit = remember { { isHovered = false } }
+    val onMove = remember { { _: Offset -> } }
+
+    Card(
+        modifier = modifier,
+        shape = shape,
+        colors = CardDefaults.cardColors(containerColor = if (enabled && isHovered) HoverColor else Color.Transparent),
+    ) {
+        // composed gives the remembered interaction source inside NoRippleClickable its own
+        // composition slot. Taps while disabled are still consumed, but onClick does not run.
+        Box(modifier = modifier.composed { NoRippleClickable(enabled, onClick)(this) }) {
+            content()
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package cn.valretra.sckit.view
+
+import cn.valretra.sckit.bean.KeystoreBean
+import cn.valretra.sckit.dialog.ConfirmDialog
+import cn.valretra.sckit.helper.PermissionHelper
+import cn.valretra.sckit.helper.WindowPermission
+import cn.valretra.sckit.manager.ManagerAction
+import app.activity.CommonUtils
+import database.AppDatabase
+import files.FileUtils
+import app.locale.StringResources
+import utils.ErrorReportDialog
+
+import java.io.File
+
+/**
+ * Mode 0 checks storage permission, then exports. Mode 1 confirms before acting on the id. Any
+ * other mode exports directly.
+ */
+class KeystoreAction(val keystore: KeystoreBean, val mode: Int) : () -> Any? {
+    override fun invoke(): Any? {
+        return when (mode) {
+            0 -> {
+                try {
+                    // Mode 2 reaches the else branch, which writes the file. It runs now if access
+                    // is granted, otherwise it is passed to the permission request.
+                    val export = KeystoreAction(keystore, 2)
+                    val permission = WindowPermission.STORAGE
+                    if (PermissionHelper.isGranted(permission)) {
+                        export.invoke()
+                    } else {
+                        PermissionHelper.request(permission, androidx.compose.foundation.contextmenu.c_2(export, 15))
+                    }
+                } catch (e: Throwable) {
+                    val title = StringResources.current().errorTitle()
+                    val content = e.stackTraceToString()
+                    ErrorReportDialog.show(CommonUtils.getContext(), title, content, true, kotlin.sequences.m_2(4))
+                }
+                Unit
+            }
+
+            1 -> {
+                val id = keystore.id
+                ConfirmDialog.show(StringResources.current().confirmMessage(), ManagerAction(6), KeystoreIdAction(id))
+                Unit
+            }
+
+            else -> {
+                val storagePath = ErrorReportDialog.getStoragePath()
+                val appDir = File(storagePath, "ScKit")
+                if (!appDir.exists()) {
+                    appDir.mkdirs()
+                }
+                val exportDir = File(appDir, "export")
+                if (!exportDir.exists()) {
+                    exportDir.mkdirs()
+                }
+                // The nanoTime suffix keeps repeated exports of one alias from overwriting each
+                // other.
+                val keystoreExportFile = File(exportDir, keystore.alias + "_" + System.nanoTime() + ".jks")
+                // Throws when the keystore has no bytes. Mode 0 catches that, but a direct call in
+                // another mode lets it escape.
+                FileUtils.write(keystoreExportFile, AppDatabase.exportKeystore(keystore.alias, keystore.bytes!!))
+                val title = StringResources.current().exportTitle()
+                val content = StringResources.current().savedPathLabel() + "：" + keystoreExportFile.absolutePath
+                ErrorReportDialog.show(CommonUtils.getContext(), title, content, true, kotlin.sequences.m_2(4))
+            }
+        }
+    }
+
+}

@@ -1,0 +1,92 @@
+package cn.valretra.sckit.view
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+
+import cn.valretra.sckit.bean.KeystoreBean
+import cn.valretra.sckit.enums.TypeEnum
+import org.slf4j.helpers.w
+import app.locale.StringResources
+
+/**
+ * The visibility flag is owned by the caller, so items sharing one state mask and reveal their
+ * values together.
+ */
+class KeystoreItem(
+    private val visibleState: MutableState<Boolean>,
+    private val shownAlias: String,
+    private val shownPassword: String,
+    private val showType: Boolean,
+    private val keystore: KeystoreBean,
+    private val title: String,
+) {
+
+    /**
+     * Declared on ColumnScope, so it can only be called inside a Column.
+     */
+    @Composable
+    fun ColumnScope.Content() {
+        // The details column and the action row are both children of this Box, so the row sits
+        // over the right edge instead of below the text.
+        Box(
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(10.dp),
+            contentAlignment = Alignment.CenterStart
+        ) {
+            Column(modifier = Modifier.align(Alignment.CenterStart), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
+                Row(verticalAlignment = Alignment.CenterVertically) {
+                    Text(
+                        text = title, fontSize = 16.sp, fontWeight = FontWeight.Bold
+                    )
+                    Spacer(modifier = Modifier.width(10.dp))
+                    keystoreTypeView(keystore = keystore)
+                }
+                // Values are masked until the visibility toggle is switched on
+                Text(
+                    text = StringResources.current().aliasLabel() + "  " + if (visibleState.value) {
+                        shownAlias
+                    } else "******", fontSize = 10.sp
+                )
+                Text(
+                    text = StringResources.current().passwordLabel() + "  " + if (visibleState.value) {
+                        shownPassword
+                    } else "******", fontSize = 10.sp
+                )
+                if (!showType) {
+                    TypeEnum.Companion
+                }
+            }
+            Row(modifier = Modifier.align(Alignment.CenterEnd), verticalAlignment = Alignment.Top) {
+                // The icon shows what a tap will do: an open eye while values are masked, a
+                // crossed eye while they are shown.
+                keystoreMenuItem(StringResources.current().visibilityLabel(), if (!visibleState.value) w("icon/ic_eye.png") else w("icon/ic_eye_off.png")) {
+                    // Flipping the shared state recomposes every reader, including both masked
+                    // texts above.
+                    visibleState.value = !visibleState.value
+                }
+                keystoreMenuItem(StringResources.current().exportLabel(), w("icon/ic_export.png"), !showType) {
+                    exportKeystore(keystore)
+                }
+                keystoreMenuItem(StringResources.current().deleteLabel(), w("icon/ic_delete.png"), !showType) {
+                    deleteKeystore(keystore)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package cn.valretra.sckit.view.fileSelector
+
+import android.graphics.Bitmap
+import androidx.compose.runtime.mutableStateOf
+
+class FileSelectorState {
+
+    val loaded = mutableStateOf<Boolean>(false)
+    val title = mutableStateOf<String?>(null)
+    /**
+     * This reads and writes thumbnail0, so changes go through Compose state and can trigger
+     * recomposition.
+     */
+    var thumbnail: Bitmap?
+        get() = thumbnail0.value
+        set(value) {
+            thumbnail0.value = value
+        }
+    val thumbnail0 = mutableStateOf<Bitmap?>(null)
+    val checked = mutableStateOf<Boolean>(false)
+    val error = mutableStateOf<String?>(null)
+    val preview = mutableStateOf<String?>(null)
+}

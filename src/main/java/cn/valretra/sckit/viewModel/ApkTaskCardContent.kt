@@ -1,0 +1,157 @@
+package cn.valretra.sckit.viewModel
+
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.combinedClickable
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.lazy.i
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.PlatformTextStyle
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import cn.valretra.sckit.bean.Task
+import cn.valretra.sckit.bean.taskFileInfo.ApkFileInfo
+import cn.valretra.sckit.view.AsyncImage
+import coil.util.a_2
+import org.slf4j.helpers.g
+import util.DateFormatter
+
+/**
+ * Card body as a composable function value, so it can be passed wherever a column content lambda
+ * is expected.
+ */
+class ApkTaskCardContent(
+    private val task: Task,
+    private val viewModel: TaskListViewModel,
+    private val apkFileInfo: ApkFileInfo,
+    private val status: Pair<String, Color>
+) : @Composable (ColumnScope) -> Unit {
+    @Composable
+    override fun invoke(scope: ColumnScope) {
+        // Keyed on the task, so the same TaskAction is kept across recompositions and rebuilt only
+        // when the task changes.
+        val taskAction = remember(task) { TaskAction(task, 2) }
+        val interactionSource = remember { MutableInteractionSource() }
+        // Long press and tap are handled on the whole card, not just on the icon or the text.
+        Box(
+            modifier = Modifier.combinedClickable(
+                onLongClick = TaskLongClickAction(
+                    viewModel,
+                    task,
+                ),
+                onClick = i(
+                    viewModel,
+                    11,
+                    task,
+                    taskAction,
+                ),
+            ),
+            contentAlignment = Alignment.TopStart,
+        ) {
+            Row(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .padding(5.dp),
+                horizontalArrangement = Arrangement.Start,
+                verticalAlignment = Alignment.Top
+            ) {
+                Box(
+                    modifier = Modifier.size(60.dp),
+                    contentAlignment = Alignment.TopStart
+                ) {
+                    // A task with no icon URL shows the ic_launcher.png image instead of loading
+                    // one; both branches fill the 60dp box.
+                    if (task.iconUrl == null) {
+                        Image(
+                            painter = g.w("ic_launcher.png"),
+                            contentDescription = null,
+                            modifier = Modifier
+                                .fillMaxSize()
+                                .padding(1.dp)
+                        )
+                    } else {
+                        AsyncImage(
+                            task.iconUrl, modifier = Modifier
+                                .fillMaxSize()
+                                .padding(1.dp), contentDescription = null
+                        )
+                    }
+                }
+                // The weight makes this column take whatever width is left after the icon and the
+                // date text are measured, so the date stays at the right edge however long the
+                // label is.
+                Column(
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .weight(1f)
+                        .align(Alignment.CenterVertically)
+                        .padding(start = 5.dp),
+                    verticalArrangement = Arrangement.Top,
+                    horizontalAlignment = Alignment.Start
+                ) {
+                    Spacer(modifier = Modifier.height(2.dp))
+                    // Font padding is turned off so the three lines stack tightly with only the
+                    // 2dp gaps between them.
+                    Text(
+                        text = task.label,
+                        color = Color.Black,
+                        fontSize = 12.sp,
+                        fontWeight = FontWeight.Bold,
+                        style = TextStyle(platformStyle = PlatformTextStyle(includeFontPadding = false))
+                    )
+                    Text(
+                        text = apkFileInfo.pkgName,
+                        modifier = Modifier.padding(top = 2.dp),
+                        color = Color.Black,
+                        fontSize = 10.sp,
+                        style = TextStyle(platformStyle = PlatformTextStyle(includeFontPadding = false))
+                    )
+                    // The status pair supplies both the text shown and its colour.
+                    Text(
+                        text = status.first,
+                        modifier = Modifier.padding(top = 2.dp),
+                        color = status.second,
+                        fontSize = 10.sp,
+                        fontWeight = FontWeight.Bold,
+                        style = TextStyle(platformStyle = PlatformTextStyle(includeFontPadding = false))
+                    )
+                }
+                // Falls back to an empty text when the creation time cannot be formatted
+                val dateText = try {
+                    val date = a_2.e(task.createTime)
+                    // A null result makes the !! throw, and the catch below turns that into the
+                    // empty date text as well.
+                    DateFormatter.format(date!!)
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                    ""
+                }
+                Text(
+                    text = dateText,
+                    modifier = Modifier.align(Alignment.CenterVertically),
+                    color = Color.Black,
+                    fontSize = 10.sp,
+                    style = MaterialTheme.typography.bodySmall
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package cn.valretra.sckit.viewModel
+
+import cn.valretra.sckit.base.BaseActivity
+import cn.valretra.sckit.dialog.kit.DownloadProgressDialog
+import java.io.File
+import java.io.FileOutputStream
+import java.io.IOException
+import java.io.InputStream
+import okhttp3.Response
+
+internal class DownloadTask(
+    private val response: Response,
+    private val downloadFile: File,
+    private val viewModel: TaskDetailViewModel,
+    private val progressDialog: DownloadProgressDialog,
+) : Function0<Unit> {
+
+
+    // Streams the body to the file, reporting progress on the UI thread.
+    override fun invoke() {
+        var fileOutputStream: FileOutputStream? = null
+        var inputStream: InputStream? = null
+        var currentLength: Long = 0L
+        try {
+            val buffer = ByteArray(2048)
+            val responseBody = response.body!!
+            inputStream = responseBody.byteStream()
+            val totalLength = responseBody.contentLength()
+            fileOutputStream = FileOutputStream(downloadFile)
+            while (true) {
+                val lineNum = inputStream.read(buffer)
+                if (lineNum == -1) {
+                    break
+                }
+                fileOutputStream.write(buffer, 0, lineNum)
+                currentLength += lineNum.toLong()
+                val percent = (currentLength * 1.0f / totalLength * 100).toInt()
+                val host = viewModel.host as BaseActivity
+                host.runOnUiThread {
+                    progressDialog.progress.value = percent
+                }
+            }
+            fileOutputStream.flush()
+            val host = viewModel.host as BaseActivity
+            host.runOnUiThread {
+                viewModel.installApk(downloadFile)
+            }
+        } finally {
+            try {
+                inputStream?.close()
+            } catch (e: IOException) {
+            }
+            try {
+                fileOutputStream?.close()
+            } catch (e: IOException) {
+            }
+            val host = viewModel.host as BaseActivity
+            host.runOnUiThread {
+                progressDialog.dismiss()
+            }
+
+        }
+    }
+
+}

@@ -1,0 +1,56 @@
+package cn.valretra.sckit.viewModel
+
+import android.content.Intent
+import app.activity.ActivityTracker
+import app.bus.MessageBus
+import app.loading.DialogStyle
+import app.loading.LoadingDialog
+import app.locale.StringResources
+import cn.valretra.sckit.activity.FunctionSelectorActivity
+import cn.valretra.sckit.event.EventRegistry
+import java.io.File
+import kotlinx.coroutines.DelicateCoroutinesApi
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+
+class TaskSelectionHandler(
+    private val upload: Boolean,
+    private val targetFile: File,
+    private val dialogs: TaskListViewModel
+) : (String, List<Any>, File?) -> Unit {
+    @OptIn(DelicateCoroutinesApi::class)
+    override fun invoke(taskKey: String, functionList: List<Any>, selectedFile: File?) {
+        // Replaces the shared function registry with this selection's list, so no earlier entries
+        // remain.
+        val registry = EventRegistry.functions
+        registry.clear()
+        registry.addAll(functionList)
+        if (upload) {
+            val message = StringResources.current().uploadingMessage()
+            val activity = ActivityTracker.topActivity()
+            // The loading dialog is shown before the upload starts, and the upload task receives
+            // this same state.
+            val state = LoadingDialog(activity, DialogStyle.DEFAULT).apply {
+                this.message.value = message
+                setVisible(true)
+            }
+            activity.enqueue(state)
+            // Runs on the IO dispatcher in GlobalScope, so the upload is not tied to the calling
+            // screen.
+            GlobalScope.launch(
+                Dispatchers.IO,
+                block = clickToUploadTask(targetFile, taskKey, dialogs, state)
+            )
+        } else {
+            val launchContext = ActivityTracker.topActivity()
+            val callback = ApkTaskRunner(selectedFile, taskKey, targetFile, dialogs)
+            // The callback is sent before the selector activity starts, so it is already on the
+            // bus when that activity opens.
+            MessageBus.getDefault().send(Pair(functionList, callback))
+            val intent = Intent(launchContext, FunctionSelectorActivity::class.java)
+            intent.putExtra("isMultiSelect", false)
+            launchContext.startActivity(intent)
+        }
+    }
+}
