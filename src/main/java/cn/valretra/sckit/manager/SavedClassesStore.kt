@@ -63,7 +63,7 @@ object SavedClassesStore {
     }
 
     private fun getSaveFile(id: Int): File {
-        var baseDir = MyApp.getContext().filesDir
+        var baseDir = MyApp.appContext.filesDir
         if (!baseDir.exists()) {
             baseDir.mkdirs()
         }

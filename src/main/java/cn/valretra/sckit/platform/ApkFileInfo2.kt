@@ -12,7 +12,7 @@ import java.io.ByteArrayOutputStream
 import java.io.File
 
 class ApkFileInfo2(file: File) : BaseFileInfo<File>(file) {
-    private val packageManager = MyApp.getAppContext().packageManager
+    private val packageManager = MyApp.appContext.packageManager
 
     /**
      * getPackageArchiveInfo returns null when the file cannot be parsed as an APK, so construction
