@@ -2711,4 +2711,171 @@ public final class LocaleStrings implements LocaleText {
         }
     }
 
+    @Override
+    public final String enterYourInviteCode() {
+        switch (languageIndex) {
+            case 0 -> {
+                // en
+                return "Enter your invite code";
+            }
+            default -> {
+                // zh
+                return "请输入邀请码";
+            }
+        }
+    }
+
+    @Override
+    public final String configError() {
+        switch (languageIndex) {
+            case 0 -> {
+                // en
+                return "Configuration error";
+            }
+            default -> {
+                // zh
+                return "配置错误";
+            }
+        }
+    }
+
+    @Override
+    public final String filePathLabel() {
+        switch (languageIndex) {
+            case 0 -> {
+                // en
+                return "File path";
+            }
+            default -> {
+                // zh
+                return "文件路径";
+            }
+        }
+    }
+
+    @Override
+    public final String downloadFailed() {
+        switch (languageIndex) {
+            case 0 -> {
+                // en
+                return "Download failed";
+            }
+            default -> {
+                // zh
+                return "下载失败";
+            }
+        }
+    }
+
+    @Override
+    public final String downloadSucceeded() {
+        switch (languageIndex) {
+            case 0 -> {
+                // en
+                return "Downloaded successfully";
+            }
+            default -> {
+                // zh
+                return "下载成功";
+            }
+        }
+    }
+
+    @Override
+    public final String importFailed() {
+        switch (languageIndex) {
+            case 0 -> {
+                // en
+                return "Import failed";
+            }
+            default -> {
+                // zh
+                return "导入失败";
+            }
+        }
+    }
+
+    @Override
+    public final String wrongUsernameOrPassword() {
+        switch (languageIndex) {
+            case 0 -> {
+                // en
+                return "Wrong username or password";
+            }
+            default -> {
+                // zh
+                return "用户名或密码错误";
+            }
+        }
+    }
+
+    @Override
+    public final String update() {
+        switch (languageIndex) {
+            case 0 -> {
+                // en
+                return "Update";
+            }
+            default -> {
+                // zh
+                return "更新";
+            }
+        }
+    }
+
+    @Override
+    public final String requestFailed() {
+        switch (languageIndex) {
+            case 0 -> {
+                // en
+                return "Request failed";
+            }
+            default -> {
+                // zh
+                return "请求失败";
+            }
+        }
+    }
+
+    @Override
+    public final String secondsSuffix() {
+        switch (languageIndex) {
+            case 0 -> {
+                // en
+                return "s";
+            }
+            default -> {
+                // zh
+                return "秒";
+            }
+        }
+    }
+
+    @Override
+    public final String parseFailed() {
+        switch (languageIndex) {
+            case 0 -> {
+                // en
+                return "Failed to parse the result";
+            }
+            default -> {
+                // zh
+                return "结果解析失败";
+            }
+        }
+    }
+
+    @Override
+    public final String activationFailed() {
+        switch (languageIndex) {
+            case 0 -> {
+                // en
+                return "Activation failed";
+            }
+            default -> {
+                // zh
+                return "激活失败";
+            }
+        }
+    }
 }

@@ -7,14 +7,14 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import i18n.AppStrings
+import app.locale.StringResources
 
 /**
  * Label for the first tab. The title is looked up on every composition rather than stored here.
  */
 internal val ApkFileSelectorComposeActivityLambda1: @Composable ColumnScope.() -> Unit = {
     Text(
-        text = AppStrings.current().tabTitle1,
+        text = StringResources.current().applications(),
         modifier = Modifier.padding(vertical = 15.dp),
         fontSize = 14.sp
     )

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import i18n.AppStrings
+import app.locale.StringResources
 
 /**
  * Label for the second tab. Keep its padding and font size equal to the first tab's so the labels
@@ -15,7 +15,7 @@ import i18n.AppStrings
  */
 internal val ApkFileSelectorComposeActivityLambda2: @Composable ColumnScope.() -> Unit = {
     Text(
-        text = AppStrings.current().tabTitle2,
+        text = StringResources.current().files(),
         modifier = Modifier.padding(vertical = 15.dp),
         fontSize = 14.sp
     )

@@ -91,7 +91,7 @@ class ClassSelectorActivity : BaseActivity() {
         ) {
             val classesChosen by remember { derivedStateOf { classListHolder.getSelectedCount() } }
             // The count is added only once something is selected, e.g. "Title (3)".
-            val activityTitle = StringResources.get().title + if (classesChosen >= 1) {
+            val activityTitle = StringResources.current().selectClasses() + if (classesChosen >= 1) {
                 " ($classesChosen)"
             } else {
                 ""
@@ -160,8 +160,8 @@ class ClassSelectorActivity : BaseActivity() {
                     }.toString()
                     // Yes closes the screen; No dismisses the loading dialog and starts the load
                     // again.
-                    showYesNoDialog(message, StringResources.get().confirm,
-                        StringResources.get().cancel, onYesClick = ::finish,
+                    showYesNoDialog(message, StringResources.current().confirm(),
+                        StringResources.current().cancel(), onYesClick = ::finish,
                         onNoClick = {
                             loadingDialog.dismiss()
                             loadClassTree()

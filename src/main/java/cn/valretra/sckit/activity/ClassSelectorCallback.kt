@@ -50,12 +50,12 @@ class ClassSelectorCallback(
                 // appName--functionName.
                 if (activity.classListHolder.selection.count() < 1) {
                     FilePathUtils.showToast(
-                        StringResources.get().noSelectionMessage()
+                        StringResources.current().pleaseSelectClasses()
                     )
                 } else {
                     InputDialog.show(
-                        StringResources.get().saveClassesTitle(),
-                        StringResources.get().saveClassesHint(),
+                        StringResources.current().saveClasses(),
+                        StringResources.current().pleaseInputSavedClassesName(),
                         activity.appName + "--" + activity.functionName,
                         ClassnameDialogCallback(activity, 0)
                     )

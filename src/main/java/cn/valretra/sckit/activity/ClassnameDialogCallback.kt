@@ -53,7 +53,7 @@ class ClassnameDialogCallback : (DialogState, String) -> Unit {
                 try {
                     ClassnameListActivity.validatePackagePattern(text)
                 } catch (e: IllegalArgumentException) {
-                    FilePathUtils.showToast(e.message ?: StringResources.get().invalidInputMessage())
+                    FilePathUtils.showToast(e.message ?: StringResources.current().ruleFormatError())
                     return
                 }
                 action.invoke(text)
@@ -66,7 +66,7 @@ class ClassnameDialogCallback : (DialogState, String) -> Unit {
                 try {
                     ClassnameListActivity.validatePackagePattern(text)
                 } catch (e: IllegalArgumentException) {
-                    FilePathUtils.showToast(e.message ?: StringResources.get().invalidInputMessage())
+                    FilePathUtils.showToast(e.message ?: StringResources.current().ruleFormatError())
                     return
                 }
                 callback.invoke(text)

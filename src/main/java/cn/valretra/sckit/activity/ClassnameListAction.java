@@ -34,7 +34,7 @@ public final class ClassnameListAction implements Function0 {
             case 1:
                 ClassnameListLambdas classnameListLambdas = new ClassnameListLambdas(classnameListActivity, 3);
                 int dialogDefaultId = ClassnameListActivity.DEFAULT_ID;
-                DialogsKt.showTitledDialog(StringResources.getInstance().classnameDialogTitle(), null, "", new ClassnameDialogCallback(classnameListActivity, classnameListLambdas, 1));
+                DialogsKt.showTitledDialog(StringResources.current().createNewClass(), null, "", new ClassnameDialogCallback(classnameListActivity, classnameListLambdas, 1));
                 return unit;
             default:
                 // Saving happens only while loading holds true; otherwise the click is ignored.

@@ -39,7 +39,7 @@ public final class ClassnameListAction2 implements f4.a_2 {
                 androidx.compose.foundation.lazy.r onConfirm = new androidx.compose.foundation.lazy.r(classnameListActivity, count, 2);
                 int defaultId = ClassnameListActivity.DEFAULT_ID;
                 DialogsKt.showTitledDialog(
-                    StringResources.getInstance().getClassnameDialogTitle(),
+                    StringResources.current().edit(),
                     null,
                     str,
                     new ClassnameDialogCallback(classnameListActivity, onConfirm, 2)
@@ -58,7 +58,7 @@ public final class ClassnameListAction2 implements f4.a_2 {
                     4
                 );
                 DialogsKt.showTitledDialog(
-                    StringResources.getInstance().getClassnameDialogTitle(),
+                    StringResources.current().edit(),
                     null,
                     str,
                     new ClassnameDialogCallback(

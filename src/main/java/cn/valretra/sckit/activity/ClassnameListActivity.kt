@@ -65,31 +65,31 @@ class ClassnameListActivity : BaseActivity() {
             SavedClassesStore.dao.m(info)
             SavedClassesStore.writeClassNames(info.id, classnameList)
             activity.setLoading(false)
-            FilePathUtils.showToast(StringResources.current().saveSuccess())
+            FilePathUtils.showToast(StringResources.current().savedSuccessfully())
         }
 
         // A "*" or "**" wildcard is only allowed as the whole last segment
         fun validatePackagePattern(pkg: String) {
             if (pkg.isBlank()) {
-                throw IllegalArgumentException(StringResources.current().packageNameEmpty())
+                throw IllegalArgumentException(StringResources.current().rulesEmpty())
             }
             val split = pkg.split(".")
             if (split.isEmpty()) {
-                throw IllegalArgumentException(StringResources.current().packageNameInvalid())
+                throw IllegalArgumentException(StringResources.current().ruleFormatError())
             }
             val lastSplit = split.last()
             // "com.foo.*" and "com.foo.**" take the wildcard branch. "com.fo*" fails here because
             // its last segment only partly contains "*".
             if (lastSplit != "*" && lastSplit != "**") {
                 if (lastSplit.contains("*", ignoreCase = false) || lastSplit.contains("**", ignoreCase = false)) {
-                    throw IllegalArgumentException(StringResources.current().wildcardInvalid())
+                    throw IllegalArgumentException(StringResources.current().onlySingleOrDoubleStar())
                 }
             } else {
                 val firstSplit: List<String> = split.dropLast(1)
                 // A wildcard last segment needs every earlier segment to be free of "*", so
                 // "com.*.**" is rejected.
                 if (firstSplit.any { v: String -> v.contains("*", ignoreCase = false) }) {
-                    throw IllegalArgumentException(StringResources.current().wildcardNotLast())
+                    throw IllegalArgumentException(StringResources.current().starAtEndOnly())
                 }
             }
         }

@@ -20,7 +20,7 @@ public final class ClassnameListBackCallback extends OnBackPressedCallback {
         ClassnameListActivity activity = this.activity;
         // While loading, ask before leaving; otherwise fall through to the default back handling
         if (((Boolean)activity.loading.getValue()).booleanValue()) {
-            DialogsKt.showYesNoDialog(StringResources.getInstance().getBackDialogTitle(), StringResources.getInstance().getBackDialogMessage(), StringResources.getInstance().getBackDialogConfirm(), new ClassnameListLambdas(activity, 4), new ClassnameListLambdas(activity, 5), false);
+            DialogsKt.showYesNoDialog(StringResources.current().tip(), StringResources.current().unsavedChangesPrompt(), StringResources.current().saveAndExit(), new ClassnameListLambdas(activity, 4), new ClassnameListLambdas(activity, 5), false);
         } else {
             // Disable first so the re-dispatched back press bypasses this callback and the default
             // handling runs. The callback stays disabled afterwards.

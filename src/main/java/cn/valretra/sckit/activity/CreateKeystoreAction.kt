@@ -67,7 +67,7 @@ class CreateKeystoreAction(val activity: CreateKeystoreActivity, private val act
             // overwrites a file.
             if(filePath.value.isEmpty()) {
                 // Path is empty
-                FilePathUtils.showMessage(StringResources.instance().emptyFilePathMessage())
+                FilePathUtils.showMessage(StringResources.current().pleaseSelectSavingPath())
                 return
             }
             // Check permissions
@@ -83,7 +83,7 @@ class CreateKeystoreAction(val activity: CreateKeystoreActivity, private val act
             val file = File(filePath.value)
             if(file.exists()) {
                 // File exists
-                FilePathUtils.showMessage(StringResources.instance().fileExistsMessage())
+                FilePathUtils.showMessage(StringResources.current().fileAlreadyExists())
                 return
             }
             // Build the certificate subject/issuer name
@@ -138,7 +138,7 @@ class CreateKeystoreAction(val activity: CreateKeystoreActivity, private val act
             // Show success dialog
             ErrorReportDialog.show(
                 CommonUtils.getCurrentActivity(), null,
-                StringResources.instance().keystoreSavedMessage(),
+                StringResources.current().createdSuccessfully(),
                 false,
                 androidx.compose.ui.text.e(19)
             )

@@ -71,7 +71,7 @@ class CreateKeystoreActivity : BaseActivity() {
             horizontalAlignment = Alignment.Start,
         ) {
             CommonActivityTopAppBarView(
-                title = StringResources.getInstance().createKeystoreTitle(),
+                title = StringResources.current().createKeystore(),
             ) {
                 finish()
             }
@@ -93,7 +93,7 @@ class CreateKeystoreActivity : BaseActivity() {
                     horizontalAlignment = Alignment.Start,
                 ) {
 
-                    textLabel(StringResources.getInstance().keystorePathLabel())
+                    textLabel(StringResources.current().keystorePath())
 
                     Row(
                         modifier = Modifier, horizontalArrangement = Arrangement.Start,

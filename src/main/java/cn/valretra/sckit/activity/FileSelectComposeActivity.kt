@@ -68,7 +68,7 @@ class FileSelectComposeActivity : BaseActivity() {
         }
       }
       CommonActivityTopAppBarView(
-        StringResources.current().selectFileTitle() + suffix
+        StringResources.current().selectFile() + suffix
       ) { finish() }
       if (contentVisible.value) {
         Column(modifier = Modifier.fillMaxSize(), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {

@@ -3,11 +3,11 @@ package cn.valretra.sckit.activity
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
-import i18n.AppStrings
+import app.locale.StringResources
 
 /**
  * Button label, taken from AppStrings.current() each time this content composes.
  */
 internal val FileSelectComposeActivityLambda2: @Composable RowScope.() -> Unit = {
-    Text(text = AppStrings.current().selectButton)
+    Text(text = StringResources.current().select())
 }

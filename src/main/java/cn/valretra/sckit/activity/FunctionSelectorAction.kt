@@ -38,7 +38,7 @@ class FunctionSelectorAction(private val activity: FunctionSelectorActivity, pri
                                  }
                                  if (!vipValid) {
                                      val vipExpiredMessage =
-                                         StringResources.current().vipExpiredMessage()
+                                         StringResources.current().vipFeatureNotice()
                                      val currentActivity = getCurrentActivity()
                                      currentActivity.runOnUiThread(
                                          androidx.compose.material.ripple.a_2(
@@ -54,7 +54,7 @@ class FunctionSelectorAction(private val activity: FunctionSelectorActivity, pri
                      }
                  } catch (e: Throwable) {
 
-                     val errorTitle = StringResources.current().errorTitle()
+                     val errorTitle = StringResources.current().error()
                      val sw = StringWriter()
                      val printWriter = PrintWriter(sw, true)
                      e.printStackTrace(printWriter)

@@ -70,7 +70,7 @@ class FunctionSelectorActivity : BaseActivity() {
     @Composable
     override fun drawContent() {
         super.drawContent()
-        val title = StringResources.getInstance().functionSelectorTitle()
+        val title = StringResources.current().selectFunction()
         Column(
             modifier = Modifier,
             verticalArrangement = Arrangement.Top,

@@ -22,7 +22,7 @@ object FunctionSelectorFooterText : @Composable (ColumnScope) -> Unit {
         scope: ColumnScope
     ) {
         Text(
-            text = StringResources.get().footerText(),
+            text = StringResources.current().underMaintenance(),
             modifier = Modifier.padding(horizontal = 5.dp, vertical = 2.dp),
             color = Color.White,
             fontSize = 10.sp,

@@ -22,7 +22,7 @@ object FunctionSelectorHeaderText : @Composable (ColumnScope) -> Unit {
         scope: ColumnScope
     ) {
         Text(
-            text = StringResources.get().headerText(),
+            text = StringResources.current().developing(),
             modifier = Modifier.padding(horizontal = 5.dp, vertical = 2.dp),
             color = Color.White,
             fontSize = 10.sp,

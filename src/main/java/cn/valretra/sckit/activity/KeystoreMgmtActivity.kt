@@ -31,7 +31,7 @@ class KeystoreMgmtActivity : BaseActivity() {
             horizontalAlignment = Alignment.Start
         ) {
             CommonActivityTopAppBarView(
-                title = StringResources.current().keystoreMgmtTitle(),
+                title = StringResources.current().keystoreManagement(),
                 onBackButtonClick = { finish() })
             Column(
                 modifier = Modifier.fillMaxSize(),

@@ -16,7 +16,7 @@ object KeystoreSubtitleText {
      */
     val content: @Composable () -> Unit = {
         Text(
-            text = StringResources.current().subtitle,
+            text = StringResources.current().importExisting(),
             modifier = Modifier.padding(10.dp).fillMaxWidth(),
             fontSize = 16.sp,
             fontWeight = FontWeight.Bold

@@ -16,7 +16,7 @@ object KeystoreTitleText {
      */
     val content: @Composable () -> Unit = {
         Text(
-            text = StringResources.current().title,
+            text = StringResources.current().createNew(),
             modifier = Modifier.padding(10.dp).fillMaxWidth(),
             fontSize = 16.sp,
             fontWeight = FontWeight.Bold

@@ -70,7 +70,7 @@ class MainActivity : BaseActivity() {
         // The flag name includes the suffix, so a different suffix asks for acceptance again.
         if (AppContext.settings.getBoolean("acceptedLicense-" + StringResources.licenseKeySuffix())) return
         DialogLauncher.show(
-            body = StringResources.current().licenseText(),
+            body = StringResources.current().userLicense(),
             callback = { },
             closeOnly = false,
             type = YesCancelComposables.buttons,

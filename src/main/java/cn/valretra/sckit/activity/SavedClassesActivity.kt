@@ -49,7 +49,7 @@ class SavedClassesActivity : BaseActivity() {
         super.drawContent()
         Column {
             CommonActivityTopAppBarView(
-                if (initialized) StringResources.getInstance().selectClassesTitle() else StringResources.getInstance().savedClassesTitle(),
+                if (initialized) StringResources.current().selectClasses() else StringResources.current().savedClasses(),
                 { SavedClassesTopBarActions(this@SavedClassesActivity) },
                 SavedClassesAddHandler(this@SavedClassesActivity, 1)
             )

@@ -56,7 +56,7 @@ public final class SavedClassesAddHandler implements Function0 {
                 // A counter of 0 means nothing is chosen; only a message is shown and the screen
                 // stays open.
                 if (intState.getIntValue() == 0) {
-                    FilePathUtils.showMessage(StringResources.getInstance().noSelectionMessage());
+                    FilePathUtils.showMessage(StringResources.current().pleaseSelectClasses());
                     return unit;
                 }
                 EmptyMarkerB emptyMarkerB = savedClassesActivity.selectedListener;
@@ -67,7 +67,7 @@ public final class SavedClassesAddHandler implements Function0 {
                     List<String> classNames = SavedClassesStore.loadClassNames(intValue);
                     // An entry with no class names marks nothing and keeps the screen open.
                     if (classNames.isEmpty()) {
-                        FilePathUtils.showMessage(StringResources.getInstance().emptyListMessage());
+                        FilePathUtils.showMessage(StringResources.current().noClassesSelected());
                         return unit;
                     }
                     ClassSelectorActivity classSelectorActivity = (ClassSelectorActivity) selectionCallback.target;
@@ -101,7 +101,7 @@ public final class SavedClassesAddHandler implements Function0 {
                 return unit;
             default:
                 int dialogIndex = SavedClassesActivity.defaultIndex;
-                DialogsKt.showTitledDialog(StringResources.getInstance().savedClassesDialogTitle(), StringResources.getInstance().savedClassesDialogMessage(), "", new ClassnameDialogCallback(savedClassesActivity, 3));
+                DialogsKt.showTitledDialog(StringResources.current().saveClasses(), StringResources.current().pleaseInputSavedClassesName(), "", new ClassnameDialogCallback(savedClassesActivity, 3));
                 return unit;
         }
     }

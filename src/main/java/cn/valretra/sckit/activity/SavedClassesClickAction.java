@@ -65,7 +65,7 @@ public final class SavedClassesClickAction implements f4.a_2 {
                 // callback acts on the item that was clicked.
                 final int id2 = ((SavedClassesInfo) serializable).getId();
                 DialogsKt.showConfirmDialog(
-                    StringResources.getInstance().getSavedClassesDialogTitle(),
+                    StringResources.current().confirmDeleteItem(),
                     new androidx.compose.ui.text.e(21),
                     new androidx.compose.foundation.lazy.r(id2, savedClassesActivity, 3)
                 );

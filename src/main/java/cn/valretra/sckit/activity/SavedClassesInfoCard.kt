@@ -52,7 +52,7 @@ class SavedClassesInfoCard(val activity: SavedClassesActivity,val info:SavedClas
                 )
                 // Two spaces separate the label from the count.
                 Text(
-                    text = StringResources.getInstance().classCountLabel() + "  " + info.classCount,
+                    text = StringResources.current().classCount() + "  " + info.classCount,
                     fontSize = 10.sp,
                 )
             }
@@ -74,7 +74,7 @@ class SavedClassesInfoCard(val activity: SavedClassesActivity,val info:SavedClas
 
                 } else {
                     keystoreMenuItem(
-                        text = StringResources.getInstance().deleteText(),
+                        text = StringResources.current().delete(),
                         icon = painterResource("icon/ic_delete.png"),
                         clickableAction = SavedClassesClickAction(
                             activity, info,

@@ -76,7 +76,7 @@ class SearchOrExportAction : (Any?) -> Unit {
                 // createTempFile requires.
                 val file=File.createTempFile("${task.key}-${taskFunction.type}-${Random.nextInt()}", "z")
                 file.writeBytes(taskConfigXData)
-                val progress=StringResources.getInstance().progressMessage()
+                val progress=StringResources.current().processing()
                 val currentActivity: BaseActivity = CommonUtils.getCurrentActivity()
                 val progressDialogState= ProgressDialogState(currentActivity, DialogStyle.DEFAULT)
                 progressDialogState.message.value = progress

@@ -45,7 +45,7 @@ fun TaskDetailEmptyView() {
                     .size(80.dp, 80.dp)
             )
 
-            val title = StringResources.current().taskDetailEmptyText()
+            val title = StringResources.current().noRelevantContent()
             // Text uses the inherited content color at 60% alpha, so it follows the surrounding
             // theme but reads as secondary.
             Text(

@@ -19,7 +19,7 @@ class VipHistoryActivity : BaseActivity() {
         super.drawContent()
         Column {
             // The action slot is null. ActivityFinishAction with 3 goes in the third slot.
-            CommonActivityTopAppBarView(StringResources.getInstance().vipHistoryTitle(), null, ActivityFinishAction(this@VipHistoryActivity, 3))
+            CommonActivityTopAppBarView(StringResources.current().vipHistory(), null, ActivityFinishAction(this@VipHistoryActivity, 3))
             Column {
                 historyContent.Content()
             }

@@ -35,19 +35,19 @@ class VipHistoryItemCardContent(
             )
 
             Text(
-                text = "${StringResources.current().type}:${getCodeTypeString(activationCode)}",
+                text = "${StringResources.current().getType()}:${getCodeTypeString(activationCode)}",
                 color = Color.Gray,
                 fontSize = 10.sp
             )
 
             if (activationCode.locked) {
                 Text(
-                    text = StringResources.current().lockedLabel(),
+                    text = StringResources.current().locked(),
                     color = Color.Red,
                     fontSize = 10.sp
                 )
                 Text(
-                    text = "${StringResources.current().lockReasonLabel()}:${activationCode.lockReason}",
+                    text = "${StringResources.current().lockReason()}:${activationCode.lockReason}",
                     color = Color.Red,
                     fontSize = 10.sp
                 )
@@ -55,19 +55,19 @@ class VipHistoryItemCardContent(
 
             if (activateRecord.activated) {
                 Text(
-                    text = StringResources.current().activatedLabel(),
+                    text = StringResources.current().inEffect(),
                     color = Color.Gray,
                     fontSize = 10.sp
                 )
                 Text(
-                    text = "${StringResources.current().activationTimeLabel()}:${
+                    text = "${StringResources.current().activationDate()}:${
                         activateRecord.activationTime?.let { coil.util.a_2.a(it) } ?: "null"
                     }",
                     color = Color.Gray,
                     fontSize = 10.sp
                 )
                 Text(
-                    text = "${StringResources.current().expirationTimeLabel()}:${
+                    text = "${StringResources.current().expirationDate()}:${
                         activateRecord.expirationTime?.let { coil.util.a_2.a(it) } ?: "null"
                     }",
                     color = Color.Gray,
@@ -75,7 +75,7 @@ class VipHistoryItemCardContent(
                 )
             } else {
                 Text(
-                    text = StringResources.current().notActivatedLabel(),
+                    text = StringResources.current().waitingForEffect(),
                     color = Color.Gray,
                     fontSize = 10.sp
                 )

@@ -1,7 +1,7 @@
 package cn.valretra.sckit.dialog
 
 import androidx.compose.ui.ExperimentalComposeUiApi
-import app.ui.common.strings.currentStrings
+import app.locale.StringResources
 
 /**
  * The title is read from currentStrings(), so it follows the active string set.
@@ -9,7 +9,7 @@ import app.ui.common.strings.currentStrings
 @ExperimentalComposeUiApi
 fun AboutDialog() {
     ValretraDialog(
-        title = currentStrings().aboutTitle,
+        title = StringResources.current().aboutSoftware(),
         body = { dismiss() },
         content = { aboutContent() }
     )

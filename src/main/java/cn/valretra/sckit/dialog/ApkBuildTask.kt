@@ -140,7 +140,7 @@ class ApkBuildTask(
             e.printStackTrace()
             // Catching Throwable means any failure, including the !! and cast errors, shows the
             // error dialog with the full stack trace.
-            val content = StringResources.getInstance().errorMessage()
+            val content = StringResources.current().processingFailed()
             val stringWriter = java.io.StringWriter()
             val printWriter = java.io.PrintWriter(stringWriter, true)
             e.printStackTrace(printWriter)

@@ -12,11 +12,11 @@ class ConfirmDialogTask(@JvmField val packageName: String) : Runnable {
     override fun run() {
         AlertDialog
             .Builder(CommonUtils.currentActivity())
-            .setTitle(StringResources.initializeComponent().confirmDialogTitle())
-            .setMessage(StringResources.initializeComponent().confirmDialogMessage())
+            .setTitle(StringResources.current().tip())
+            .setMessage(StringResources.current().signatureMismatch())
             .setCancelable(false)
-            .setPositiveButton(StringResources.initializeComponent().confirmText(), null)
-            .setNeutralButton(StringResources.initializeComponent().neutralText(), null)
+            .setPositiveButton(StringResources.current().uninstall(), null)
+            .setNeutralButton(StringResources.current().cancel(), null)
             .create()
             .apply {
                 // AlertDialog creates its buttons in show(), so getButton only works after this

@@ -20,12 +20,12 @@ class CountdownLabel(val state: Any, val mode: Int) : @Composable RowScope.() ->
                 val countdown = state as MutableState<Int>
                 // Zero or below shows the send-code text. Otherwise it shows the seconds left,
                 // e.g. 42 becomes "42s".
-                Text(text = if (countdown.value <= 0) StringResources.getInstance().sendCodeText() else "${countdown.value}s")
+                Text(text = if (countdown.value <= 0) StringResources.current().getVerificationCode() else "${countdown.value}s")
             }
             else -> {
                 @Suppress("UNCHECKED_CAST")
                 val countdown = (state as Ref.ObjectRef<*>).element as MutableState<Int>
-                Text(text = if (countdown.value <= 0) StringResources.getInstance().sendCodeText() else "${countdown.value}s")
+                Text(text = if (countdown.value <= 0) StringResources.current().getVerificationCode() else "${countdown.value}s")
             }
         }
     }

@@ -19,7 +19,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import java.io.File
 import app.ui.common.dialog.scope.DialogScope
-import app.ui.common.strings.currentStrings
+import app.locale.StringResources
 
 @ExperimentalComposeUiApi
 fun CreateKeystoreDialog(
@@ -27,7 +27,7 @@ fun CreateKeystoreDialog(
 ) {
     // Unlike AboutDialog, this dialog passes resizable = false.
     ValretraDialog(
-        title = currentStrings().createKeystoreTitle,
+        title = StringResources.current().createKeystore(),
         body = { dismiss() },
         resizable = false,
         content = { createKeystoreContent() }

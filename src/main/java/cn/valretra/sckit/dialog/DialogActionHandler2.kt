@@ -85,7 +85,7 @@ class DialogActionHandler2(
             val code = languageEnum.languageCode
             // The chosen code is persisted before the current language is read back.
             AppContext.configStore.putValue("language", code)
-            val current = StringResources.currentLanguage()
+            val current = StringResources.currentLanguageCode()
             // The condition reduces to current == "zh", so every other value, including an unset
             // one, selects ENGLISH.
             val newLocale = if (current != "en" && current == "zh") LocaleStrings.CHINESE else LocaleStrings.ENGLISH

@@ -35,7 +35,7 @@ public final class DialogTextComposable implements ComposableContent {
             }
 
             Modifier modifier = PaddingKt.padding_3ABfNKs(Modifier.Companion, Dp.constructor_impl(10));
-            String label = StringResources.getInstance().getDialogActionText();
+            String label = StringResources.current().confirm();
             FontWeight bold = FontWeight.Companion.getBold();
             MaterialTheme theme = MaterialTheme.INSTANCE;
             int stable = MaterialTheme.$stable;

@@ -20,7 +20,7 @@ fun showTitledDialog(title: String, subtitle: String?, msg: String?, callback: @
 
 fun showRequestErrorDialog(
     throwable: Throwable,
-    title: String = StringResources.current().errorTitle(),
+    title: String = StringResources.current().error(),
     needForce: Boolean = true
 ) {
     // The dialog has to be shown from the main thread
@@ -37,7 +37,7 @@ fun showKeySelectDialog(taskKey: String, onSelected: (Int) -> Unit) {
     )
     val showSystemKeys = mutableStateOf(true)
     val showIcons = mutableStateOf(true)
-    DialogLauncher.show(StringResources.current().selectKeyTitle(), false, {}, false) {
+    DialogLauncher.show(StringResources.current().selectSigningKey(), false, {}, false) {
         KeystoreDialogContent(
             selectedKey,
             showSystemKeys,
@@ -66,7 +66,7 @@ fun showUpdateDialog(config: UpdateConfig) {
     val filename = "ScKit_$versionName.apk"
     val apkFile = File(file, filename)
 
-    DialogLauncher.show(StringResources.current().updateTitle(), false, {}, false) {
+    DialogLauncher.show(StringResources.current().newVersionFound(), false, {}, false) {
         UpdateAppDialogContent(config, apkFile)
     }
 }
@@ -89,7 +89,7 @@ fun showConfirmDialog(
 }
 
 fun showSettingsDialog(param: UploadingStepModel) {
-    DialogLauncher.show(StringResources.current().uploadTitle(), false, {}, false) {
+    DialogLauncher.show(StringResources.current().selectUploadMethod(), false, {}, false) {
         UploadingDialogEffect(param)
     }
 }

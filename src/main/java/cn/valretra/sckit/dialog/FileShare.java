@@ -21,7 +21,7 @@ public abstract class FileShare {
      * given file.
      */
     public static final void showFileDialog(File file) {
-        DialogLauncher.show(StringResources.current().getFileDialogTitle(), false, new DialogActionHandler2(1), false, ComposableLambdaKt.composableLambdaInstance(-1244956506, true, new PackApkFinishedContent(file)), 38);
+        DialogLauncher.show(StringResources.current().packedSuccessfully(), false, new DialogActionHandler2(1), false, ComposableLambdaKt.composableLambdaInstance(-1244956506, true, new PackApkFinishedContent(file)), 38);
     }
 
     public static final void shareFile(File file) {
@@ -51,6 +51,6 @@ public abstract class FileShare {
         intent.setType(mimeType);
         // The current activity serves both for building the provider URI and for starting the
         // chooser.
-        CommonUtils.getCurrentActivity().startActivity(Intent.createChooser(intent, StringResources.current().getShareTitle()));
+        CommonUtils.getCurrentActivity().startActivity(Intent.createChooser(intent, StringResources.current().shareTo()));
     }
 }

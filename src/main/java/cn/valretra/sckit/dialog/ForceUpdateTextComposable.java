@@ -45,7 +45,7 @@ public final class ForceUpdateTextComposable implements ComposableContent {
             }
 
             Modifier modifier = AlphaKt.alpha(padded, alpha);
-            String label = StringResources.getInstance().getDismissText();
+            String label = StringResources.current().cancel();
             FontWeight bold = FontWeight.Companion.getBold();
             MaterialTheme theme = MaterialTheme.INSTANCE;
             int stable = MaterialTheme.$stable;

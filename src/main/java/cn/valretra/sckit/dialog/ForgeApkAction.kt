@@ -62,7 +62,7 @@ class ForgeApkAction(
             e.printStackTrace()
             ErrorReportDialog.show(
                 CommonUtils.getCurrentActivity(),
-                StringResources.current.error,
+                StringResources.current().error(),
                 e.stackTraceToString(),
                 true,
                 {}

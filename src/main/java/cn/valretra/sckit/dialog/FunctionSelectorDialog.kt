@@ -30,7 +30,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.core.common.data.TaskFunctionStore
-import app.core.common.i18n.currentStrings
+import app.locale.StringResources
 import app.core.common.painterResource
 import app.core.common.widget.popup.DialogScope
 import app.core.common.widget.popup.ToastUtil
@@ -50,7 +50,7 @@ private var selectedId by mutableStateOf(0)
 @ExperimentalComposeUiApi
 fun FunctionSelectorDialog(onSelectedFunction: (DialogScope, TaskFunction) -> Unit) {
   ValretraDialog(
-    currentStrings().functionSelectorTitle,
+    StringResources.current().selectFunction(),
     onClose = { dismiss() },
     cancelable = false,
     content = {
@@ -81,7 +81,7 @@ fun FunctionSelectorDialog(onSelectedFunction: (DialogScope, TaskFunction) -> Un
                 // A VIP function needs a cached user; if userBean is null, this throws.
                 val userBean = UserCache.instance.userBean!!
                 if (!userBean.isVip()) {
-                  ToastUtil.show(currentStrings().vipRequiredTip)
+                  ToastUtil.show(StringResources.current().vipFeatureNotice())
                   // This leaves the whole onClick, so items later in the list are not checked
                   // after a refused VIP pick.
                   return@FloatingActionButton

@@ -38,10 +38,10 @@ fun importKeystoreContent(
             verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start
         ) {
             // Alias — только для чтения, передаётся снаружи
-            textItem(StringResources.current.alias, alias)
-            inputItem(StringResources.current.password, password)
-            inputItem(StringResources.current.confirmPassword, confirmPassword)
-            inputItem(StringResources.current.keyStorePath, keystorePath)
+            textItem(StringResources.current().alias(), alias)
+            inputItem(StringResources.current().getPassword(), password)
+            inputItem(StringResources.current().confirmPassword(), confirmPassword)
+            inputItem(StringResources.current().keystorePath(), keystorePath)
 
             Spacer(modifier = Modifier.fillMaxWidth().height(10.dp))
         }
@@ -53,7 +53,7 @@ fun importKeystoreContent(
             Button(
                 onClick = { dialogState.dismiss() },
                 modifier = Modifier.fillMaxWidth().weight(1f),
-                content = { Text(StringResources.current.cancel) }
+                content = { Text(StringResources.current().cancel()) }
             )
             Spacer(modifier = Modifier.width(10.dp))
             // The action is rebuilt only when a key changes. The keys are the state holders, not
@@ -69,7 +69,7 @@ fun importKeystoreContent(
                 enabled = password.value.isNotEmpty()
                         && confirmPassword.value.isNotEmpty()
                         && keystorePath.value.isNotEmpty(),
-                content = { Text(StringResources.current.ok) }
+                content = { Text(StringResources.current().ok()) }
             )
         }
     }

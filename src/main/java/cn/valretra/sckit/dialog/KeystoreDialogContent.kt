@@ -56,7 +56,7 @@ class KeystoreDialogContent(
                     // Each row splits its width 30/70 by weight between label and control, so
                     // labels of different lengths still line their controls up in one column.
                     Text(
-                        text = StringResources.current().keystoreLabel(),
+                        text = StringResources.current().signingKey(),
                         modifier = Modifier
                             .weight(0.3f)
                             .align(Alignment.CenterVertically),
@@ -82,7 +82,7 @@ class KeystoreDialogContent(
                     verticalAlignment = Alignment.Top
                 ) {
                     Text(
-                        text = StringResources.current().signatureVersionLabel(),
+                        text = StringResources.current().signingMode(),
                         modifier = Modifier
                             .weight(0.3f)
                             .align(Alignment.CenterVertically),

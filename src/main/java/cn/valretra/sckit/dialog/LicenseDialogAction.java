@@ -28,7 +28,7 @@ public final class LicenseDialogAction implements ActionCallback {
                 // Declining stores false for the current language. finishAffinity then closes
                 // every activity in the task.
                 ConfigStore configStore = AppContext.configStore;
-                configStore.putValue("acceptedLicense-".concat(StringResources.currentLanguage()), Boolean.FALSE);
+                configStore.putValue("acceptedLicense-".concat(StringResources.licenseKeySuffix()), Boolean.FALSE);
                 CommonUtils.getCurrentActivity().finishAffinity();
                 break;
             case 1:
@@ -36,7 +36,7 @@ public final class LicenseDialogAction implements ActionCallback {
                 ConfigStore configStore2 = AppContext.configStore;
                 // Acceptance is kept per language under "acceptedLicense-" plus the current
                 // language, so each language has its own flag.
-                configStore2.putValue("acceptedLicense-".concat(StringResources.currentLanguage()), Boolean.TRUE);
+                configStore2.putValue("acceptedLicense-".concat(StringResources.licenseKeySuffix()), Boolean.TRUE);
                 break;
             case 2:
                 // Modes 2 to 12 and any other value only dismiss. SubmitAccountAction uses 8 and

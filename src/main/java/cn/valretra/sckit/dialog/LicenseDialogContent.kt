@@ -52,7 +52,7 @@ object LicenseDialogContent : @Composable (BoxScope, DialogState) -> Unit {
                 val text = remember {
                     // Only the exact value "zh" selects the Chinese file. Every other value falls
                     // back to English.
-                    val path = when (StringResources.currentLanguage()) {
+                    val path = when (StringResources.currentLanguageCode()) {
                         "zh" -> "license/zh.md"
                         else -> "license/en.md"
                     }

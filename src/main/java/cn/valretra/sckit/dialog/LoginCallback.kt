@@ -47,7 +47,7 @@ internal class LoginCallback(val callback: DialogState, private val account: Str
                 }
                 UserStateHolder.user.value = userInfo
                 UserStateHolder.isLoggedIn.value = true
-                val message = StringResources.getInstance().loginSuccess()
+                val message = StringResources.current().loginSucceeded()
                 CommonUtils.getCurrentActivity().runOnUiThread(androidx.compose.material.ripple.a_2(message, 5))
 
                 // The dialog is dismissed only after the success message is posted to the UI
@@ -56,7 +56,7 @@ internal class LoginCallback(val callback: DialogState, private val account: Str
             }
             else -> {
                 callback.dismiss()
-                showDialog(StringResources.getInstance().wrong_username_or_password(), false, {}, false) {
+                showDialog(StringResources.current().wrongUsernameOrPassword(), false, {}, false) {
                     Text(text = account)
                 }
             }

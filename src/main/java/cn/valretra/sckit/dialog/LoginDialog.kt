@@ -37,7 +37,7 @@ import core.base.common.request.RequestBuilderImpl
 import core.base.common.LoginStatus
 import core.base.common.ui.dialog.DialogHelper
 import core.base.common.ui.dialog.DialogScope
-import core.base.common.res.AppStrings
+import app.locale.StringResources
 
 /**
  * Shows the email login dialog.
@@ -45,7 +45,7 @@ import core.base.common.res.AppStrings
 @ExperimentalComposeUiApi
 fun LoginDialog() {
     ValretraDialog(
-        title = AppStrings.get().loginTitle(),
+        title = StringResources.current().login(),
         onCancel = { dismiss() },
         cancelable = false,
         content = {
@@ -84,7 +84,7 @@ private fun TodoInput(
             modifier = Modifier
                 .onKeyEvent(shortcutHandler(Key.Enter, onAddClicked))
                 .width(300.dp),
-            label = { Text(AppStrings.get().emailLabel()) },
+            label = { Text(StringResources.current().emailAddress()) },
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Email),
             singleLine = true,
             maxLines = 1
@@ -98,7 +98,7 @@ private fun TodoInput(
             modifier = Modifier
                 .onKeyEvent(shortcutHandler(Key.Enter, onAddClicked))
                 .width(300.dp),
-            label = { Text(AppStrings.get().passwordLabel()) },
+            label = { Text(StringResources.current().getPassword()) },
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Password),
             visualTransformation = PasswordVisualTransformation(),
             singleLine = true,
@@ -115,7 +115,7 @@ private fun requestLogin(
     // Any string containing "@" passes this check, so "a@" is accepted and the address is left for
     // the server to validate.
     if (!loginAccount.contains("@")) {
-        DialogHelper.showMessage(AppStrings.get().invalidEmail())
+        DialogHelper.showMessage(StringResources.current().invalidEmailAddress())
         return
     }
     // An empty password returns without a message or a request.
@@ -142,7 +142,7 @@ private fun requestLogin(
         }
 
         override fun onError(throwable: Throwable) {
-            DialogHelper.showMessage(AppStrings.get().networkError())
+            DialogHelper.showMessage(StringResources.current().networkFailed())
         }
     })
 }
@@ -173,13 +173,13 @@ private fun parseLoginResponse(
             // reads the new user, token and uid.
             LoginStatus.loginState.value = true
 
-            DialogHelper.showMessage(AppStrings.get().loginSuccess())
+            DialogHelper.showMessage(StringResources.current().loginSucceeded())
             dialogHelperScope.dismiss()
         } else {
             DialogHelper.showMessage(obj.getString("msg"))
         }
     } catch (e: Exception) {
         e.printStackTrace()
-        DialogHelper.showMessage(AppStrings.get().parseError())
+        DialogHelper.showMessage(StringResources.current().parseFailed())
     }
 }

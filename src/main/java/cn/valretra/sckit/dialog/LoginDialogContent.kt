@@ -97,7 +97,7 @@ class LoginDialogContent(
                 ) {
                     Text(
                         fontSize = 15.sp,
-                        text = StringResources.current().enter()
+                        text = StringResources.current().login()
                     )
                 }
                 b_2.t(20f, Modifier)
@@ -107,7 +107,7 @@ class LoginDialogContent(
                     contentAlignment = Alignment.TopStart
                 ) {
                     Text(
-                        text = StringResources.current().startLinkLabel(),
+                        text = StringResources.current().forgetPassword(),
                         color = Color.Blue,
                         fontSize = 12.sp,
                         modifier = Modifier.align(Alignment.TopStart).padding(10.dp).clickable {
@@ -115,7 +115,7 @@ class LoginDialogContent(
                         }
                     )
                     Text(
-                        text = StringResources.current().endLinkLabel(),
+                        text = StringResources.current().signup(),
                         color = Color.Blue,
                         fontSize = 12.sp,
                         modifier = Modifier.align(Alignment.TopEnd).padding(10.dp).clickable {

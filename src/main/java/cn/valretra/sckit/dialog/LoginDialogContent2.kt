@@ -62,7 +62,7 @@ val LoginDialogContent2: @Composable BoxScope.(DialogState) -> Unit = { dialogSt
                     onValueChange = {
                         username.value = it
                     },
-                    label = { Text(StringResources.current.username) },
+                    label = { Text(StringResources.current().emailAddress()) },
                     modifier = Modifier.fillMaxWidth(),
                     singleLine = true,
                     keyboardOptions = KeyboardOptions(
@@ -76,9 +76,9 @@ val LoginDialogContent2: @Composable BoxScope.(DialogState) -> Unit = { dialogSt
                     onValueChange = {
                         password.value = it
                     },
-                    label = { Text(StringResources.current.password) },
+                    label = { Text(StringResources.current().getPassword()) },
                     placeholder = {
-                        Text(StringResources.current.enterYourInviteCode)
+                        Text(StringResources.current().enterYourInviteCode())
                     },
                     modifier = Modifier.fillMaxWidth(),
                     singleLine = true,
@@ -102,7 +102,7 @@ val LoginDialogContent2: @Composable BoxScope.(DialogState) -> Unit = { dialogSt
                     onClick = {
                         onLogin()
                     },
-                    content = { Text(text = StringResources.current.ok) }
+                    content = { Text(text = StringResources.current().ok()) }
                 )
             }
         }

@@ -57,7 +57,7 @@ fun KeystoreSelectorView(
             // Weights 0.3 and 0.7 split the 400 dp column: 120 dp for the label, 280 dp for the
             // controls.
             Text(
-                text = StringResources.current().keystoreLabel(), modifier = Modifier
+                text = StringResources.current().signingKey(), modifier = Modifier
                     .weight(0.3f)
                     .align(Alignment.CenterVertically), fontSize = 12.sp
             )
@@ -81,7 +81,7 @@ fun KeystoreSelectorView(
             verticalAlignment = Alignment.Top
         ) {
             Text(
-                text = StringResources.current().signVersionLabel(), modifier = Modifier
+                text = StringResources.current().signingMode(), modifier = Modifier
                     .weight(0.3f)
                     .align(Alignment.CenterVertically), fontSize = 12.sp
             )

@@ -42,7 +42,7 @@ class PackApkFinishedContent(private val apkFile: File) : @Composable BoxScope.(
             // The message and the absolute APK path go on separate lines, joined with the platform
             // line separator.
             Text(
-                text = StringResources.getInstance().packFinishedMessage() + System.getProperty(
+                text = StringResources.current().outputPathPrefix() + System.getProperty(
                     "line.separator"
                 ) + apkFile.absolutePath, fontSize = 14.sp
             )

@@ -26,7 +26,7 @@ import core.app.util.tools.ToastHelper
 import core.app.util.ProviderConfig
 import core.app.ui.widget.dialog.LoadingDialog
 import core.app.ui.activity.ActivityProvider
-import core.app.ui.strings.AppStrings
+import app.locale.StringResources
 import launcher.result.helper.impl.ActivityLauncher
 import permission.request.impl.PermissionRequester
 
@@ -43,9 +43,9 @@ lateinit var preInstall: File
  */
 @ExperimentalComposeUiApi
 fun PackApkFinishedDialog(outFile: File) {
-    val rs = AppStrings.get()
+    val rs = StringResources.current()
     ValretraDialog(
-        rs.packApkFinishedTitle(),
+        rs.packedSuccessfully(),
         onDismiss = { dismiss() },
         darkMode = false
     ) {
@@ -57,7 +57,7 @@ fun PackApkFinishedDialog(outFile: File) {
             Spacer(modifier = Modifier.fillMaxWidth().height(10.dp))
             // The message line and the absolute path are joined with the platform line separator,
             // so the path sits on its own line.
-            Text(text = AppStrings.get().packApkMessage() + System.getProperty("line.separator") + outFile.absolutePath, fontSize = 14.sp)
+            Text(text = StringResources.current().outputPathPrefix() + System.getProperty("line.separator") + outFile.absolutePath, fontSize = 14.sp)
             Spacer(modifier = Modifier.fillMaxWidth().height(10.dp))
         }
         Row(
@@ -70,7 +70,7 @@ fun PackApkFinishedDialog(outFile: File) {
                     try { shareApkFile(outFile) } catch (e: Throwable) { e.printStackTrace() }
                 },
                 modifier = Modifier,
-                content = { Text(text = AppStrings.get().share()) }
+                content = { Text(text = StringResources.current().share()) }
             )
             Spacer(Modifier.width(10.dp))
             Button(
@@ -78,7 +78,7 @@ fun PackApkFinishedDialog(outFile: File) {
                     try { installPackageAsync(outFile) } catch (e: Throwable) { e.printStackTrace() }
                 },
                 modifier = Modifier,
-                content = { Text(text = AppStrings.get().install()) }
+                content = { Text(text = StringResources.current().install()) }
             )
         }
     }
@@ -174,7 +174,7 @@ fun shareApkFile(file: File) {
     shareIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
     shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
     shareIntent.type = getMimeType(file.absolutePath)
-    ActivityProvider.get().startActivity(Intent.createChooser(shareIntent, AppStrings.get().shareChooserTitle()))
+    ActivityProvider.get().startActivity(Intent.createChooser(shareIntent, StringResources.current().shareTo()))
 }
 
 /**
@@ -208,11 +208,11 @@ fun showUninstallDialogOnUiThread(pkg: String) {
 
 fun showUninstallConfirmDialog(pkg: String) {
     val dialog = AlertDialog.Builder(ActivityProvider.get())
-        .setTitle(AppStrings.get().uninstallTitle())
-        .setMessage(AppStrings.get().uninstallMessage())
+        .setTitle(StringResources.current().tip())
+        .setMessage(StringResources.current().signatureMismatch())
         .setCancelable(false)
-        .setPositiveButton(AppStrings.get().confirm(), null)
-        .setNeutralButton(AppStrings.get().cancel(), null)
+        .setPositiveButton(StringResources.current().confirm(), null)
+        .setNeutralButton(StringResources.current().cancel(), null)
         .create()
     dialog.show()
     // getButton returns null before show(). The listener replaces the null one, so the uninstall

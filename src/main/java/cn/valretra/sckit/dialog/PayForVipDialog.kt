@@ -10,16 +10,16 @@ import core.app.ui.config.ApiConfig
 import core.app.ui.request.PostRequest
 import core.app.ui.widget.dialog.DialogScope
 import core.app.ui.widget.dialog.LoadingDialog
-import core.app.ui.strings.AppStrings
+import app.locale.StringResources
 
 /**
  * 显示 VIP 开通/激活对话框。
  */
 @ExperimentalComposeUiApi
 fun PayForVipDialog() {
-    val rs = AppStrings.get()
+    val rs = StringResources.current()
     ValretraDialog(
-        rs.payForVipTitle(),
+        rs.openOrRenewVip(),
         onDismiss = { dismiss() },
         darkMode = false
     ) {
@@ -60,12 +60,12 @@ private fun requestActivation(dialog: DialogScope, code: String) {
                 // A non-JSON or non-object body lands here and shows the generic activation
                 // failure message.
                 e.printStackTrace()
-                LoadingDialog.showToast(AppStrings.get().activationFailed())
+                LoadingDialog.showToast(StringResources.current().activationFailed())
             }
         }
 
         override fun onError(throwable: Throwable) {
-            LoadingDialog.showToast(AppStrings.get().networkError())
+            LoadingDialog.showToast(StringResources.current().networkFailed())
         }
     })
 }

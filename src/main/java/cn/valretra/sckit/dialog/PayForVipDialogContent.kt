@@ -53,7 +53,7 @@ object PayForVipDialogContent {
                 // up.
                 Text(
                     modifier = Modifier.weight(0.3F).align(Alignment.CenterVertically),
-                    text = StringResources.current().choiceLabel(),
+                    text = StringResources.current().payment(),
                     fontSize = 12.sp,
                 )
                 Row(
@@ -69,7 +69,7 @@ object PayForVipDialogContent {
                     )
                     Text(
                         modifier = Modifier.align(Alignment.CenterVertically),
-                        text = StringResources.current().optionLabel(),
+                        text = StringResources.current().activationCode(),
                         fontSize = 12.sp,
                     )
                 }
@@ -82,7 +82,7 @@ object PayForVipDialogContent {
             ) {
                 Text(
                     modifier = Modifier.weight(0.3F).align(Alignment.CenterVertically),
-                    text = StringResources.current().optionLabel(),
+                    text = StringResources.current().activationCode(),
                     fontSize = 12.sp,
                 )
                 Box(
@@ -126,7 +126,7 @@ object PayForVipDialogContent {
                     dialogState.value = null
                 },
             ) {
-                Text(StringResources.current().dismissText())
+                Text(StringResources.current().cancel())
             }
 
             Spacer(modifier = Modifier.width(10.dp))
@@ -140,7 +140,7 @@ object PayForVipDialogContent {
                 },
                 enabled = inputText.value.isNotEmpty()
             ) {
-                Text(StringResources.current().confirmText())
+                Text(StringResources.current().activate())
             }
         }
     }

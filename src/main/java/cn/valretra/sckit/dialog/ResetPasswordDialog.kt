@@ -41,7 +41,7 @@ import lib.core.common.config.ApiConfig
 import lib.core.common.request.FormRequest
 import lib.core.common.ui.dialog.DialogScope
 import lib.core.common.ui.dialog.Dialogs
-import lib.core.common.text.AppText
+import app.locale.StringResources
 
 @ExperimentalComposeUiApi
 fun ResetPasswordDialog() {
@@ -58,7 +58,7 @@ fun ResetPasswordDialog() {
         startCountdown(timer, leftSeconds)
     }
     ValretraDialog(
-        title = AppText.get().resetPasswordTitle,
+        title = StringResources.current().resetPassword(),
         onDismissRequest = { it.dismiss() },
         cancelable = false,
         content = { dialog ->
@@ -99,7 +99,7 @@ fun ResetPasswordDialog() {
                         },
                         modifier = Modifier.fillMaxWidth(),
                         content = {
-                            Text(AppText.get().resetPasswordTitle)
+                            Text(StringResources.current().resetPassword())
                         }
                     )
                 } else {
@@ -131,7 +131,7 @@ fun EmailVerificationView(
             onValueChange = { email.value = it },
             modifier = Modifier.fillMaxWidth(),
             label = {
-                Text(AppText.get().emailLabel)
+                Text(StringResources.current().emailAddress())
             },
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Email),
             singleLine = true,
@@ -147,7 +147,7 @@ fun EmailVerificationView(
                 onValueChange = { verificationCode.value = it },
                 modifier = Modifier.fillMaxWidth().weight(1f).align(Alignment.CenterVertically),
                 label = {
-                    Text(AppText.get().codeLabel)
+                    Text(StringResources.current().verificationCodeHint())
                 },
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
                 singleLine = true,
@@ -169,7 +169,7 @@ fun EmailVerificationView(
                 enabled = leftSeconds.value <= 0
             ) {
                 if (leftSeconds.value <= 0) {
-                    Text(AppText.get().resend)
+                    Text(StringResources.current().getVerificationCode())
                 } else {
                     Text("${leftSeconds.value}s")
                 }
@@ -191,7 +191,7 @@ fun ResetPasswordView(
     ) {
 
         Text(
-            text = AppText.get().resetTip,
+            text = StringResources.current().pleaseEnterNewPassword(),
             modifier = Modifier.padding(top = 10.dp, bottom = 10.dp),
             color = Color.Black,
             fontSize = 12.sp,
@@ -203,7 +203,7 @@ fun ResetPasswordView(
             onValueChange = { password.value = it },
             modifier = Modifier.fillMaxWidth(),
             label = {
-                Text(AppText.get().passwordLabel)
+                Text(StringResources.current().getPassword())
             },
             visualTransformation = PasswordVisualTransformation(),
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Password),
@@ -216,7 +216,7 @@ fun ResetPasswordView(
             onValueChange = { passwordConfirm.value = it },
             modifier = Modifier.fillMaxWidth(),
             label = {
-                Text(AppText.get().passwordConfirmLabel)
+                Text(StringResources.current().confirmPassword())
             },
             visualTransformation = PasswordVisualTransformation(),
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Password),
@@ -250,15 +250,15 @@ fun requestPasswordReset(
     // shown. The email check only looks for "@". A five-character password such as "abcde" is
     // rejected.
     if (!email.contains("@")) {
-        Dialogs.instance.showMessage(AppText.get().invalidEmail)
+        Dialogs.instance.showMessage(StringResources.current().invalidEmailAddress())
         return
     }
     if (password.length < 6) {
-        Dialogs.instance.showMessage(AppText.get().passwordTooShort)
+        Dialogs.instance.showMessage(StringResources.current().passwordTooShort())
         return
     }
     if (password != passwordConfirm) {
-        Dialogs.instance.showMessage(AppText.get().passwordMismatch)
+        Dialogs.instance.showMessage(StringResources.current().passwordMismatch())
         return
     }
     val closer = Dialogs.instance.showLoading(true)
@@ -278,7 +278,7 @@ fun requestPasswordReset(
             closer.dismiss()
         }
         override fun onError(exception: Throwable) {
-            Dialogs.instance.showMessage(AppText.get().networkError)
+            Dialogs.instance.showMessage(StringResources.current().networkFailed())
         }
         override fun onSuccess(responseText: String) {
             try {
@@ -288,15 +288,15 @@ fun requestPasswordReset(
                 if (json.getIntValue("result") == 1) {
                     dialog.dismiss()
                     Dialogs.instance.showDialog(
-                        title = AppText.get().resetPasswordTitle,
-                        message = AppText.get().successMsg
+                        title = StringResources.current().resetPassword(),
+                        message = StringResources.current().passwordResetSucceeded()
                     )
                 } else {
                     Dialogs.instance.showMessage(json.getString("msg"))
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
-                Dialogs.instance.showMessage(AppText.get().requestFailed)
+                Dialogs.instance.showMessage(StringResources.current().requestFailed())
             }
         }
     })

@@ -17,7 +17,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.loading.DialogState
-import locale.strings
+import app.locale.StringResources
 import java.util.Timer
 
 class ResetPasswordDialogContent(
@@ -76,7 +76,7 @@ class ResetPasswordDialogContent(
                     },
                     modifier = Modifier.fillMaxWidth()
                 ) {
-                    Text(strings().confirm())
+                    Text(StringResources.current().confirm())
                 }
             } else {
                 EmailVerificationView(this , email , verificationCode , timer , countdown)

@@ -27,7 +27,7 @@ import androidx.compose.ui.unit.sp
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
-import locale.strings
+import app.locale.StringResources
 import java.util.Timer
 import java.util.TimerTask
 
@@ -52,7 +52,7 @@ fun EmailVerificationView(
                 email
             ) { { v -> email.value = v } },
             modifier = Modifier.fillMaxWidth(),
-            label = { Text(strings().email()) },
+            label = { Text(StringResources.current().emailAddress()) },
             keyboardOptions = KeyboardOptions(
                 keyboardType = KeyboardType.Email
             ),
@@ -76,7 +76,7 @@ fun EmailVerificationView(
                     .fillMaxWidth()
                     .weight(1f)
                     .align(Alignment.CenterVertically),
-                label = { Text(strings().verificationCode()) },
+                label = { Text(StringResources.current().verificationCodeHint()) },
                 keyboardOptions = KeyboardOptions(
                     keyboardType = KeyboardType.Number
                 ),
@@ -119,8 +119,8 @@ fun EmailVerificationView(
                 // seconds suffix. Otherwise it shows the send label.
                 Text(
                     if (countdown.value > 0) {
-                        "${countdown.value}" + strings().secondsSuffix()
-                    } else strings().sendCode()
+                        "${countdown.value}" + StringResources.current().secondsSuffix()
+                    } else StringResources.current().getVerificationCode()
                 )
             }
         }
@@ -139,7 +139,7 @@ fun ResetPasswordView(
         horizontalAlignment = Alignment.Start
     ) {
         Text(
-            text = strings().resetPasswordTitle(),
+            text = StringResources.current().resetPassword(),
             modifier = Modifier.padding(top = 10.dp, bottom = 10.dp),
             color = Color.Black,
             fontSize = 12.sp,
@@ -151,7 +151,7 @@ fun ResetPasswordView(
                 password
             ) { { v -> password.value = v } },
             modifier = Modifier.fillMaxWidth(),
-            label = { Text(strings().password()) },
+            label = { Text(StringResources.current().getPassword()) },
             visualTransformation = PasswordVisualTransformation(),
             keyboardOptions = KeyboardOptions(
                 keyboardType = KeyboardType.Password
@@ -166,7 +166,7 @@ fun ResetPasswordView(
                 passwordConfirm
             ) { { v -> passwordConfirm.value = v } },
             modifier = Modifier.fillMaxWidth(),
-            label = { Text(strings().passwordConfirm()) },
+            label = { Text(StringResources.current().confirmPassword()) },
             visualTransformation = PasswordVisualTransformation(),
             keyboardOptions = KeyboardOptions(
                 keyboardType = KeyboardType.Password

@@ -39,7 +39,7 @@ import cn.valretra.sckit.bean.KeystoreBean
 import cn.valretra.sckit.cache.PackApkConfigCache
 import cn.valretra.sckit.manager.KeystoreManager
 import cn.valretra.sckit.view.Clickable
-import lib.common.core.res.AppStrings
+import app.locale.StringResources
 import lib.common.core.ui.widget.DialogHandle
 import lib.common.core.ui.widget.Toaster
 
@@ -142,7 +142,7 @@ fun SelectKeystoreDialog(taskKey: String, onSelected: (dir: ByteArray) -> Unit) 
     var v1SignChecked by mutableStateOf(true)
     var v2SignChecked by mutableStateOf(true)
     ValretraDialog(
-        title = AppStrings.getInstance().titleText,
+        title = StringResources.current().selectSigningKey(),
         onDismissRequest = { dismiss() },
         content = { dialog ->
             Column(
@@ -161,7 +161,7 @@ fun SelectKeystoreDialog(taskKey: String, onSelected: (dir: ByteArray) -> Unit) 
                         horizontalArrangement = Arrangement.Start
                     ) {
                         Text(
-                            text = AppStrings.getInstance().keystoreLabel,
+                            text = StringResources.current().signingKey(),
                             fontSize = 12.sp,
                             modifier = Modifier
                                 .weight(0.3f)
@@ -186,7 +186,7 @@ fun SelectKeystoreDialog(taskKey: String, onSelected: (dir: ByteArray) -> Unit) 
                     horizontalArrangement = Arrangement.Start
                 ) {
                     Text(
-                        text = AppStrings.getInstance().fileLabel,
+                        text = StringResources.current().filePathLabel(),
                         fontSize = 12.sp,
                         modifier = Modifier
                             .weight(0.3f)
@@ -244,7 +244,7 @@ fun SelectKeystoreDialog(taskKey: String, onSelected: (dir: ByteArray) -> Unit) 
                 Spacer(Modifier.fillMaxWidth().height(10.dp))
                 Spacer(Modifier.fillMaxWidth().height(30.dp))
                 Text(
-                    text = AppStrings.getInstance().warningText,
+                    text = StringResources.current().warningText(),
                     fontSize = 12.sp,
                     color = Color.Red
                 )
@@ -262,7 +262,7 @@ fun SelectKeystoreDialog(taskKey: String, onSelected: (dir: ByteArray) -> Unit) 
                     },
                     content = {
                         Text(
-                            AppStrings.getInstance().cancelButtonText
+                            StringResources.current().cancel()
                         )
                     }
                 )
@@ -272,13 +272,13 @@ fun SelectKeystoreDialog(taskKey: String, onSelected: (dir: ByteArray) -> Unit) 
                 Button(
                     onClick = {
                         if (selectedKeystore == null) {
-                            Toaster.show(AppStrings.getInstance().noKeystoreMessage)
+                            Toaster.show(StringResources.current().pleaseSelectSignatureKeystore())
                             return@Button
                         }
                         val bytes =
                             selectedKeystore.value.getUploadBytes(taskKey, v1SignChecked, v2SignChecked)
                         if (bytes == null) {
-                            Toaster.show(AppStrings.getInstance().noUploadMessage)
+                            Toaster.show(StringResources.current().uploadFailed())
                             return@Button
                         }
                         dialog.dismiss()
@@ -286,7 +286,7 @@ fun SelectKeystoreDialog(taskKey: String, onSelected: (dir: ByteArray) -> Unit) 
                     },
                     content = {
                         Text(
-                            AppStrings.getInstance().confirmButtonText
+                            StringResources.current().confirm()
                         )
                     }
                 )

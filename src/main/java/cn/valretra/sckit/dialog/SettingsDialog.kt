@@ -43,8 +43,7 @@ import cn.valretra.sckit.event.CheckUpdateEvent
 import cn.valretra.sckit.strings.LanguageEnum
 import cn.valretra.sckit.view.Clickable
 import shared.core.kit.painterAsset
-import shared.core.kit.i18n.currentLanguageCode
-import shared.core.kit.i18n.currentStrings
+import app.locale.StringResources
 import shared.core.kit.i18n.setLanguageCode
 import shared.core.kit.info.VersionInfo
 import shared.core.kit.server.ServerManager
@@ -99,7 +98,7 @@ private fun LanguageSpinner() {
             fontSize = 12.sp,
             fontWeight = FontWeight.SemiBold,
             color = Color.Gray,
-            text = currentStrings().language,
+            text = StringResources.current().language(),
         )
 
         // The Box holds both the clickable label and the DropdownMenu, so the menu is anchored to
@@ -146,7 +145,7 @@ private fun LanguageSpinner() {
                         // The current language code must match a LanguageEnum entry. If fromCode
                         // returns null, `!!` throws and this composable fails.
                         val language = LanguageEnum.fromCode(
-                            currentLanguageCode()
+                            StringResources.currentLanguageCode()
                         )!!
                         Text(
                             text = language.label,
@@ -236,7 +235,7 @@ private fun ServerSpinner() {
             fontSize = 12.sp,
             fontWeight = FontWeight.SemiBold,
             color = Color.Gray,
-            text = currentStrings().serverTitle,
+            text = StringResources.current().serverTitle(),
         )
 
         Box(
@@ -333,7 +332,7 @@ internal fun SettingsDialog() {
             dismiss()
         },
         cancelable = false,
-        title = currentStrings().settingsTitle,
+        title = StringResources.current().settings(),
         content =  {
             // Language
             LanguageSpinner()
@@ -387,7 +386,7 @@ private fun VersionView() {
             fontSize = 12.sp,
             fontWeight = FontWeight.SemiBold,
             color = Color.Gray,
-            text = currentStrings().appName
+            text = StringResources.current().appName()
                     + "："
                     + VersionInfo.versionName() + " (" + VersionInfo.versionCode() + ")",
         )

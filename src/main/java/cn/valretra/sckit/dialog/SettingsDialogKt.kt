@@ -66,7 +66,7 @@ public fun LanguageSpinner(): Unit {
     var selectedLanguage = StringResources.currentLanguageCode()
     Row(modifier = Modifier.fillMaxWidth().padding(10.dp), horizontalArrangement = Arrangement.Start, verticalAlignment =Alignment.Top, content = {
         Image(painter = g.w("icon/ic_language.png"), contentDescription = null, modifier = Modifier.size(20.dp, 20.dp).align(Alignment.CenterVertically), colorFilter = ColorFilter.tint(Color.Gray))
-        Text(StringResources.strings().language(), color = Color.Gray, fontSize = 12.sp, fontWeight= FontWeight.SemiBold, modifier = Modifier.fillMaxWidth().weight(0.7f).padding(start = 10.dp, top = 0.dp, end = 0.dp, bottom = 0.dp).align(
+        Text(StringResources.current().language(), color = Color.Gray, fontSize = 12.sp, fontWeight= FontWeight.SemiBold, modifier = Modifier.fillMaxWidth().weight(0.7f).padding(start = 10.dp, top = 0.dp, end = 0.dp, bottom = 0.dp).align(
             Alignment.CenterVertically))
         Box(modifier = Modifier.align(Alignment.CenterVertically).wrapContentSize().weight(0.3f), contentAlignment = Alignment.TopStart, content = {
             CommonSpinner(modifier = Modifier,
@@ -110,7 +110,7 @@ public fun VersionView(): Unit {
     Box(modifier = Modifier.fillMaxWidth().padding(10.dp), contentAlignment = Alignment.TopStart) {
         Row(modifier = Modifier, horizontalArrangement = Arrangement.Start, verticalAlignment =Alignment.Top, content = {
             Image(painter = g.w("icon/ic_about.png"), contentDescription = null, modifier = Modifier.size(20.dp, 20.dp).align(Alignment.CenterVertically), colorFilter = ColorFilter.tint(Color.Gray))
-            Text(StringResources.strings().currentVersion()+"\n3.0.6 (202590905)", color = Color.Gray, fontSize = 12.sp, fontWeight= FontWeight.SemiBold, modifier = Modifier.fillMaxWidth().padding(start = 10.dp).align(
+            Text(StringResources.current().currentVersion()+"\n3.0.6 (202590905)", color = Color.Gray, fontSize = 12.sp, fontWeight= FontWeight.SemiBold, modifier = Modifier.fillMaxWidth().padding(start = 10.dp).align(
                 Alignment.CenterVertically))
         })
         // As the later child of the Box, the card is drawn over the row at its vertical centre,

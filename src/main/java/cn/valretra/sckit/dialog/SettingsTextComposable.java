@@ -34,7 +34,7 @@ public final class SettingsTextComposable implements ComposableContent {
             }
 
             Modifier modifier = PaddingKt.padding_3ABfNKs(Modifier.Companion, Dp.constructor_impl(5));
-            String s = StringResources.getInstance().getSettingsDialogText();
+            String s = StringResources.current().settings();
             long sp = TextUnitKt.getSp(12);
             // Default mask 131056 is 0x1FFF0: bits 0-3 are clear, so text, modifier, color and
             // size are passed and every other parameter uses its default.

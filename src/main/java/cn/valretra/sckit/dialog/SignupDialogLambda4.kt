@@ -2,14 +2,14 @@ package cn.valretra.sckit.dialog
 
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composer
-import cn.valretra.sckit.i18n.Strings
+import app.locale.StringResources
 
 internal object SignupDialogLambda4 : Function2<Composer, Int, Unit> {
     override fun invoke(p1: Composer, p2: Int) {
         // Shows the localized sign-up string, unless the flags report no change and the composer
         // permits skipping.
         if (p2 and 0xb == 2 && p1.skipping) p1.skipToGroupEnd()
-        else Text(Strings.current.signUp, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, p1,
+        else Text(StringResources.current().signup(), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, p1,
             0, 0, 0x1fffe)
     }
 }

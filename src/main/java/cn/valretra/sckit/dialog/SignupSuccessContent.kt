@@ -52,7 +52,7 @@ class SignupSuccessContent(
             val titleModifier = Modifier.align(Alignment.CenterHorizontally)
             // The title is read from the current locale's strings at composition time.
             Text(
-                text = StringResources.currentStrings().signupSucceeded(),
+                text = StringResources.current().signupSucceeded(),
                 modifier = titleModifier,
                 color = Color.Black,
                 fontSize = 12.sp

@@ -19,12 +19,12 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.common.ui.painterResource
-import app.common.ui.strings.currentStrings
+import app.locale.StringResources
 
 @ExperimentalComposeUiApi
 fun SignupSuccessDialog(email: String) {
     ValretraDialog(
-        currentStrings().signupSuccess(),
+        StringResources.current().signupSucceeded(),
         onDismiss = { dismiss() }
     ) {
         // The column is fixed at 300 dp and aligned to the start, so each centered child sets its
@@ -34,7 +34,7 @@ fun SignupSuccessDialog(email: String) {
             // no content description.
             Image(painter = painterResource("icon/ic_finish_success.png"), contentDescription = null, modifier = Modifier.size(80.dp).align(Alignment.CenterHorizontally))
             Spacer(Modifier.height(10.dp))
-            Text(text = currentStrings().signupSuccess(), modifier = Modifier.align(Alignment.CenterHorizontally), color = Color.Black, fontSize = 12.sp)
+            Text(text = StringResources.current().signupSucceeded(), modifier = Modifier.align(Alignment.CenterHorizontally), color = Color.Black, fontSize = 12.sp)
             Spacer(Modifier.height(10.dp))
             // The address is shown exactly as passed in, in bold to set it apart from the message
             // above.

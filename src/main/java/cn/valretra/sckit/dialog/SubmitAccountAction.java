@@ -52,10 +52,10 @@ public final class SubmitAccountAction implements ActionCallback {
                 // Checks run in order, and only the first failure is shown: the account against
                 // "@", then a password of at least 6 characters, then password equal to confirm.
                 if (!kotlin.text.q.P(account, "@", false)) {
-                    message = StringResources.current().getInvalidEmailMessage();
+                    message = StringResources.current().invalidEmailAddress();
                     currentActivity = CommonUtils.getCurrentActivity();
                 } else if (password.length() < 6) {
-                    message = StringResources.current().getPasswordTooShortMessage();
+                    message = StringResources.current().passwordTooShort();
                     currentActivity = CommonUtils.getCurrentActivity();
                 } else {
                     // Reset sends the code as entered. Only sign-up requires exactly 6 characters.
@@ -69,7 +69,7 @@ public final class SubmitAccountAction implements ActionCallback {
                         HttpManager.instance.post("https://accounts.example/api/user/reset/password", new RequestParamsInitializer(account, password, code, 0), new UserInfoCallback(this.dialogState, 1), new DialogActionHandler2(5), new LicenseDialogAction(loadingDialog, 8));
                         return Unit.INSTANCE;
                     }
-                    message = StringResources.current().getPasswordMismatchMessage();
+                    message = StringResources.current().passwordMismatch();
                     currentActivity = CommonUtils.getCurrentActivity();
                 }
                 // Every validation failure in this mode ends here with the chosen message, and no
@@ -84,13 +84,13 @@ public final class SubmitAccountAction implements ActionCallback {
                 String confirm = (String) this.confirmState.getValue();
                 String code = (String) codeState.getValue();
                 if (!kotlin.text.q.P(account, "@", false)) {
-                    message = StringResources.current().getInvalidEmailMessage();
+                    message = StringResources.current().invalidEmailAddress();
                     currentActivity = CommonUtils.getCurrentActivity();
                 } else if (password.length() < 6) {
-                    message = StringResources.current().getPasswordTooShortMessage();
+                    message = StringResources.current().passwordTooShort();
                     currentActivity = CommonUtils.getCurrentActivity();
                 } else if (!password.equals(confirm)) {
-                    message = StringResources.current().getPasswordMismatchMessage();
+                    message = StringResources.current().passwordMismatch();
                     currentActivity = CommonUtils.getCurrentActivity();
                 } else {
                     // The code must be exactly 6 characters long. For example, "12345" gets the
@@ -105,7 +105,7 @@ public final class SubmitAccountAction implements ActionCallback {
                         HttpManager.instance.post("https://accounts.example/api/user/signup", new RequestParamsInitializer(account, password, code, 1), new LoginCallback(this.dialogState, account, 1), new DialogActionHandler2(12), new LicenseDialogAction(loadingDialog, 11));
                         return Unit.INSTANCE;
                     }
-                    message = StringResources.current().getInvalidCodeMessage();
+                    message = StringResources.current().pleaseEnterVerificationCode();
                     currentActivity = CommonUtils.getCurrentActivity();
                 }
                 androidx.core.os.b_2.w(currentActivity, message);
@@ -121,11 +121,11 @@ public final class SubmitAccountAction implements ActionCallback {
                     // The dialog is dismissed only on success, so after a failure it stays open
                     // with its fields.
                     this.dialogState.dismiss();
-                    message = StringResources.current().getImportSucceededMessage();
+                    message = StringResources.current().importSucceeded();
                     // The success message is posted through runOnUiThread on the current activity.
                     CommonUtils.getCurrentActivity().runOnUiThread(new androidx.compose.material.ripple.a_2(message, 5));
                 } catch (Throwable th) {
-                    String title = StringResources.current().getImportFailedTitle();
+                    String title = StringResources.current().importFailed();
                     String errorMessage = th.getMessage();
                     String shownMessage = errorMessage == null ? "Import failed" : errorMessage;
                     ErrorReportDialog.show(CommonUtils.getCurrentActivity(), title, shownMessage, true, new kotlin.sequences.m_2(4));

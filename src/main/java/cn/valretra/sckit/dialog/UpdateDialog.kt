@@ -25,7 +25,7 @@ import cn.valretra.sckit.view.Clickable
 
 import common.app.core.ui.dialog.DialogScope
 
-import common.app.core.res.Strings
+import app.locale.StringResources
 
 import common.app.core.update.UpdateHelper
 
@@ -78,7 +78,7 @@ fun UpdateDialog(
                         enabled = !updateConfig.isForceUpdate
                     ) {
                         Text(
-                            text = Strings.current().cancel,
+                            text = StringResources.current().cancel(),
                             modifier = Modifier
                                 .padding(10.dp)
                                 .alpha(if (!updateConfig.isForceUpdate) 1.0f else 0.3f),
@@ -99,7 +99,7 @@ fun UpdateDialog(
                         }
                     ) {
                         Text(
-                            text = Strings.current().update,
+                            text = StringResources.current().update(),
                             modifier = Modifier.padding(10.dp),
                             color = MaterialTheme.colors.primary,
                             fontSize = 12.sp,

@@ -137,7 +137,7 @@ class UpdateDialogAction : () -> Any {
                 val file = target as File
                 val selectedKs = state
                 if (selectedKs == null) {
-                    val message = StringResources.initializeComponent().keystoreNotSelected()
+                    val message = StringResources.current().pleaseSelectSignatureKeystore()
                     b_2.w(CommonUtils.currentActivity(), message)
                 } else if (flagState.value as Boolean || it.value) {
                     val keystore = selectedKs.value as KeystoreBean
@@ -163,7 +163,7 @@ class UpdateDialogAction : () -> Any {
                         settings.getBoolean("isV3Selected")
                     )
                 } else {
-                    val message = StringResources.initializeComponent().selectionRequired()
+                    val message = StringResources.current().pleaseSelectSignatureMode()
                     b_2.w(CommonUtils.currentActivity(), message)
                 }
                 // Modes 1 and 2 return Unit rather than a Job.
@@ -178,7 +178,7 @@ class UpdateDialogAction : () -> Any {
                 val secondFlag = subject as State<Boolean>
                 val selectedKeystore = state
                 if (selectedKeystore == null) {
-                    val message = StringResources.initializeComponent().keystoreNotSelected()
+                    val message = StringResources.current().pleaseSelectSignatureKeystore()
                     b_2.w(CommonUtils.currentActivity(), message)
                 } else {
                     val uploadBytes: ByteArray? = (selectedKeystore.value as KeystoreBean)
@@ -195,7 +195,7 @@ class UpdateDialogAction : () -> Any {
                         dialogState.dismiss()
                         onUpload.invoke(uploadBytes)
                     } else {
-                        val message = StringResources.initializeComponent().uploadDataUnavailable()
+                        val message = StringResources.current().uploadFailed()
                         b_2.w(CommonUtils.currentActivity(), message)
                     }
                 }

@@ -34,7 +34,7 @@ public final class UpdateDialogTextLambda implements ComposableContent {
             }
             // Text gets 10dp padding, 12sp bold, in the theme's primary color, and is re-read from
             // StringResources.current() on every draw.
-            TextKt.Text__4IGK_g(StringResources.current().getUpdateDialogText(), PaddingKt.padding_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl(10)), MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getPrimary_0d7_KjU(), TextUnitKt.getSp(12), null, FontWeight.Companion.getBold(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199728, 0, 131024);
+            TextKt.Text__4IGK_g(StringResources.current().downloadDirectly(), PaddingKt.padding_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl(10)), MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getPrimary_0d7_KjU(), TextUnitKt.getSp(12), null, FontWeight.Companion.getBold(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199728, 0, 131024);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -53,13 +53,13 @@ public final class UpdateStatusText implements ComposableContent {
             // throws NullPointerException first.
             switch ((UpdateState) this.stateState.getValue()) {
                 case DOWNLOADING:
-                    label = StringResources.getInstance().getDownloadingText();
+                    label = StringResources.current().downloading();
                     break;
                 case FAILED:
-                    label = StringResources.getInstance().getFailedText();
+                    label = StringResources.current().downloadFailed();
                     break;
                 case SUCCEED:
-                    label = StringResources.getInstance().getSucceedText();
+                    label = StringResources.current().downloadSucceeded();
                     break;
                 default:
                     throw new NoWhenBranchMatchedException();

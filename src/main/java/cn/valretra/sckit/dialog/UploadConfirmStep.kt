@@ -19,7 +19,7 @@ class UploadConfirmStep(private val model: UploadingStepModel) :
             model.callback?.invoke(updatedTask)
             status.value = UploadingStepModel.StepStatus.Succeed
         } catch (t: Throwable) {
-            logError(4, StringResources.current.operationFailed, t)
+            logError(4, StringResources.current().processingFailed(), t)
             status.value = UploadingStepModel.StepStatus.Failed
         }
     }

@@ -31,14 +31,14 @@ fun uploadMethodSelectorContent(
         // the remember on onClick in UploadMethodItem is not redone. Index 0 selects the first
         // method and 1 the second.
         UploadMethodItem(
-            label = StringResources.getInstance().uploadMethodOneLabel(),
-            description = StringResources.getInstance().uploadMethodOneDescription(),
+            label = StringResources.current().minimizedUpload(),
+            description = StringResources.current().singleFunctionLimit(),
             onClick = remember(viewModel, dialogState) { ViewModelToggleAction(viewModel, dialogState, 0) },
         )
         Spacer(Modifier.height(10.dp))
         UploadMethodItem(
-            label = StringResources.getInstance().uploadMethodTwoLabel(),
-            description = StringResources.getInstance().uploadMethodTwoDescription(),
+            label = StringResources.current().fullUpload(),
+            description = StringResources.current().fullUploadNotice(),
             onClick = remember(viewModel, dialogState) { ViewModelToggleAction(viewModel, dialogState, 1) },
         )
     }

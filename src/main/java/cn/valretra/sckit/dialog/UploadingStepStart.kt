@@ -28,7 +28,7 @@ class UploadingStepStart(private val model: UploadingStepModel, private val onFi
                 }
             }
         }catch (e: Throwable) {
-            val tips = StringResources.getInstance().getErrorTitle()
+            val tips = StringResources.current().error()
             val stringWriter = StringWriter()
             // Captures the stack trace as text for the error report dialog.
             val printWriter = PrintWriter(stringWriter, true)

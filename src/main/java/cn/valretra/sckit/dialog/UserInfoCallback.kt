@@ -42,8 +42,8 @@ class UserInfoCallback(val dialog: DialogState, val mode: Int) : (JSONObject) ->
             else -> {
                 // Any mode other than 0 shows the localized notice instead of making a request.
                 dialog.dismiss()
-                val title = StringResources.getInstance().noticeTitle()
-                val message = StringResources.getInstance().noticeMessage()
+                val title = StringResources.current().tip()
+                val message = StringResources.current().noticeMessage()
                 ErrorReportDialog.show(startActivity.currentActivity(), title, message, true, kotlin.sequences.m_2(4))
             }
         }

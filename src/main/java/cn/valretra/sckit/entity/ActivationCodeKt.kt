@@ -27,11 +27,11 @@ fun ActivationCode.getCodeTypeString(): String {
             // A null extraData shows as 0, but a non-numeric value throws NumberFormatException
             // instead of falling back.
             val days = extraData?.toInt() ?: 0
-            String.format(StringResources.current().customDaysFormat(), days)
+            String.format(StringResources.current().daysCount(), days)
         }
         CustomFundForAgent -> {
             val funds = extraData?.toInt() ?: 0
-            String.format(StringResources.current().customFundFormat(), funds)
+            String.format(StringResources.current().dollarsAmount(), funds)
         }
         else -> {
             "unknown type"

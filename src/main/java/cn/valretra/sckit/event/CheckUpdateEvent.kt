@@ -14,7 +14,7 @@ import lib.core.app.net.HttpRequest
 import lib.core.app.ui.helper.DialogScope
 import lib.core.app.ui.helper.UiHelper
 import lib.core.app.settings.AppSettings
-import lib.core.app.lang.Strings
+import app.locale.StringResources
 
 class CheckUpdateEvent : BaseEvent() {
 
@@ -42,7 +42,7 @@ class CheckUpdateEvent : BaseEvent() {
                         val data = jsonObject.getJSONObject("data")
                         val appVersion = JSON.parseObject(data.getString("latest"), AppVersion::class.java)
                         val config = UpdateConfig()
-                        config.title = Strings.get().title
+                        config.title = StringResources.current().newVersionFound()
                         config.content = appVersion.content
                         config.versionCode = appVersion.versionCode
                         config.versionName = appVersion.versionName
@@ -61,7 +61,7 @@ class CheckUpdateEvent : BaseEvent() {
                         if (config.versionCode > AppSettings.currentVersionCode()) {
                             showUpdateDialog(config) { dismiss() }
                         } else if (config.isTip) {
-                            UiHelper.showToast(Strings.get().alreadyLatest)
+                            UiHelper.showToast(StringResources.current().alreadyLatestVersion())
                         }
                     } else {
                         if (showMessage) {
@@ -72,14 +72,14 @@ class CheckUpdateEvent : BaseEvent() {
                 } catch (ex: Exception) {
                     ex.printStackTrace()
                     if (showMessage) {
-                        UiHelper.showToast(Strings.get().requestFailed)
+                        UiHelper.showToast(StringResources.current().requestFailed())
                     }
                 }
             }
 
             override fun onFailure(throwable: Throwable) {
                 if (showMessage) {
-                    UiHelper.showToast(Strings.get().networkError)
+                    UiHelper.showToast(StringResources.current().networkFailed())
                 }
             }
 

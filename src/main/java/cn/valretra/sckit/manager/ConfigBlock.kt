@@ -109,7 +109,7 @@ internal class ConfigBlock(private val selector: Int) : (Any) -> Any? {
             val isSigning = mutableStateOf(false)
 
             DialogLauncher.show(
-                StringResources.current().signApkTitle(),
+                StringResources.current().signApk(),
                 false,
                 DialogActionHandler2(10),
                 false,

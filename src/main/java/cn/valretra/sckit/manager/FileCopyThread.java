@@ -77,7 +77,7 @@ public final class FileCopyThread extends Thread {
             callback.d();
         } catch (Exception e) {
             e.printStackTrace();
-            String message = StringResources.get().getCopyFailedMessage();
+            String message = StringResources.current().backupFailed();
             androidx.core.os.b_2.w(CommonUtils.getCurrentActivity(), message);
         }
         try {

@@ -227,7 +227,7 @@ object HttpManager {
                 }
             } catch (e: Throwable) {
                 if (e is JSONException) {
-                    StringResources.getInstance()
+                    StringResources.current()
                     @SuppressLint("DefaultLocale")
                     val message =
                         String.format("Failed to parse result: %s", url) + "\n" + e.toString()
@@ -288,7 +288,7 @@ object HttpManager {
     // 给所有请求附加默认参数
     // ---------------------------------------------------------------------------
     private fun HttpRequestBuilder.applyDefaultParams() {
-        header("language", StringResources.getLanguage())
+        header("language", StringResources.currentLanguageCode())
         header("platformType", TypeEnum.PLATFORM_TYPE_ANDROID.code)
         header("token", SettingsHolder.getInstance().getString("token"))
         header("selfVersionCode", 202590905)

@@ -49,7 +49,7 @@ class KeystoreManager {
         // A missing source file shows an alert and returns without saving or throwing.
         if (!origin.exists()) {
             val stringResources = StringResources.current()
-            val _alertKeyStoreMissingTitle: String = stringResources.keystoreMissing()
+            val _alertKeyStoreMissingTitle: String = stringResources.fileNotExist()
             androidx.core.os.b_2.w(CommonUtils.getCurrentActivity(), _alertKeyStoreMissingTitle)
             return
         }

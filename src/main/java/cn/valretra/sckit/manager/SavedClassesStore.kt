@@ -18,18 +18,18 @@ object SavedClassesStore {
      */
     fun saveClassList(name: String, classnameList: List<String>): Int {
         if (name.isEmpty()) {
-            FilePathUtils.showMessage(StringResources.current().emptyNameMessage())
+            FilePathUtils.showMessage(StringResources.current().pleaseInputSavedClassesName())
             return 0
         }
 
         if (name.length > 50) {
-            FilePathUtils.showMessage(StringResources.current().nameTooLongMessage())
+            FilePathUtils.showMessage(StringResources.current().nameTooLong())
             return 0
         }
 
         val list = dao.queryBuilder().where().eq("name", name).query()
         if (list.isNotEmpty()) {
-            FilePathUtils.showMessage(StringResources.current().nameExistsMessage())
+            FilePathUtils.showMessage(StringResources.current().nameAlreadyExists())
             return 0
         }
 

@@ -24,7 +24,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import app.common.base.res.AppStrings
+import app.locale.StringResources
 import app.common.base.theme.AppColors
 import app.common.base.util.SystemBarUtil
 
@@ -56,7 +56,7 @@ fun MainTopAppBarView(onMenuClick: () -> Unit) {
             }
             Spacer(modifier = Modifier.width(15.dp))
             Text(
-                text = AppStrings.current().defaultTitle(),
+                text = StringResources.current().defaultTitle(),
                 modifier = Modifier.align(Alignment.CenterVertically),
                 color = Color.White,
                 fontSize = 16.sp,
@@ -95,7 +95,7 @@ fun TaskDetailTopAppBarView(title: String?, onMenuClick: () -> Unit) {
         }
         Spacer(modifier = Modifier.width(15.dp))
         Text(
-            text = title ?: AppStrings.current().defaultTitle(),
+            text = title ?: StringResources.current().defaultTitle(),
             modifier = Modifier.align(Alignment.CenterVertically),
             color = Color.White,
             fontSize = 16.sp,

@@ -14,7 +14,7 @@ object ButtonLabel {
     @Composable
     operator fun RowScope.invoke() = with(StringResources.current()) {
         Text(
-            text = mainButtonText(),
+            text = selectFile(),
             modifier = Modifier.padding(start = 10.dp, end = 10.dp, top = 5.dp, bottom = 5.dp),
             color = Color.White,
             fontSize = 14.sp

@@ -156,7 +156,7 @@ fun drawerContent(
                     // localised "version" label.
                     Row(horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.Top) {
                         Text(
-                            text = StringResources.current().version + "：v3.0.6 (202590905)",
+                            text = StringResources.current().getVersion() + "：v3.0.6 (202590905)",
                             color = Color.White,
                             fontSize = 12.sp,
                             modifier = Modifier
@@ -175,14 +175,14 @@ fun drawerContent(
                         modifier = Modifier
                             .fillMaxWidth()
                             .focusable(enabled = true),
-                        label = if (userInfo.isVip()) StringResources.current().myVip() else StringResources.current().openVip(),
+                        label = if (userInfo.isVip()) StringResources.current().renewVip() else StringResources.current().openVip(),
                         iconRes = w("icon/ic_v.png"),
                     ) {
                         onVipClick()
                     }
                     RippleMenu(
                         modifier = Modifier.fillMaxWidth().focusable(enabled = true),
-                        label = StringResources.current().history(),
+                        label = StringResources.current().vipHistory(),
                         iconRes = w("icon/ic_history.png")
                     ) {
                         onIDSClick()
@@ -190,7 +190,7 @@ fun drawerContent(
                 }
                 RippleMenu(
                     modifier = Modifier.fillMaxWidth().focusable(enabled = true),
-                    label = StringResources.current().keystore(),
+                    label = StringResources.current().keystoreManagement(),
                     iconRes = w("icon/ic_keystore.png")
                 ) {
                     onKeystoreClick()
@@ -212,7 +212,7 @@ fun drawerContent(
                 }
                 RippleMenu(
                     modifier = Modifier.fillMaxWidth().focusable(enabled = true),
-                    label = StringResources.current().about(),
+                    label = StringResources.current().aboutSoftware(),
                     iconRes = w("icon/ic_about.png")
                 ) {
                     onAboutClick()

@@ -32,7 +32,7 @@ class KeystoreAction(val keystore: KeystoreBean, val mode: Int) : () -> Any? {
                         PermissionHelper.request(permission, androidx.compose.foundation.contextmenu.c_2(export, 15))
                     }
                 } catch (e: Throwable) {
-                    val title = StringResources.current().errorTitle()
+                    val title = StringResources.current().error()
                     val content = e.stackTraceToString()
                     ErrorReportDialog.show(CommonUtils.getContext(), title, content, true, kotlin.sequences.m_2(4))
                 }
@@ -41,7 +41,7 @@ class KeystoreAction(val keystore: KeystoreBean, val mode: Int) : () -> Any? {
 
             1 -> {
                 val id = keystore.id
-                ConfirmDialog.show(StringResources.current().confirmMessage(), ManagerAction(6), KeystoreIdAction(id))
+                ConfirmDialog.show(StringResources.current().confirmDeleteKeystore(), ManagerAction(6), KeystoreIdAction(id))
                 Unit
             }
 
@@ -61,8 +61,8 @@ class KeystoreAction(val keystore: KeystoreBean, val mode: Int) : () -> Any? {
                 // Throws when the keystore has no bytes. Mode 0 catches that, but a direct call in
                 // another mode lets it escape.
                 FileUtils.write(keystoreExportFile, AppDatabase.exportKeystore(keystore.alias, keystore.bytes!!))
-                val title = StringResources.current().exportTitle()
-                val content = StringResources.current().savedPathLabel() + "：" + keystoreExportFile.absolutePath
+                val title = StringResources.current().exportSucceeded()
+                val content = StringResources.current().savingPath() + "：" + keystoreExportFile.absolutePath
                 ErrorReportDialog.show(CommonUtils.getContext(), title, content, true, kotlin.sequences.m_2(4))
             }
         }

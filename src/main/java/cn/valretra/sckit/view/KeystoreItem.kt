@@ -59,12 +59,12 @@ class KeystoreItem(
                 }
                 // Values are masked until the visibility toggle is switched on
                 Text(
-                    text = StringResources.current().aliasLabel() + "  " + if (visibleState.value) {
+                    text = StringResources.current().alias() + "  " + if (visibleState.value) {
                         shownAlias
                     } else "******", fontSize = 10.sp
                 )
                 Text(
-                    text = StringResources.current().passwordLabel() + "  " + if (visibleState.value) {
+                    text = StringResources.current().getPassword() + "  " + if (visibleState.value) {
                         shownPassword
                     } else "******", fontSize = 10.sp
                 )
@@ -75,15 +75,15 @@ class KeystoreItem(
             Row(modifier = Modifier.align(Alignment.CenterEnd), verticalAlignment = Alignment.Top) {
                 // The icon shows what a tap will do: an open eye while values are masked, a
                 // crossed eye while they are shown.
-                keystoreMenuItem(StringResources.current().visibilityLabel(), if (!visibleState.value) w("icon/ic_eye.png") else w("icon/ic_eye_off.png")) {
+                keystoreMenuItem(StringResources.current().showPassword(), if (!visibleState.value) w("icon/ic_eye.png") else w("icon/ic_eye_off.png")) {
                     // Flipping the shared state recomposes every reader, including both masked
                     // texts above.
                     visibleState.value = !visibleState.value
                 }
-                keystoreMenuItem(StringResources.current().exportLabel(), w("icon/ic_export.png"), !showType) {
+                keystoreMenuItem(StringResources.current().exportKeystore(), w("icon/ic_export.png"), !showType) {
                     exportKeystore(keystore)
                 }
-                keystoreMenuItem(StringResources.current().deleteLabel(), w("icon/ic_delete.png"), !showType) {
+                keystoreMenuItem(StringResources.current().delete(), w("icon/ic_delete.png"), !showType) {
                     deleteKeystore(keystore)
                 }
             }

@@ -46,7 +46,7 @@ import app.client.common.AccountUserVM
 import app.client.common.api.UserInfoRequest
 import app.client.common.model.TaskDetailModel
 import app.client.common.painterResource
-import app.client.common.res.appStrings
+import app.locale.StringResources
 import app.client.common.util.ANDROID_STATUS_BAR_HEIGHT
 
 import cn.valretra.sckit.bean.isVip
@@ -149,7 +149,7 @@ fun drawerContent(coroutineScope: CoroutineScope, drawerState: DrawerState) {
 
                         Image(
                             painterResource("ic_launcher.png"),
-                            contentDescription = appStrings().appName,
+                            contentDescription = StringResources.current().appName(),
                             modifier = Modifier
                                 .align(Alignment.BottomStart)
                                 .padding(Dp(10f))
@@ -158,7 +158,7 @@ fun drawerContent(coroutineScope: CoroutineScope, drawerState: DrawerState) {
                     }
 
                     Text(
-                        text = userInfo?.email ?: appStrings().appName,
+                        text = userInfo?.email ?: StringResources.current().appName(),
                         modifier = Modifier
                             .padding(Dp(10f), Dp(0f), Dp(0f), Dp(0f)),
                         color = Color.White,
@@ -213,7 +213,7 @@ fun drawerContent(coroutineScope: CoroutineScope, drawerState: DrawerState) {
                 if (AccountUserVM.isLogin().value) {
                     RippleMenu(
                         Modifier.fillMaxWidth().focusable(true),
-                        if (userInfo?.isVip() ?: false) appStrings().renewVip else appStrings().openVip,
+                        if (userInfo?.isVip() ?: false) StringResources.current().renewVip() else StringResources.current().openVip(),
                         painterResource("icon/ic_v.png"),
                     ) {
                         showPayForVipDialog()
@@ -222,7 +222,7 @@ fun drawerContent(coroutineScope: CoroutineScope, drawerState: DrawerState) {
 
                 RippleMenu(
                     Modifier.fillMaxWidth().focusable(true),
-                    appStrings().keystore,
+                    StringResources.current().keystoreManagement(),
                     painterResource("icon/ic_keystore.png"),
                 ) {
                     // This only sets the flag. Whatever observes showKeystore is responsible for
@@ -232,7 +232,7 @@ fun drawerContent(coroutineScope: CoroutineScope, drawerState: DrawerState) {
 
                 RippleMenu(
                     Modifier.fillMaxWidth().focusable(true),
-                    appStrings().about,
+                    StringResources.current().aboutSoftware(),
                     painterResource("icon/ic_about.png"),
                 ) {
                     showAboutDialog()
@@ -241,7 +241,7 @@ fun drawerContent(coroutineScope: CoroutineScope, drawerState: DrawerState) {
                 if (AccountUserVM.isLogin().value) {
                     RippleMenu(
                         Modifier.fillMaxWidth().focusable(true),
-                        appStrings().logout,
+                        StringResources.current().logout(),
                         painterResource("icon/ic_logout.png"),
                     ) {
                         logout()

@@ -45,7 +45,7 @@ public final class MainViewSingletonContent implements Function2 {
 
             // The text is fetched from StringResources.current() on every run rather than held in
             // the singleton.
-            TooltipKt.Tooltip(StringResources.current().tooltipText(), ComposeLambdas.lambdaC, composer, 48);
+            TooltipKt.Tooltip(StringResources.current().selectFile(), ComposeLambdas.lambdaC, composer, 48);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -45,7 +45,7 @@ fun EmptyView(action: (() -> Unit)? = null) {
                     .size(100.dp, 100.dp)
             )
             Text(
-                StringResources.current().emptyText(),
+                StringResources.current().noRelevantContent(),
                 modifier = Modifier
                     .align(Alignment.CenterHorizontally)
                     .padding(16.dp),
@@ -56,7 +56,7 @@ fun EmptyView(action: (() -> Unit)? = null) {
             // a tap that does nothing.
             action?.let {
                 Text(
-                    StringResources.current().retryText(),
+                    StringResources.current().clickToRefresh(),
                     modifier = Modifier
                         .align(Alignment.CenterHorizontally)
                         .padding(16.dp)
@@ -92,7 +92,7 @@ fun ErrorView(action: () -> Unit) {
                     .size(100.dp, 100.dp)
             )
             Text(
-                StringResources.current().errorText(),
+                StringResources.current().networkFailed(),
                 modifier = Modifier
                     .align(Alignment.CenterHorizontally)
                     .padding(16.dp),
@@ -102,7 +102,7 @@ fun ErrorView(action: () -> Unit) {
             // padding comes before clickable, so only the text inside the 16dp padding reacts to
             // taps. The padding itself does not.
             Text(
-                StringResources.current().retryText(),
+                StringResources.current().clickToRefresh(),
                 modifier = Modifier
                     .align(Alignment.CenterHorizontally)
                     .padding(16.dp)
@@ -140,7 +140,7 @@ fun LoadingView() {
             // padding, 26dp in all.
             Spacer(modifier = Modifier.height(10.dp))
             Text(
-                StringResources.current().loadingText(),
+                StringResources.current().loading(),
                 modifier = Modifier
                     .align(Alignment.CenterHorizontally)
                     .padding(16.dp),
@@ -168,14 +168,14 @@ fun NotLoginView(action: () -> Unit) {
             horizontalAlignment = Alignment.Start
         ) {
             Text(
-                StringResources.current().notLoginText(), modifier = Modifier
+                StringResources.current().loginToContinue(), modifier = Modifier
                     .align(Alignment.CenterHorizontally)
                     .padding(16.dp),
                 color = LocalContentColor.current.copy(alpha = 0.6f),
                 fontSize = 14.sp
             )
             Text(
-                StringResources.current().loginText(),
+                StringResources.current().clickToLogin(),
                 modifier = Modifier
                     .align(Alignment.CenterHorizontally)
                     .padding(16.dp)

@@ -28,7 +28,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import app.client.core.currentPlatform
-import app.client.core.i18n.currentStrings
+import app.locale.StringResources
 import app.client.core.resourcePainter
 import app.client.core.task.TaskDetailModel
 import app.client.core.task.TaskFormatter
@@ -133,20 +133,20 @@ internal fun ApkTaskDetailView(task: Task, function: TaskFunction?) {
                 )
             }
             Text(
-                currentStrings().version + "：${fileInfo.versionName} (${fileInfo.versionCode})", modifier = Modifier.padding(start = 10.dp, top = 10.dp), color = Color.Black, fontSize = 12.sp, style = MaterialTheme.typography.body1
+                StringResources.current().getVersion() + "：${fileInfo.versionName} (${fileInfo.versionCode})", modifier = Modifier.padding(start = 10.dp, top = 10.dp), color = Color.Black, fontSize = 12.sp, style = MaterialTheme.typography.body1
             )
             // fromValue can return null, in which case the template prints "null".
             Text(
-                currentStrings().platformLabel + "：${TypeEnum.fromValue(task.uploadPlatform)?.label}", modifier = Modifier.padding(start = 10.dp, top = 10.dp), color = Color.Black, fontSize = 12.sp, style = MaterialTheme.typography.body1
+                StringResources.current().uploadPlatform() + "：${TypeEnum.fromValue(task.uploadPlatform)?.label}", modifier = Modifier.padding(start = 10.dp, top = 10.dp), color = Color.Black, fontSize = 12.sp, style = MaterialTheme.typography.body1
             )
             // With no function, the template prints "null" after the label.
             Text(
-                currentStrings().functionLabel + "：${function?.name}", modifier = Modifier.padding(start = 10.dp, top = 10.dp), color = Color.Black, fontSize = 12.sp, style = MaterialTheme.typography.body1
+                StringResources.current().functionLabel() + "：${function?.name}", modifier = Modifier.padding(start = 10.dp, top = 10.dp), color = Color.Black, fontSize = 12.sp, style = MaterialTheme.typography.body1
             )
             // The error row appears only for a non-null, non-empty error.
             if (!task.error.isNullOrEmpty()) {
                 Text(
-                    currentStrings().errorLabel + "：${task.error}", modifier = Modifier.padding(start = 10.dp, top = 10.dp), color = Color.Black, fontSize = 12.sp, style = MaterialTheme.typography.body1
+                    StringResources.current().error() + "：${task.error}", modifier = Modifier.padding(start = 10.dp, top = 10.dp), color = Color.Black, fontSize = 12.sp, style = MaterialTheme.typography.body1
                 )
             }
         }
@@ -166,7 +166,7 @@ internal fun TaskDetailEmptyView() {
             )
             // Uses the ambient content color at 60% alpha rather than a fixed color.
             Text(
-                currentStrings().noTaskText,
+                StringResources.current().noRelevantContent(),
                 color = LocalContentColor.current.copy(alpha = 0.6f),
                 fontSize = 14.sp,
                 modifier = Modifier.align(Alignment.CenterHorizontally).padding(14.dp)

@@ -68,7 +68,7 @@ class StartupAction(private val kind: Int) : () -> Unit {
             }
             else -> {
                 // The message text comes from the current locale's string table.
-                val message = StringResources.current().notLoginDialogMessage()
+                val message = StringResources.current().loginToContinue()
                 val okAction = androidx.compose.ui.text.e(27)
                 val cancelAction = PayForVipComposables.cancelAction
                 DialogLauncher.show(message, false, okAction, false, cancelAction, 38)

@@ -70,7 +70,7 @@ class TaskListActions(val viewModel: TaskListViewModel, val type: Int) : () -> A
                 )
                 val handler = ClassSelectorHandler(viewModel)
                 (DialogLauncher.show(
-                        StringResources.getInstance().uploadDialogTitle(),
+                        StringResources.current().selectUploadMethod(),
                         false,
                         DialogActionHandler2(15),
                         false,
@@ -84,15 +84,15 @@ class TaskListActions(val viewModel: TaskListViewModel, val type: Int) : () -> A
                 // even if the selection changes while the dialog is open.
                 val ids: MutableSet<String> = viewModel.selectedTaskIds.toMutableSet()
                 val activity: BaseActivity = CommonUtils.getCurrentActivity()
-                val title = StringResources.getInstance().selectedTasksTitle()
-                val message = StringResources.getInstance().selectedTasksMessage()
+                val title = StringResources.current().tip()
+                val message = StringResources.current().confirmDeleteTask()
                 val callback = IndexedCallback(7, viewModel, ids)
                 DialogHelper.showAlertDialog(
                     activity,
                     title,
                     message,
-                    StringResources.getInstance().confirm(),
-                    StringResources.getInstance().cancel(),
+                    StringResources.current().confirm(),
+                    StringResources.current().cancel(),
                     callback
                 )
                 return Unit

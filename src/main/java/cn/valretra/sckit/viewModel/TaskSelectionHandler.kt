@@ -27,7 +27,7 @@ class TaskSelectionHandler(
         registry.clear()
         registry.addAll(functionList)
         if (upload) {
-            val message = StringResources.current().uploadingMessage()
+            val message = StringResources.current().uploading()
             val activity = ActivityTracker.topActivity()
             // The loading dialog is shown before the upload starts, and the upload task receives
             // this same state.

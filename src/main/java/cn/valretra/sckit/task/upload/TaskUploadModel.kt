@@ -17,7 +17,7 @@ import java.nio.charset.StandardCharsets
 import java.util.zip.ZipFile
 import common.kit.app.classes.ClassesSelectorModel
 import common.kit.app.config.AppConfig
-import common.kit.app.i18n.Strings
+import app.locale.StringResources
 import common.kit.app.remote.TaskConfigUploader
 import common.kit.app.request.ApiRequest
 import common.kit.app.task.create.TaskCreator
@@ -159,7 +159,7 @@ class TaskUploadModel(val taskListModel: TaskListModel) {
             ClassesSelectorDialog(classesSelectorModel,
                 valueChange = onClassesSelected@{ classDialogState, typeList ->
                     if (function.maxClasses != -1 && typeList.size > function.maxClasses) {
-                        DialogManager.showToast(String.format(Strings.current().maxClassesFormat, function.maxClasses))
+                        DialogManager.showToast(String.format(StringResources.current().maxClassesSelectable(), function.maxClasses))
                         return@onClassesSelected
                     }
                     classDialogState.dismiss()
@@ -182,7 +182,7 @@ class TaskUploadModel(val taskListModel: TaskListModel) {
                     // Stays null only when building the list threw. Stopping here keeps a config
                     // without classList from being uploaded.
                     if (selectClassBytes == null) {
-                        DialogManager.showToast(Strings.current().classListFailed)
+                        DialogManager.showToast(StringResources.current().classListFailed())
                         return@onClassesSelected
                     }
                     xdata.putBytes("classList", selectClassBytes)
@@ -218,7 +218,7 @@ class TaskUploadModel(val taskListModel: TaskListModel) {
                         // caller gets the task's srcFile only after that upload succeeds.
                         FileUploader.upload(taskKey, choosedFile, object : FileUploader.Callback {
                             override fun onFailure() {
-                                DialogManager.showToast(Strings.current().uploadFailed)
+                                DialogManager.showToast(StringResources.current().uploadFailed())
                             }
 
                             override fun onSuccess() {
@@ -234,12 +234,12 @@ class TaskUploadModel(val taskListModel: TaskListModel) {
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    DialogManager.showToast(Strings.current().parseFailed)
+                    DialogManager.showToast(StringResources.current().parseFailed())
                 }
             }
 
             override fun onError(throwable: Throwable) {
-                DialogManager.showToast(Strings.current().networkError)
+                DialogManager.showToast(StringResources.current().networkFailed())
             }
 
             override fun onFinish() {
@@ -280,9 +280,9 @@ class TaskUploadModel(val taskListModel: TaskListModel) {
             override fun onFailure(e: Exception) {
                 // The no action re-sends the same taskKey and bytes, and may reopen this dialog on
                 // another failure. The yes action only closes it.
-                YesCancelDialog(Strings.current().uploadConfigFailedTitle,
-                    Strings.current().uploadConfigFailedMessage,
-                    Strings.current().confirm,
+                YesCancelDialog(StringResources.current().uploadFailed(),
+                    StringResources.current().configError(),
+                    StringResources.current().confirm(),
                     yesAction = {
                         dismiss()
                     },

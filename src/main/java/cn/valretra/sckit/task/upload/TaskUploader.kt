@@ -107,7 +107,7 @@ object TaskUploader {
         if (!srcFile.exists()) {
             ErrorReportDialog.show(
                 CommonUtils.getCurrentActivity(),
-                errorInfo = String.format(StringResources.current.filePathNotFound, srcFile.absolutePath),
+                errorInfo = String.format(StringResources.current().originalFileMissing(), srcFile.absolutePath),
             )
             return
         }
@@ -119,7 +119,7 @@ object TaskUploader {
                 if (fileReady.length() > 200L * 1024 * 1024) {
                     ErrorReportDialog.show(
                         CommonUtils.getCurrentActivity(),
-                        errorInfo = StringResources.current.fileTooLarge
+                        errorInfo = StringResources.current().fileSizeLimitWarning()
                     )
                     return@launch
                 }
@@ -139,7 +139,7 @@ object TaskUploader {
                 onFailure()
                 showRequestErrorDialog(
                     4,
-                    StringResources.current.errorTitle,
+                    StringResources.current().error(),
                     e
                 )
             }
@@ -159,7 +159,7 @@ object TaskUploader {
                 // callback.
                 if (!xDataFile.exists()) {
                     CommonUtils.getCurrentActivity().runOnUiThread(
-                        a_2(StringResources.current.configError, 5)
+                        a_2(StringResources.current().configError(), 5)
                     )
                     return@launch
                 }
@@ -174,13 +174,13 @@ object TaskUploader {
                 if (ok) {
                     onSuccess(link)
                 } else {
-                    onFailure(Exception(StringResources.current.configError))
+                    onFailure(Exception(StringResources.current().configError()))
                 }
             } catch (e: Exception) {
                 onFailure(e)
                 showRequestErrorDialog(
                     4,
-                    StringResources.current.errorTitle,
+                    StringResources.current().error(),
                     e
                 )
             }

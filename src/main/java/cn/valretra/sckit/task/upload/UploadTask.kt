@@ -20,7 +20,7 @@ import sdk.core.app.net.RequestParamsImpl
 import sdk.core.app.ui.dialog.DialogHelper
 import sdk.core.app.ui.dialog.DialogScope
 import sdk.core.app.ui.dialog.ProgressDialogScope
-import sdk.core.app.res.AppStrings
+import app.locale.StringResources
 
 class UploadTask(
     val uploadConfig: UploadConfig,
@@ -36,14 +36,14 @@ class UploadTask(
         // thread, and the listener is never called.
         val srcFile = File(uploadConfig.srcPath)
         if (!srcFile.exists()) {
-            DialogHelper.showMessage(String.format(AppStrings.getInstance().fileNotFoundFormat(), srcFile.absolutePath));
+            DialogHelper.showMessage(String.format(StringResources.current().originalFileMissing(), srcFile.absolutePath));
             return
         }
 
         val progressDialog: DialogScope = if (isDebugMode){
             DialogHelper.showProgress(true)
         } else {
-            DialogHelper.showProgress(AppStrings.getInstance().uploadingMessage())
+            DialogHelper.showProgress(StringResources.current().uploading())
         }
 
         object : Thread() {
@@ -85,7 +85,7 @@ class UploadTask(
                     progressDialog.dismiss()
                 } catch (e: Exception) {
                     DialogHelper.showError(
-                        AppStrings.getInstance().uploadFailedTitle(),
+                        StringResources.current().uploadFailed(),
                         ExceptionFormatter.format(e)
                     )
                 }
@@ -113,7 +113,7 @@ class UploadTask(
                         val jsonObject: JSONObject = JSON.parseObject(result)
                         // A missing "result" reads as 0, so it counts as failure and shows "msg".
                         if (jsonObject.getIntValue("result") == 1) {
-                            DialogHelper.showToast(AppStrings.getInstance().uploadSuccessToast());
+                            DialogHelper.showToast(StringResources.current().uploadSucceeded());
                             // The task is marked uploaded before the listener runs; the Task
                             // passed on may be null if "data" is absent.
                             TaskStatusManager.getInstance().markUploaded(taskKey)
@@ -126,12 +126,12 @@ class UploadTask(
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
-                        DialogHelper.showToast(AppStrings.getInstance().responseParseError());
+                        DialogHelper.showToast(StringResources.current().parseFailed());
                     }
                 }
 
                 override fun onError(throwable: Throwable) {
-                    DialogHelper.showToast(AppStrings.getInstance().networkError())
+                    DialogHelper.showToast(StringResources.current().networkFailed())
                 }
             })
     }

@@ -239,14 +239,14 @@ class FileSelectorContent(val activity: ApkFileSelectorComposeActivity) {
                 verticalAlignment = Alignment.Top
             ) {
                 Text(
-                    text = StringResources.getInstance().versionNameLabel() + ": " + app.extension,
+                    text = StringResources.current().versionName() + ": " + app.extension,
                     modifier = Modifier.weight(0.5f),
                     color = Color.Black,
                     fontSize = 10.sp,
                     maxLines = 1
                 )
                 Text(
-                    text = StringResources.getInstance().versionCodeLabel() + ": " + app.size,
+                    text = StringResources.current().versionCode() + ": " + app.size,
                     modifier = Modifier.weight(0.5f),
                     color = Color.Black,
                     fontSize = 10.sp,
@@ -259,7 +259,7 @@ class FileSelectorContent(val activity: ApkFileSelectorComposeActivity) {
                 verticalAlignment = Alignment.Top
             ) {
                 Text(
-                    text = StringResources.getInstance().sizeLabel() + ": " + CommonUtils.formatFileSize(
+                    text = StringResources.current().fileSize() + ": " + CommonUtils.formatFileSize(
                         app.lastModified
                     ),
                     modifier = Modifier.weight(0.5f),
@@ -268,7 +268,7 @@ class FileSelectorContent(val activity: ApkFileSelectorComposeActivity) {
                     maxLines = 1
                 )
                 Text(
-                    text = StringResources.getInstance().updateTimeLabel() + ": " + app.mimeType,
+                    text = StringResources.current().installTime() + ": " + app.mimeType,
                     modifier = Modifier.weight(0.5f),
                     color = Color.Black,
                     fontSize = 10.sp,
