@@ -37,7 +37,7 @@ import printlog.PrintLogger
 
 import schema.ObjectFormatVisitor
 
-import settings.SettingsHolder
+import cn.valretra.sckit.cache.UserCache
 
 import state.UserStateHolder
 
@@ -80,7 +80,7 @@ class CompatHelper(@JvmField val kind: Int) : SuccessListener, coil.network.d_2,
 
     override fun onSuccess() {
         // Throws NullPointerException if no current user is stored.
-        val bean: UserBean = SettingsHolder.instance().currentUser()!!
+        val bean: UserBean = UserCache.instance.userBean!!
         UserStateHolder.user.value = bean
     }
 

@@ -16,7 +16,7 @@ abstract class BaseCache {
 
     fun getString(key: String): String = prefs.getString(key, "") ?: ""
 
-    fun getInt(key: String): Int = prefs.getInt(key, 0)
+    fun getInt(key: String, default: Int = 0): Int = prefs.getInt(key, default)
 
     fun getLong(key: String): Long = prefs.getLong(key, 0L)
 

@@ -27,7 +27,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.AppContext
+import cn.valretra.sckit.cache.AppCache
 import cn.valretra.sckit.base.BaseActivity
 import cn.valretra.sckit.helper.PermissionHelper
 import cn.valretra.sckit.helper.WindowPermission
@@ -145,7 +145,7 @@ class FileSelectComposeActivity : BaseActivity() {
 
     if (PermissionHelper.checkPermission(WindowPermission.STORAGE)) {
       // An empty stored value falls back to the resolved default directory.
-      var lastSelectDir = AppContext.prefs.getString("LastSelectJksDir")
+      var lastSelectDir = AppCache.instance.getString("LastSelectJksDir")
       if (lastSelectDir.isEmpty()) {
         lastSelectDir = FilePathUtils.resolvePath(File(PathUtils.defaultDirPath()))
       }

@@ -1,12 +1,12 @@
 package cn.valretra.sckit.activity
 
 import cn.valretra.sckit.view.fileSelector.FilePickedListener
-import context.AppContext
+import cn.valretra.sckit.cache.AppCache
 import fileutils.FilePathUtils
 import java.io.File
 
 class FileSelectSaveCallback : FilePickedListener {
     override fun onFilePicked(it: File) {
-        AppContext.configStore.putValue("LastSelectApkDir", FilePathUtils.toPath(it))
+        AppCache.instance.put("LastSelectApkDir", FilePathUtils.toPath(it))
     }
 }

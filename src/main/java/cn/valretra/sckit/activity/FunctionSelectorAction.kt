@@ -3,7 +3,7 @@ package cn.valretra.sckit.activity
 import activities.getCurrentActivity
 import cn.valretra.sckit.event.EventRegistry
 import dialogs.ErrorReportDialog
-import settings.SettingsHolder
+import cn.valretra.sckit.cache.UserCache
 import app.locale.StringResources
 import java.io.PrintWriter
 import java.io.StringWriter
@@ -24,13 +24,13 @@ class FunctionSelectorAction(private val activity: FunctionSelectorActivity, pri
                      for (task in tasks) {
                          if (task.id == activity.selectedCount.intValue) {
                              if (task.vip) {
-                                 val config = SettingsHolder.configStore()
+                                 val config = UserCache.instance
                                  // VIP functions only run while the stored expiration time lies in the future
                                  var vipValid = false
                                  try {
                                      val vipExpirationTime: String =
-                                         config.getString2("vipExpirationTime")
-                                     vipValid = vipExpirationTime.isNotEmpty() && coil.util.a_2.f(config.getString2("vipExpirationTime")).isAfter(
+                                         config.getString("vipExpirationTime")
+                                     vipValid = vipExpirationTime.isNotEmpty() && coil.util.a_2.f(config.getString("vipExpirationTime")).isAfter(
                                          LocalDateTime.now()
                                      )
                                  } catch (e: Throwable) {

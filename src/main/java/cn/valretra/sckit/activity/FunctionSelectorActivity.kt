@@ -48,7 +48,7 @@ import java.util.ArrayList
 
 import kotlin.Pair
 
-import locator.ViewModelLocator
+import cn.valretra.sckit.cache.UserCache
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -229,7 +229,7 @@ class FunctionSelectorActivity : BaseActivity() {
                 // Functions that are not in normal status stay enabled only when the stored uid is 1
                 val CheckboxEnable =
                     if (item.status != TaskFunctionStatus.NORMAL) {
-                        ViewModelLocator.userViewModel().getInt(0, "uid") == 1
+                        UserCache.instance.uid == 1
                     } else {
                         true
                     }

@@ -3,7 +3,7 @@ package cn.valretra.sckit.activity
 import b6.FilePathUtils
 import cn.valretra.sckit.view.fileSelector.FilePickedListener
 import java.io.File
-import k0.AppContext
+import cn.valretra.sckit.cache.AppCache
 
 /**
  * One field serves two roles: it accumulates comparison results and gates onFilePicked.
@@ -27,7 +27,7 @@ class LastDirFileListener : FilePickedListener {
         // The directory is saved only when comparison is exactly 1. Some comparisons below return
         // other positive values.
         if (comparison == 1) {
-            AppContext.configStore.putValue("LastSelectJksDir", FilePathUtils.pathOf(file))
+            AppCache.instance.put("LastSelectJksDir", FilePathUtils.pathOf(file))
         }
     }
 

@@ -13,13 +13,13 @@ import cn.valretra.sckit.dialog.YesCancelComposables
 import cn.valretra.sckit.platform.PlatformHolder
 import cn.valretra.sckit.viewModel.MainAppViewModel
 import cn.valretra.sckit.viewModel.StartupAction
-import context.AppContext
+import cn.valretra.sckit.cache.AppCache
+import cn.valretra.sckit.cache.UserCache
 import host.DialogHost
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.locale.StringResources
-import prefs.SettingsHolder
 import util.FileUtil
 import kotlin.system.exitProcess
 
@@ -48,7 +48,7 @@ class MainActivity : BaseActivity() {
             1000
         )
         val dialogs = viewModel.dialogs
-        if (SettingsHolder.store().getBoolean("isLogined")) {
+        if (UserCache.instance.isLogined) {
             dialogs.onLoggedIn()
         }
         // Login state is applied to the dialogs before they are published and marked attached.
@@ -68,7 +68,7 @@ class MainActivity : BaseActivity() {
             }
         }
         // The flag name includes the suffix, so a different suffix asks for acceptance again.
-        if (AppContext.settings.getBoolean("acceptedLicense-" + StringResources.licenseKeySuffix())) return
+        if (AppCache.instance.getBoolean("acceptedLicense-" + StringResources.currentLanguage())) return
         DialogLauncher.show(
             body = StringResources.current().licenseText(),
             callback = { },

@@ -2,8 +2,7 @@ package cn.valretra.sckit.dialog;
 
 import androidx.compose.runtime.MutableState;
 
-import config.AppConfig;
-import prefs.PrefStore;
+import cn.valretra.sckit.cache.UserCache;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -24,9 +23,7 @@ public final class CountdownTask extends TimerTask {
    public final void run() {
       int seconds = ((Number) this.secondsState.getValue()).intValue();
       this.secondsState.setValue(seconds - 1);
-      // reading the holder makes sure its class is initialized before the write
-      Object appConfig = AppConfig.INSTANCE;
-      PrefStore.getInstance().putInt("SignupCurrentSeconds", ((Number) this.secondsState.getValue()).intValue());
+      UserCache.Companion.getInstance().setSignupCurrentSeconds(((Number) this.secondsState.getValue()).intValue());
       // Starting at 3, the third run writes 0 and cancels; starting at 0, the first run writes -1
       // and cancels.
       if (((Number) this.secondsState.getValue()).intValue() <= 0) {

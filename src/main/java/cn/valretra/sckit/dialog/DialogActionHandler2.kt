@@ -1,7 +1,7 @@
 package cn.valretra.sckit.dialog
 
 import app.callbacks.CallbackOwner
-import app.context.AppContext
+import cn.valretra.sckit.cache.AppCache
 import app.loading.DialogState
 import app.locale.LocaleStrings
 import app.locale.StringResources
@@ -84,7 +84,7 @@ class DialogActionHandler2(
             val languageEnum = p1 as LanguageEnum
             val code = languageEnum.languageCode
             // The chosen code is persisted before the current language is read back.
-            AppContext.configStore.putValue("language", code)
+            AppCache.instance.language = code
             val current = StringResources.currentLanguage()
             // The condition reduces to current == "zh", so every other value, including an unset
             // one, selects ENGLISH.

@@ -9,7 +9,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import app.locale.StringResources
 import report.ErrorReportDialog
-import viewmodel.ViewModels
+import cn.valretra.sckit.cache.PackApkConfigCache
 import java.io.File
 
 fun showTitledDialog(title: String, subtitle: String?, msg: String?, callback: @Composable () -> Unit) {
@@ -33,7 +33,7 @@ fun showKeySelectDialog(taskKey: String, onSelected: (Int) -> Unit) {
     // These states are built anew on each call, so every opening starts from the stored key with
     // both toggles on.
     val selectedKey = mutableStateOf(
-        AppDatabase.keyDao().findById(ViewModels.settings.getInt(0, "selectedKeyId"))
+        AppDatabase.keyDao().findById(PackApkConfigCache.instance.selectedKeyId)
     )
     val showSystemKeys = mutableStateOf(true)
     val showIcons = mutableStateOf(true)

@@ -1,11 +1,10 @@
 package cn.valretra.sckit.dialog;
 
 import app.activity.CommonUtils;
-import app.context.AppContext;
 import app.function.ActionCallback;
 import app.loading.DialogState;
 import app.locale.StringResources;
-import cn.valretra.sckit.viewModel.ConfigStore;
+import cn.valretra.sckit.cache.AppCache;
 import kotlin.Unit;
 
 /**
@@ -27,16 +26,14 @@ public final class LicenseDialogAction implements ActionCallback {
                 this.dialogState.dismiss();
                 // Declining stores false for the current language. finishAffinity then closes
                 // every activity in the task.
-                ConfigStore configStore = AppContext.configStore;
-                configStore.putValue("acceptedLicense-".concat(StringResources.currentLanguage()), Boolean.FALSE);
+                AppCache.Companion.getInstance().put("acceptedLicense-".concat(StringResources.currentLanguage()), Boolean.FALSE);
                 CommonUtils.getCurrentActivity().finishAffinity();
                 break;
             case 1:
                 this.dialogState.dismiss();
-                ConfigStore configStore2 = AppContext.configStore;
                 // Acceptance is kept per language under "acceptedLicense-" plus the current
                 // language, so each language has its own flag.
-                configStore2.putValue("acceptedLicense-".concat(StringResources.currentLanguage()), Boolean.TRUE);
+                AppCache.Companion.getInstance().put("acceptedLicense-".concat(StringResources.currentLanguage()), Boolean.TRUE);
                 break;
             case 2:
                 // Modes 2 to 12 and any other value only dismiss. SubmitAccountAction uses 8 and

@@ -7,7 +7,7 @@ import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
 import app.loading.DialogState
 import app.locale.StringResources
-import settings.SettingsHolder
+import cn.valretra.sckit.cache.UserCache
 import state.UserStateHolder
 
 /**
@@ -18,30 +18,24 @@ internal class LoginCallback(val callback: DialogState, private val account: Str
     override fun invoke(jsonObject: JSONObject) {
         when (mode) {
             0 -> {
-                SettingsHolder.store().putValue("loginType", 1)
+                UserCache.instance.setLoginType(1)
 
                 val data = jsonObject.getJSONObject("data")
                 val userInfo: UserBean =
                     JSON.parseObject<UserBean>(data.getString("userinfo"), UserBean::class.java)
                 val token = data.getString("token")
-                val settings = SettingsHolder.store()
                 // A failure to serialise the user is only printed, so the token and the other
                 // values are still stored.
-                try {
-                    settings.putValue("UserJson", JSON.toJSONString(userInfo))
-                } catch (e: Exception) {
-                    e.printStackTrace()
-                }
+                UserCache.instance.userBean = userInfo
 
-                SettingsHolder.store().putValue("token", token)
-                SettingsHolder.store()
-                    .putValue("vipExpirationTime", data.getString("vipExpirationTime"))
-                SettingsHolder.store().putValue("isLogined", true)
-                SettingsHolder.store().putValue("uid", userInfo.uid)
-                SettingsHolder.store().putValue("Account", this.account)
+                UserCache.instance.token = token ?: ""
+                UserCache.instance.put("vipExpirationTime", data.getString("vipExpirationTime") ?: "")
+                UserCache.instance.isLogined = true
+                UserCache.instance.uid = userInfo.uid
+                UserCache.instance.account = this.account
                 // This check runs after the writes above. If the token is empty, those values stay
                 // stored and the exception is thrown before the user state is set.
-                if (SettingsHolder.store().getString("token").isEmpty()) {
+                if (UserCache.instance.token.isEmpty()) {
                     kotlin.reflect.full.a_2.u()
                     throw NullPointerException("token is empty")
                 }

@@ -132,7 +132,7 @@ private fun requestLogin(
         override fun onSuccess(result: String) {
             // This runs for every successful HTTP response, before the body's result code is
             // checked, so it is also set when the login itself is refused.
-            UserCache.instance.setLoginType(UserCache.loginTypeVersion)
+            UserCache.instance.setLoginType(UserCache.version)
             parseLoginResponse(dialogHelperScope, result, loginAccount)
         }
 
@@ -163,11 +163,11 @@ private fun parseLoginResponse(
             val userinfo = data.getString("userinfo")
             val userBean: UserBean = JSON.parseObject(userinfo, UserBean::class.java)
             val token = data.getString("token")
-            UserCache.instance.setUserBean(userBean)
-            UserCache.instance.setToken(token)
-            UserCache.instance.setLogined(true)
-            UserCache.instance.setUid(userBean.uid)
-            UserCache.instance.setAccount(loginAccount)
+            UserCache.instance.userBean = userBean
+            UserCache.instance.token = token
+            UserCache.instance.isLogined = true
+            UserCache.instance.uid = userBean.uid
+            UserCache.instance.account = loginAccount
 
             // The state is flipped only after the cache is filled, so anything reacting to it
             // reads the new user, token and uid.

@@ -27,7 +27,7 @@ import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.unit.dp
 import app.loading.DialogState
 import app.locale.StringResources
-import settings.SettingsHolder
+import cn.valretra.sckit.cache.UserCache
 
 val LoginDialogContent2: @Composable BoxScope.(DialogState) -> Unit = { dialogState ->
     Column(
@@ -39,7 +39,7 @@ val LoginDialogContent2: @Composable BoxScope.(DialogState) -> Unit = { dialogSt
         // The username is read from the saved "Account" setting once, on first composition. After
         // that, remember keeps the typed text across recompositions.
         val username = remember {
-            mutableStateOf(SettingsHolder.SETTING.getString("Account"))
+            mutableStateOf(UserCache.instance.account)
         }
         // The password always starts empty and is never read from settings.
         val password = remember {

@@ -112,7 +112,7 @@ private fun KeystoreSpinner(selectedKeystore: MutableState<KeystoreBean>) {
                 DropdownMenuItem(
                     onClick = {
                         selectedKeystore.value = keystore
-                        PackApkConfigCache.instance.setSelectedKey(selectedKeystore.value.id)
+                        PackApkConfigCache.instance.selectedKeyId = selectedKeystore.value.id
                         expanded = false
                     },
                     contentPadding = PaddingValues(horizontal = 10.dp),
@@ -134,7 +134,7 @@ fun SelectKeystoreDialog(taskKey: String, onSelected: (dir: ByteArray) -> Unit) 
     val selectedKeystore =
         mutableStateOf(
             KeystoreManager.instance.findById(
-                PackApkConfigCache.instance.getSelectedKey()
+                PackApkConfigCache.instance.selectedKeyId
             )
         )
     // Both flags start as true on every opening. The cache is only written when a box is toggled
@@ -208,7 +208,7 @@ fun SelectKeystoreDialog(taskKey: String, onSelected: (dir: ByteArray) -> Unit) 
                                 .size(20.dp),
                             onCheckedChange = {
                                 v1SignChecked = !v1SignChecked
-                                PackApkConfigCache.instance.setV1Selected(v1SignChecked)
+                                PackApkConfigCache.instance.isV1Selected = v1SignChecked
                             }
                         )
                         Text(
@@ -229,7 +229,7 @@ fun SelectKeystoreDialog(taskKey: String, onSelected: (dir: ByteArray) -> Unit) 
                                 .size(20.dp),
                             onCheckedChange = {
                                 v2SignChecked = !v2SignChecked
-                                PackApkConfigCache.instance.setV2Selected(v2SignChecked)
+                                PackApkConfigCache.instance.isV2Selected = v2SignChecked
                             }
                         )
                         Text(

@@ -278,7 +278,7 @@ private fun ServerSpinner() {
 
 
                         // Shows the name from ServerManager.current(). The menu below writes its
-                        // choice to AppCache through setServerKey.
+                        // choice to AppCache.serverKey.
                         Text(
                             text = ServerManager.current().getName(),
                             fontSize = 12.sp,
@@ -305,7 +305,7 @@ private fun ServerSpinner() {
                 ServerManager.values().forEach { info ->
                     DropdownMenuItem(
                         onClick = {
-                            AppCache.getInstance().setServerKey(info.getKey())
+                            AppCache.instance.serverKey = info.getKey()
                             expanded = false
                         },
                         content = {

@@ -1,6 +1,5 @@
 package cn.valretra.sckit.dialog
 
-import account.UserStore
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.Column
@@ -10,6 +9,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.loading.DialogState
+import cn.valretra.sckit.cache.UserCache
 
 val SettingsDialogContent: @Composable BoxScope.(DialogState) -> Unit = {
     Column(
@@ -22,7 +22,7 @@ val SettingsDialogContent: @Composable BoxScope.(DialogState) -> Unit = {
         showLanguageSpinner()
         // The debug switch appears only when a user is signed in and the email matches exactly.
         // With no user, only the version and language rows are shown.
-        UserStore.getInstance().getUser()?.let {
+        UserCache.instance.userBean?.let {
             if (it.email == "admin@mail.example") {
                 showDebugSwitch()
             }

@@ -25,7 +25,7 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.AppContext
+import cn.valretra.sckit.cache.AppCache
 import cn.valretra.sckit.strings.LanguageEnum
 import cn.valretra.sckit.view.CommonSpinner
 import cn.valretra.sckit.view.clickableCard
@@ -43,7 +43,7 @@ public fun DebugSwitch(): Unit {
     var debugSwitchSize by remember{mutableStateOf(Size.Zero)}
     // Read from settings only when first composed; remember keeps the toggled value across
     // recompositions.
-    var isDebugOn by remember {mutableStateOf(AppContext.settings.getBoolean("debug"))}
+    var isDebugOn by remember {mutableStateOf(AppCache.instance.getBoolean("debug"))}
     Row(modifier = Modifier.fillMaxWidth().padding(10.dp), horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.Top, content = {
         Image(painter = g.w("icon/ic_debug.png"), contentDescription = null, modifier = Modifier.size(20.dp, 20.dp).align(Alignment.CenterVertically), colorFilter = ColorFilter.tint(Color.Gray))
         Text("Debug Mode", color = Color.Gray, fontSize = 12.sp, fontWeight= FontWeight.SemiBold, modifier = Modifier.fillMaxWidth().weight(0.7f).padding(start = 10.dp, top = 0.dp, end = 0.dp, bottom = 0.dp).align(
@@ -77,7 +77,7 @@ public fun LanguageSpinner(): Unit {
                     // This runs during composition whenever the stored code matches no
                     // LanguageEnum. "en" is written before currentLanguageCode() is read again
                     // below, so that read sees the fallback.
-                    AppContext.settings.putValue("language", "en")
+                    AppCache.instance.language = "en"
                     // Any code other than "zh" maps to ENGLISH, matching the LanguageEnum.En
                     // returned below.
                     StringResources.localeState.value = when (StringResources.currentLanguageCode()) {
@@ -88,7 +88,7 @@ public fun LanguageSpinner(): Unit {
                     LanguageEnum.En
                 },
                 onItemSelected = {
-                    AppContext.settings.putValue("language", it.languageCode)
+                    AppCache.instance.language = it.languageCode
                     StringResources.localeState.value =
                         when(it) {
                             // This when has no else branch, so it must list every LanguageEnum

@@ -18,7 +18,7 @@ internal object SettingsDialogLambda1 : Function4<ColumnScope, DialogKit, Compos
             SettingsSectionB(p3, 0)
             SettingsSectionC(p3, 0)
             // Only shown for the owner account
-            if (UserCache.currentUser?.email == "owner@mail.example") {
+            if (UserCache.instance.userBean?.email == "owner@mail.example") {
                 // A null current user never matches, so the switcher stays hidden when nobody is
                 // signed in.
                 StoreSwitcher(p3, 0)

@@ -53,7 +53,7 @@ fun SignupDialog() {
     val timer = Timer()
     // Resumes the resend cooldown saved in the user cache, so reopening the dialog keeps any
     // remaining wait.
-    val leftSeconds = mutableStateOf(UserCache.getInstance().signupCurrentSeconds)
+    val leftSeconds = mutableStateOf(UserCache.instance.signupCurrentSeconds)
     // A timer is only started when a saved cooldown is still running.
     if (leftSeconds.value > 0) {
         startCountdown(timer, leftSeconds)
@@ -255,7 +255,7 @@ fun startCountdown(timer: Timer, leftSeconds: MutableState<Int>) {
         override fun run() {
             // Each tick is saved to the cache, so a reopened dialog picks up the current count.
             leftSeconds.value -= 1
-            UserCache.getInstance().signupCurrentSeconds = leftSeconds.value
+            UserCache.instance.signupCurrentSeconds = leftSeconds.value
             // Cancels only this task, so the same timer can schedule the next countdown.
             if (leftSeconds.value <= 0) cancel()
         }

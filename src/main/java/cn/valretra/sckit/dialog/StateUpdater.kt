@@ -2,8 +2,8 @@ package cn.valretra.sckit.dialog
 
 import androidx.compose.runtime.MutableState
 import cn.valretra.sckit.bean.KeystoreBean
-import k0.AppContext
-import k0.ViewModels
+import cn.valretra.sckit.cache.AppCache
+import cn.valretra.sckit.cache.PackApkConfigCache
 
 // kind selects which state update this callback performs
 class StateUpdater(private val state: MutableState<Any?>,private val kind: Int): (Any?) -> Unit {
@@ -17,28 +17,28 @@ class StateUpdater(private val state: MutableState<Any?>,private val kind: Int):
             5,13 -> {
                 val it = p1 as Boolean
                 state.value = !(state.value as Boolean)
-                ViewModels.config.putValue("isV1Selected", state.value as Boolean)
+                PackApkConfigCache.instance.isV1Selected = state.value as Boolean
             }
             6,14 -> {
                 val it = p1 as Boolean
                 state.value = !(state.value as Boolean)
-                ViewModels.config.putValue("isV2Selected", state.value as Boolean)
+                PackApkConfigCache.instance.isV2Selected = state.value as Boolean
             }
             7 -> {
                 val it = p1 as Boolean
                 state.value = !(state.value as Boolean)
-                ViewModels.config.putValue("isV3Selected", state.value as Boolean)
+                PackApkConfigCache.instance.put("isV3Selected", state.value as Boolean)
             }
             // The whole KeystoreBean goes into state, but only its id goes into config.
             8 -> {
                 val it = p1 as KeystoreBean
                 state.value = it
-                ViewModels.config.putValue("selectedKeyId", (state.value as KeystoreBean).id)
+                PackApkConfigCache.instance.selectedKeyId = (state.value as KeystoreBean).id
             }
-            // This kind writes p1 to AppContext.config before updating state.
+            // This kind writes p1 to AppCache before updating state.
             15 -> {
                 val it = p1 as Boolean
-                AppContext.config.putValue("debug", it)
+                AppCache.instance.put("debug", it)
                 state.value = it
             }
             else -> {

@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.loading.DialogState
 import app.locale.StringResources
-import registry.ViewModels
+import cn.valretra.sckit.cache.PackApkConfigCache
 import java.io.File
 
 /**
@@ -148,7 +148,7 @@ class UpdateDialogAction : () -> Any {
                     // throws.
                     val bytes = keystore.bytes!!
                     val keystoreBytes = AppDatabase.convertKeystore(keystore.alias, bytes)!!
-                    val settings = ViewModels.settings
+                    val settings = PackApkConfigCache.instance
                     // The three boolean settings are passed in V1, V2, V3 order.
                     runPackTask(
                         dialogState,

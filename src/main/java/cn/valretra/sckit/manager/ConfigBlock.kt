@@ -11,7 +11,7 @@ import com.fasterxml.jackson.annotation.JsonInclude
 import com.fasterxml.jackson.core.Version
 import com.fasterxml.jackson.databind.ObjectMapper
 import com.fasterxml.jackson.databind.module.SimpleModule
-import config.ConfigHolder
+import cn.valretra.sckit.cache.PackApkConfigCache
 import database.AppDatabase
 import java.io.File
 import java.text.SimpleDateFormat
@@ -86,9 +86,9 @@ internal class ConfigBlock(private val selector: Int) : (Any) -> Any? {
             val fileForFix = p1 as java.io.File
 
             val keystoreManager = AppDatabase.getKeystoreManager()
-            val configStore = ConfigHolder.configStore
+            val configStore = PackApkConfigCache.instance
 
-            val usingKeyId = mutableStateOf(keystoreManager.getById(configStore.getInt(0, "selectedKeyId")))
+            val usingKeyId = mutableStateOf(keystoreManager.getById(configStore.selectedKeyId))
 
             val isV1Selected = mutableStateOf(configStore.getBoolean("isV1Selected"))
 

@@ -41,7 +41,7 @@ import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import noxid.fox.sckit.DexVMPClassIncluded
 import okhttp3.Dns
-import settings.SettingsHolder
+import cn.valretra.sckit.cache.UserCache
 
 @StabilityInferred(parameters = 0)
 object HttpManager {
@@ -290,7 +290,7 @@ object HttpManager {
     private fun HttpRequestBuilder.applyDefaultParams() {
         header("language", StringResources.getLanguage())
         header("platformType", TypeEnum.PLATFORM_TYPE_ANDROID.code)
-        header("token", SettingsHolder.getInstance().getString("token"))
+        header("token", UserCache.instance.token)
         header("selfVersionCode", 202590905)
         header("countryCode", Locale.getDefault().country.lowercase())
         header("deviceName", "${Build.BRAND} ${Build.MODEL}")

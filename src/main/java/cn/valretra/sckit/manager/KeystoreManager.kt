@@ -12,7 +12,7 @@ import app.locale.StringResources
 import noxid.fox.sckit.DexVMPClassIncluded
 import security.AppDatabase
 import storage.FileStore
-import util.SettingsHolder
+import cn.valretra.sckit.module.DownloadCache
 
 class KeystoreManager {
 
@@ -60,7 +60,7 @@ class KeystoreManager {
         val conf = KeystoreParser(keystorePassword, alias, aliasPassword, contents).buildConfig()
 
         // Adding the current time gives each add its own file name, even when the alias repeats.
-        val savedKey = (SettingsHolder.hash(alias + System.currentTimeMillis())).lowercase()
+        val savedKey = (DownloadCache.md5Hex(alias + System.currentTimeMillis())).lowercase()
 
         val keyStores = MyApp.application.filesDir
         if (!keyStores.exists()) {

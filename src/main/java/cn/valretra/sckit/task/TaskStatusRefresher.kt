@@ -117,7 +117,7 @@ class TaskStatusRefresher {
         model = m
         // At most one timer is ever started; a later bind only swaps the model that timer reads.
         // Without login, no timer starts, but the model is still stored.
-        if (!scheduled && UserCache.instance.isLogined()) {
+        if (!scheduled && UserCache.instance.isLogined) {
             // Poll unfinished tasks every 5 seconds after a 1 second delay.
             val timer = Timer()
             // The task runs on the Timer's background thread, not the caller's.

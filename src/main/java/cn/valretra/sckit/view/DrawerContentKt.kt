@@ -31,7 +31,7 @@ import androidx.compose.ui.unit.sp
 import cn.valretra.sckit.activity.AppStorage
 import cn.valretra.sckit.bean.isVip
 import app.locale.StringResources
-import b.SettingsHolder
+import cn.valretra.sckit.cache.UserCache
 import coil.util.a
 import coil.util.f
 import h0.UserStateHolder
@@ -126,8 +126,8 @@ fun drawerContent(
                             // An empty "vipExpirationTime" setting shows "None". Any other value
                             // goes through f and then a before display.
                             Text(
-                                text = "VIP：" + if (SettingsHolder.getInstance().getString("vipExpirationTime").isEmpty()) "None"
-                                else a(f(SettingsHolder.getInstance().getString("vipExpirationTime"))),
+                                text = "VIP：" + if (UserCache.instance.getString("vipExpirationTime").isEmpty()) "None"
+                                else a(f(UserCache.instance.getString("vipExpirationTime"))),
                                 modifier = Modifier
                                     .padding(start = 10.dp)
                                     .align(Alignment.CenterVertically),

@@ -71,7 +71,7 @@ fun drawerContent(coroutineScope: CoroutineScope, drawerState: DrawerState) {
 
     // Seeded from the cached user bean. The refresh callback below writes it, so the email and VIP
     // text pick up the new value.
-    var userInfo by mutableStateOf(UserCache.getInstance().getUserBean())
+    var userInfo by mutableStateOf(UserCache.instance.userBean)
 
     // 填充剩余高度
     Row(
@@ -195,7 +195,7 @@ fun drawerContent(coroutineScope: CoroutineScope, drawerState: DrawerState) {
                                             // This re-reads the cache instead of taking a result
                                             // from the callback, so it depends on the request
                                             // having stored the bean before onSuccess runs.
-                                            userInfo = UserCache.getInstance().getUserBean()!!
+                                            userInfo = UserCache.instance.userBean!!
                                         }
                                     })
                                 },

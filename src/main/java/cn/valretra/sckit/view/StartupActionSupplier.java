@@ -40,7 +40,7 @@ import app.loading.DialogStyle;
 
 import polling.PollingTask;
 
-import settings.SettingsHolder;
+import cn.valretra.sckit.cache.UserCache;
 
 import app.locale.StringResources;
 
@@ -147,7 +147,7 @@ public final class StartupActionSupplier implements Function0 {
                         try {
                             if (PollingTask.running) {
                                 Object shared = BoundedCache.shared;
-                                if (SettingsHolder.getDefault().getBoolean("isLogined")) {
+                                if (UserCache.Companion.getInstance().isLogined()) {
                                     PollingTask.poll();
                                     Thread.sleep(5000L);
                                 }

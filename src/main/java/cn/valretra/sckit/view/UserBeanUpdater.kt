@@ -1,14 +1,14 @@
 package cn.valretra.sckit.view
 
 import cn.valretra.sckit.event.SuccessListener
-import settings.SettingsHolder
+import cn.valretra.sckit.cache.UserCache
 import state.UserStateHolder
 
 class UserBeanUpdater : SuccessListener {
     override fun onSuccess() {
-        // Requires a current user once success is reported. A null currentUser() throws
+        // Requires a current user once success is reported. A null userBean throws
         // NullPointerException here.
-        val bean = SettingsHolder.instance().currentUser()!!
+        val bean = UserCache.instance.userBean!!
         UserStateHolder.user.value = bean
     }
 

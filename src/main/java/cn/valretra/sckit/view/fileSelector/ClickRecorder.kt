@@ -1,7 +1,7 @@
 package cn.valretra.sckit.view.fileSelector
 
 import cn.valretra.sckit.dialog.PackApkTask
-import provider.StoreProvider
+import cn.valretra.sckit.cache.AppCache
 
 class ClickRecorder(private val model: FileListWidget, private val index: Int, private val mode: Int) : () -> Any {
 
@@ -20,7 +20,7 @@ class ClickRecorder(private val model: FileListWidget, private val index: Int, p
                     Thread.sleep(50L)
                     val fileItem = model.fileItems[index]
                     val selectorType = model.tag
-                    val store = StoreProvider.getConfigStore()
+                    val store = AppCache.instance
                     val stringBuilder = StringBuilder()
                     // Each key is prefix + tag + current path. For tag "img" and path "/sdcard/"
                     // this gives "click_img/sdcard/". ScrollStateRestorer reads the same three
@@ -29,8 +29,8 @@ class ClickRecorder(private val model: FileListWidget, private val index: Int, p
                     stringBuilder.append(selectorType)
                     val path = model.getPath()
                     stringBuilder.append(path)
-                    store.putValue(stringBuilder.toString(), index)
-                    val store2 = StoreProvider.getConfigStore()
+                    store.put(stringBuilder.toString(), index)
+                    val store2 = AppCache.instance
                     val path2 = model.getPath()
                     val stringBuilder2 = StringBuilder()
                     stringBuilder2.append("index_")
@@ -38,14 +38,14 @@ class ClickRecorder(private val model: FileListWidget, private val index: Int, p
                     stringBuilder2.append(path2)
                     // Scroll position is saved under the current path before navigating, so
                     // returning to this path can restore it.
-                    store2.putValue(stringBuilder2.toString(), (model.listState.value).firstVisibleItemIndex)
-                    val store3 = StoreProvider.getConfigStore()
+                    store2.put(stringBuilder2.toString(), (model.listState.value).firstVisibleItemIndex)
+                    val store3 = AppCache.instance
                     val path3 = model.getPath()
                     val stringBuilder3 = StringBuilder()
                     stringBuilder3.append("offset_")
                     stringBuilder3.append(selectorType)
                     stringBuilder3.append(path3)
-                    store3.putValue(stringBuilder3.toString(), (model.listState.value).firstVisibleItemScrollOffset)
+                    store3.put(stringBuilder3.toString(), (model.listState.value).firstVisibleItemScrollOffset)
                     model.selectedIndex.value = index
                     // Files go to the store callback and stop here. Only directories are navigated
                     // into.

@@ -15,7 +15,7 @@ open class DefaultSendBean : ISendable {
     override fun parse(): ByteArray {
         // These keys are put on every parse, overwriting any same keys set earlier, so each frame
         // carries the current uid and platform.
-        content.put("uid", UserCache.user().uid)
+        content.put("uid", UserCache.instance.uid)
         content.put("platformType", PlatformType.current().code)
         val jsonString = content.toJSONString()
         // The length prefix counts encoded bytes in the default charset, not characters.

@@ -9,7 +9,7 @@ class HandShakeBean : DefaultSendBean() {
         try {
             // Only cmd survives into the frame as set here; parse puts uid again.
             content.put("cmd", 20001)
-            content.put("uid", UserCache.user().uid)
+            content.put("uid", UserCache.instance.uid)
         } catch (e: JSONException) {
             e.printStackTrace()
         }

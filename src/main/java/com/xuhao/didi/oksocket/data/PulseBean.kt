@@ -20,7 +20,7 @@ class PulseBean : IPulseSendable {
         val jsonObject = JSONObject()
         try {
             jsonObject.put("cmd", 20002)
-            jsonObject.put("uid", UserCache.user().uid)
+            jsonObject.put("uid", UserCache.instance.uid)
             str = jsonObject.toString()
         } catch (e: JSONException) {
             e.printStackTrace()
