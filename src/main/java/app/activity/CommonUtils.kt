@@ -2,35 +2,46 @@ package app.activity
 
 import android.app.Activity
 import android.content.Intent
-import androidx.compose.foundation.layout.w0_2
 import androidx.compose.ui.unit.Dp
-import cn.valretra.sckit.activity.ClassSelectorActivity
 import cn.valretra.sckit.activity.ListReadyListener
 import cn.valretra.sckit.base.BaseActivity
-import com.blankj.utilcode.util.q
-import com.fasterxml.jackson.annotation.i0_2
-import com.google.common.collect.o6_2
+import com.google.common.collect.Ordering
+import io.ktor.http.ContentType
+import io.ktor.http.HttpMessage
+import io.ktor.http.HttpMessageBuilder
+import io.ktor.http.parseHeaderValue
+import io.ktor.util.reflect.TypeInfo
 import java.lang.reflect.Field
 import java.text.DecimalFormat
 import java.util.AbstractCollection
 import java.util.LinkedList
-import registry.ResultRegistry
-import kotlin.collections.h0_2
-import kotlin.collections.o0_2
-import kotlin.collections.v_2
+import org.greenrobot.eventbus.EventBus
 import kotlin.math.max
 import kotlin.reflect.KClass
-import org.slf4j.helpers.g
+import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns
+import kotlin.reflect.jvm.internal.impl.builtins.StandardNames
 import kotlin.reflect.jvm.internal.impl.builtins.functions.FunctionClassKind
-import kotlin.reflect.jvm.internal.impl.builtins.k
-import kotlin.reflect.jvm.internal.impl.descriptors.h
-import kotlin.reflect.jvm.internal.impl.resolve.scopes.m_2
-import kotlin.reflect.jvm.internal.impl.types.a0_2
-import kotlin.reflect.jvm.internal.impl.types.r0_2
-import kotlin.reflect.jvm.internal.impl.types.w_2
-import w2.f
-import w2.y_2
-import w2.z_2
+import kotlin.reflect.jvm.internal.impl.builtins.functions.FunctionTypeKind
+import kotlin.reflect.jvm.internal.impl.builtins.functions.FunctionTypeKindExtractor
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationsImpl
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.BuiltInAnnotationDescriptor
+import kotlin.reflect.jvm.internal.impl.name.FqNameUnsafe
+import kotlin.reflect.jvm.internal.impl.name.Name
+import kotlin.reflect.jvm.internal.impl.resolve.constants.IntValue
+import kotlin.reflect.jvm.internal.impl.resolve.constants.StringValue
+import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.DescriptorUtilsKt
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.TypeIntersectionScope
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
+import kotlin.reflect.jvm.internal.impl.types.KotlinTypeFactory
+import kotlin.reflect.jvm.internal.impl.types.SimpleType
+import kotlin.reflect.jvm.internal.impl.types.TypeProjection
+import kotlin.reflect.jvm.internal.impl.types.TypeAttributesKt
+import kotlin.reflect.jvm.internal.impl.types.typeUtil.TypeUtilsKt
+import kotlin.reflect.jvm.internal.impl.utils.CollectionsKt
 
 abstract class CommonUtils {
     // 固定为 14，决定 hashCode/toString 的实现
@@ -50,10 +61,10 @@ abstract class CommonUtils {
          * class with the String type.
          */
         @JvmStatic
-        fun firstArgumentType(typeInfo: c3.a_2): c3.a_2 {
-            val kType = typeInfo.b!!
+        fun firstArgumentType(typeInfo: TypeInfo): TypeInfo {
+            val kType = typeInfo.kotlinType!!
             val type = kType.arguments[0].type!!
-            return c3.a_2(type.classifier as KClass<*>, type)
+            return TypeInfo(type.classifier as KClass<*>, type)
         }
 
         @JvmStatic
@@ -97,19 +108,18 @@ abstract class CommonUtils {
         fun getTopActivity(): Activity? {
             // 先尝试使用自己维护的Activity（更快）
             val list2: LinkedList<Activity?>
-            val activityList: MutableList<Activity?> = q.g.a
+            val activityList: MutableList<Activity?> = currentActivity?.let { mutableListOf<Activity?>(it) } ?: mutableListOf()
 
-            // A copy is scanned, so changes to the cache during the loop do not affect this pass.
+            // A copy is scanned, so changes to the list during the loop do not affect this pass.
             list2 = if (activityList.isNotEmpty()) {
                 LinkedList(activityList)
             } else {
                 val list: LinkedList<Activity?> = LinkedList<Activity?>()
                 var topActivityFronut: Activity? = null
                 try {
-                    val activityThread: Any? = q.c()
+                    val activityThread: Any? = Class.forName("android.app.ActivityThread")
+                        .getMethod("currentActivityThread").invoke(null)
                     if (activityThread == null) {
-                        // Returns without touching the cache, so the next call tries the lookup
-                        // again.
                         return null
                     }
                     // Reads the hidden mActivities map and each record's activity and paused
@@ -155,10 +165,9 @@ abstract class CommonUtils {
                     // A].
                     list.addFirst(topActivityFronut)
                 }
-                //缓存所有
+                // Nothing is cached: until an activity has registered itself, each call runs the
+                // reflection again.
                 activityList.addAll(list)
-                // The result joins the shared cache, so later calls take the fast path; if nothing
-                // was found the cache stays empty and reflection runs again next time.
                 LinkedList(activityList)
             }
             // The first entry that is non-null, not finishing and not destroyed wins; null if none
@@ -173,23 +182,23 @@ abstract class CommonUtils {
         }
 
         @JvmStatic
-        fun getInlineClassName(type: w_2): kotlin.reflect.jvm.internal.impl.name.h? {
-            // Null unless the k.r annotation exists, its value taken by M0 is a v_2 constant with
-            // a non-null string, and h.g accepts that string.
-            val inlineClassesAnnotation = type.getAnnotations().b(k.r)
+        fun getInlineClassName(type: KotlinType): Name? {
+            // Null unless the ParameterName annotation exists, its single value is a string
+            // constant with a non-null string, and that string is a valid identifier.
+            val inlineClassesAnnotation = type.getAnnotations().findAnnotation(StandardNames.FqNames.parameterName)
             if (inlineClassesAnnotation != null) {
-                val values = inlineClassesAnnotation.a().values
-                val inlineValue = v_2.M0(values)
-                if (inlineValue is kotlin.reflect.jvm.internal.impl.resolve.constants.v_2) {
-                    val name = inlineValue.a as String?
+                val values = inlineClassesAnnotation.allValueArguments.values
+                val inlineValue = values.singleOrNull()
+                if (inlineValue is StringValue) {
+                    val name = inlineValue.value as String?
                     val literalName = name
 
                     if (literalName != null) {
-                        if (!kotlin.reflect.jvm.internal.impl.name.h.g(literalName)) {
+                        if (!Name.isValidIdentifier(literalName)) {
                             return null
                         }
-                        val inlineName: kotlin.reflect.jvm.internal.impl.name.h =
-                            kotlin.reflect.jvm.internal.impl.name.h.e(literalName)
+                        val inlineName: Name =
+                            Name.identifier(literalName)
                         return inlineName
                     }
                 }
@@ -204,86 +213,82 @@ abstract class CommonUtils {
          */
         @JvmStatic
         fun createFunctionType(
-            builtIns: kotlin.reflect.jvm.internal.impl.builtins.h,
-            annotations: kotlin.reflect.jvm.internal.impl.descriptors.annotations.g,
-            receiverType: w_2?,
-            contextReceiverTypes: List<w_2?>,
-            parameterTypes: ArrayList<w_2?>,
-            returnType: w_2?,
+            builtIns: KotlinBuiltIns,
+            annotations: Annotations,
+            receiverType: KotlinType?,
+            contextReceiverTypes: List<KotlinType>,
+            parameterTypes: ArrayList<KotlinType>,
+            returnType: KotlinType,
             isSuspend: Boolean
-        ): a0_2 {
+        ): SimpleType {
             val parameterCount =
                 contextReceiverTypes.size + parameterTypes.size + (if (receiverType != null) 1 else 0)
             // Argument order is context receivers, then the receiver, then parameters, with the
             // return type always last; getValueParameters and getValueParameterTypes index into
             // this layout.
             val contextAndArgumentTypes =
-                ArrayList<r0_2>(contextReceiverTypes.size + parameterTypes.size + (if (receiverType != null) 1 else 0) + 1)
+                ArrayList<TypeProjection>(contextReceiverTypes.size + parameterTypes.size + (if (receiverType != null) 1 else 0) + 1)
             contextAndArgumentTypes.addAll(contextReceiverTypes.map {
-                kotlin.reflect.jvm.internal.impl.types.typeUtil.a_2.a(it)
+                TypeUtilsKt.asTypeProjection(it)
             })
-            kotlin.reflect.jvm.internal.impl.utils.j_2.b(
+            CollectionsKt.addIfNotNull(
                 contextAndArgumentTypes,
-                if (receiverType != null) kotlin.reflect.jvm.internal.impl.types.typeUtil.a_2.a(receiverType) else null
+                if (receiverType != null) TypeUtilsKt.asTypeProjection(receiverType) else null
             )
             for (parameterType in parameterTypes) {
-                contextAndArgumentTypes.add(kotlin.reflect.jvm.internal.impl.types.typeUtil.a_2.a(parameterType))
+                contextAndArgumentTypes.add(TypeUtilsKt.asTypeProjection(parameterType))
             }
-            contextAndArgumentTypes.add(kotlin.reflect.jvm.internal.impl.types.typeUtil.a_2.a(returnType))
+            contextAndArgumentTypes.add(TypeUtilsKt.asTypeProjection(returnType))
             val parameterCount2 = parameterCount
-            // Suspend types are looked up by count through u, plain ones by the name "Function"
-            // plus the count.
-            val classDescriptor: kotlin.reflect.jvm.internal.impl.descriptors.f =
-                if (isSuspend) builtIns.u(parameterCount2) else builtIns.j(
-                    "Function$parameterCount2"
+            // Suspend types are looked up as SuspendFunctionN, plain ones as FunctionN, N being the
+            // count.
+            val classDescriptor: ClassDescriptor =
+                if (isSuspend) builtIns.getSuspendFunction(parameterCount2) else builtIns.getFunction(
+                    parameterCount2
                 )
-            val emptyAnnotations: kotlin.reflect.jvm.internal.impl.descriptors.annotations.g =
-                kotlin.reflect.jvm.internal.impl.descriptors.annotations.f.a
-            var extendedAnnotations: kotlin.reflect.jvm.internal.impl.descriptors.annotations.g = annotations
+            val emptyAnnotations: Annotations =
+                AnnotationsImpl(emptyList())
+            var extendedAnnotations: Annotations = annotations
 
             // Each annotation is added only when missing, so annotations that already carry it are
             // not given a second copy.
             if (receiverType != null) {
-                val extensionFqName = k.p
-                if (!extendedAnnotations.l(extensionFqName)) {
-                    val annotationsWithExtensionAnnot = v_2.G0(
-                        kotlin.reflect.jvm.internal.impl.descriptors.annotations.h(builtIns, extensionFqName, h0_2.V()),
-                        extendedAnnotations
-                    )
+                val extensionFqName = StandardNames.FqNames.extensionFunctionType
+                if (!extendedAnnotations.hasAnnotation(extensionFqName)) {
+                    val annotationsWithExtensionAnnot = extendedAnnotations +
+                        BuiltInAnnotationDescriptor(builtIns, extensionFqName, emptyMap(), false)
                     if (annotationsWithExtensionAnnot.isEmpty()) {
                         extendedAnnotations = emptyAnnotations
                     } else {
                         extendedAnnotations =
-                            kotlin.reflect.jvm.internal.impl.descriptors.annotations.i(annotationsWithExtensionAnnot, 1)
+                            AnnotationsImpl(annotationsWithExtensionAnnot)
                     }
                 }
             }
 
             if (!contextReceiverTypes.isEmpty()) {
-                val countFqName = k.q
-                if (!extendedAnnotations.l(countFqName)) {
+                val countFqName = StandardNames.FqNames.contextFunctionTypeParams
+                if (!extendedAnnotations.hasAnnotation(countFqName)) {
                     // Stores how many context receivers lead the argument list;
                     // getContextReceiverCount reads this value back.
-                    val composition = kotlin.collections.i0_2.S(
+                    val composition = mapOf(
                         Pair(
-                            kotlin.reflect.jvm.internal.impl.builtins.l.d,
-                            kotlin.reflect.jvm.internal.impl.resolve.constants.k(contextReceiverTypes.size)
+                            StandardNames.CONTEXT_FUNCTION_TYPE_PARAMETER_COUNT_NAME,
+                            IntValue(contextReceiverTypes.size)
                         )
                     )
-                    val annotationsWithCountAnnot = v_2.G0(
-                        kotlin.reflect.jvm.internal.impl.descriptors.annotations.h(builtIns, countFqName, composition),
-                        extendedAnnotations
-                    )
+                    val annotationsWithCountAnnot = extendedAnnotations +
+                        BuiltInAnnotationDescriptor(builtIns, countFqName, composition, false)
                     if (annotationsWithCountAnnot.isEmpty()) {
                         extendedAnnotations = emptyAnnotations
                     } else {
                         extendedAnnotations =
-                            kotlin.reflect.jvm.internal.impl.descriptors.annotations.i(annotationsWithCountAnnot, 1)
+                            AnnotationsImpl(annotationsWithCountAnnot)
                     }
                 }
             }
-            return kotlin.reflect.jvm.internal.impl.types.x_2.b(
-                kotlin.reflect.jvm.internal.impl.types.c_2.x(extendedAnnotations),
+            return KotlinTypeFactory.simpleNotNullType(
+                TypeAttributesKt.toDefaultAttributes(extendedAnnotations),
                 classDescriptor,
                 contextAndArgumentTypes
             )
@@ -305,30 +310,11 @@ abstract class CommonUtils {
         @JvmStatic
         fun createChainedScope(
             message: String,
-            types: Collection<w_2>
-        ): m_2 {
-            val memberScopes = types.map { it.A() }
-            val chainedScopes: kotlin.reflect.jvm.internal.impl.utils.e<m_2> = w7.a_2.C(memberScopes)
-
-            // Zero scopes give l.b and a single scope is returned as it is; only two or more build
-            // a composite named by message, and only that one is wrapped in j_2 below.
-            val _chainedScope: m_2 = when (chainedScopes.a) {
-                0 -> kotlin.reflect.jvm.internal.impl.resolve.scopes.l.b
-
-                1 -> chainedScopes.get(0)
-
-                else -> {
-                    val compositeScope = kotlin.reflect.jvm.internal.impl.resolve.scopes.a_2(
-                        message,
-                        *chainedScopes.toTypedArray()
-                    )
-                    compositeScope
-                }
-            }
-
-            return if (chainedScopes.a <= 1) _chainedScope else kotlin.reflect.jvm.internal.impl.resolve.scopes.j_2(
-                _chainedScope
-            )
+            types: Collection<KotlinType>
+        ): MemberScope {
+            // Zero scopes give MemberScope.Empty and a single type's scope is returned as it is;
+            // two or more build a chained scope named by message, wrapped in a TypeIntersectionScope.
+            return TypeIntersectionScope.create(message, types)
         }
 
         /**
@@ -345,41 +331,46 @@ abstract class CommonUtils {
         }
 
         /**
-         * Returns the argument at the index equal to the context receiver count, and only when k.p
-         * is present; in createFunctionType's layout that slot holds the receiver. The assert is
+         * Returns the argument at the index equal to the context receiver count, and only when the
+         * ExtensionFunctionType annotation is present; in createFunctionType's layout that slot holds the receiver. The assert is
          * checked only when assertions are enabled.
          */
         @JvmStatic
-        fun getReturnType(type: w_2): w_2? {
+        fun getReturnType(type: KotlinType): KotlinType? {
             assert(isFunctionType(type))
-            if (type.getAnnotations().b(k.p) != null) {
+            if (type.getAnnotations().findAnnotation(StandardNames.FqNames.extensionFunctionType) != null) {
                 val receiversCount = getContextReceiverCount(type)
-                return type.b0().get(receiversCount).getType()
+                return type.arguments.get(receiversCount).getType()
             }
             return null
         }
 
         @JvmStatic
         fun getFunctionClassKind(
-            descriptor: h
+            descriptor: DeclarationDescriptor
         ): FunctionClassKind? {
-            // Null unless descriptor is an f accepted by H whose name passes d() with non-empty
-            // text and maps through m4.f.a to a kind.
-            if (descriptor is kotlin.reflect.jvm.internal.impl.descriptors.f &&
-                kotlin.reflect.jvm.internal.impl.builtins.h.H(
+            // Null unless descriptor is a class under the kotlin package whose name is safe and
+            // not the root, and its package and name give a function kind.
+            if (descriptor is ClassDescriptor &&
+                KotlinBuiltIns.isUnderKotlinPackage(
                     descriptor
                 )
             ) {
-                val fqName: kotlin.reflect.jvm.internal.impl.name.e =
-                    kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.c_2.h(descriptor)
+                val fqName: FqNameUnsafe =
+                    DescriptorUtilsKt.getFqNameUnsafe(descriptor)
 
-                if (fqName.d() && !fqName.a.isEmpty()) {
-                    val className = fqName.f().b()
-                    val packageFqName = fqName.g().e()
-                    val functionKind = m4.f.a(className, packageFqName)
+                if (fqName.isSafe() && !fqName.isRoot()) {
+                    val className = fqName.shortName().asString()
+                    val packageFqName = fqName.toSafe().parent()
+                    val functionKind = FunctionTypeKindExtractor(
+                        listOf(
+                            FunctionTypeKind.Function.INSTANCE, FunctionTypeKind.SuspendFunction.INSTANCE,
+                            FunctionTypeKind.KFunction.INSTANCE, FunctionTypeKind.KSuspendFunction.INSTANCE
+                        )
+                    ).getFunctionalClassKindWithArity(packageFqName, className)
 
                     if (functionKind != null) {
-                        return functionKind.a
+                        return FunctionClassKind.valueOf(functionKind.kind.classNamePrefix)
                     }
                 }
             }
@@ -388,47 +379,46 @@ abstract class CommonUtils {
         }
 
         /**
-         * Zero when k.q is absent; when present, its l.d argument must be a k constant holding a
-         * number, or the cast throws.
+         * Zero when the ContextFunctionTypeParams annotation is absent; when present, its count
+         * argument must be an IntValue, or the cast throws.
          */
         @JvmStatic
-        fun getContextReceiverCount(type: w_2): Int {
+        fun getContextReceiverCount(type: KotlinType): Int {
             val annotationWithCount =
                 type.getAnnotations()
             val countAnnot =
-                annotationWithCount.b(k.q)
+                annotationWithCount.findAnnotation(StandardNames.FqNames.contextFunctionTypeParams)
             if (countAnnot == null) {
                 return 0
             }
-            val arguments = countAnnot.a()
-            val countName = kotlin.reflect.jvm.internal.impl.builtins.l.d
-            val countValue = h0_2.W(
-                arguments,
+            val arguments = countAnnot.allValueArguments
+            val countName = StandardNames.CONTEXT_FUNCTION_TYPE_PARAMETER_COUNT_NAME
+            val countValue = arguments.getValue(
                 countName
-            ) as kotlin.reflect.jvm.internal.impl.resolve.constants.k
-            return (countValue.a as Number).toInt()
+            ) as IntValue
+            return (countValue.value as Number).toInt()
         }
 
         @JvmStatic
-        fun getContentType(response: y_2): f? {
-            val value = response.a().get("Content-Type")
-            return if (value != null) i0_2.y(value) else null
+        fun getContentType(response: HttpMessage): ContentType? {
+            val value = response.headers.get("Content-Type")
+            return if (value != null) ContentType.parse(value) else null
         }
 
         @JvmStatic
-        fun getContentLength(response: y_2): Long? {
-            val value = response.a().get("Content-Length")
+        fun getContentLength(response: HttpMessage): Long? {
+            val value = response.headers.get("Content-Length")
             // toLong throws NumberFormatException for non-numeric text, surrounding spaces
             // included.
             return if (value != null) value.toLong() else null
         }
 
         @JvmStatic
-        fun getCacheControlDirectives(response: y_2): List<*> {
-            // Empty list when the header is absent or g.x yields null.
-            val value = response.a().get("Cache-Control")
+        fun getCacheControlDirectives(response: HttpMessage): List<*> {
+            // Empty list when the header is absent.
+            val value = response.headers.get("Cache-Control")
             if (value != null) {
-                val unquotedList: List<*>? = g.x(value)
+                val unquotedList: List<*>? = parseHeaderValue(value)
                 if (unquotedList != null) {
                     return unquotedList
                 }
@@ -477,10 +467,10 @@ abstract class CommonUtils {
                 val overridableEnums = if (superEnumConstant == null) {
                     superEnumConstants
                 } else {
-                    v_2.Y0(o0_2.y(superEnumConstants, superEnumConstant)) ?: superEnumConstants
+                    (superEnumConstants + superEnumConstant).toSet()
                 }
 
-                return v_2.M0(overridableEnums)
+                return overridableEnums.singleOrNull()
             }
         }
 
@@ -490,14 +480,14 @@ abstract class CommonUtils {
          * annotation is absent.
          */
         @JvmStatic
-        fun getValueParameterTypes(type: w_2): List<w_2> {
+        fun getValueParameterTypes(type: KotlinType): List<KotlinType> {
             assert(isFunctionType(type))
             val contextReceiverCount =
                 getContextReceiverCount(type)
             if (contextReceiverCount == 0) {
                 return emptyList()
             }
-            return type.b0().subList(0, contextReceiverCount).map { it.getType() }
+            return type.arguments.subList(0, contextReceiverCount).map { it.getType() }
         }
 
         @JvmStatic
@@ -535,7 +525,7 @@ abstract class CommonUtils {
                 str = "GB"
             }
             val str2 = format
-            return w0_2.p(str2, str)
+            return str2 + str
         }
 
         /**
@@ -559,7 +549,7 @@ abstract class CommonUtils {
             array: Array<Any?>,
             from: Int,
             length: Int,
-            thisCollection: kotlin.collections.j_2
+            thisCollection: Collection<*>
         ): String {
             // The capacity is only a starting size. Prints length items beginning at index from;
             // length 0 gives "[]".
@@ -580,8 +570,8 @@ abstract class CommonUtils {
         }
 
         @JvmStatic
-        fun isSuspendFunctionType(type: w_2): Boolean {
-            val classifier = type.g0().b()
+        fun isSuspendFunctionType(type: KotlinType): Boolean {
+            val classifier = type.constructor.declarationDescriptor
             return (if (classifier != null) getFunctionClassKind(classifier) else null) ==
                     FunctionClassKind.SuspendFunction
         }
@@ -600,7 +590,7 @@ abstract class CommonUtils {
          */
         @JvmStatic
         fun compareCollections(
-            comparator: o6_2<Any?>,
+            comparator: Ordering<Any?>,
             _this: AbstractCollection<*>,
             other: AbstractCollection<*>
         ): Int {
@@ -654,7 +644,8 @@ abstract class CommonUtils {
                 val bitShift = i shl 3  // i * 8
                 val byteValue = (value ushr bitShift) and 0xFF
                 // The masked value is always 0..255.
-                val hexValue = kotlin.text.f.a[byteValue.toInt()]  // 获取16进制表示
+                val hexValue = (Character.forDigit((byteValue shr 4).toInt(), 16).code shl 8) or
+                        Character.forDigit((byteValue and 0xF).toInt(), 16).code  // 获取16进制表示
 
                 // 先写入16进制表示的高位字符，再写入低位字符
                 buffer.set(position, (hexValue ushr 8).toByte())
@@ -664,8 +655,8 @@ abstract class CommonUtils {
         }
 
         @JvmStatic
-        fun isFunctionType(type2: w_2): Boolean {
-            val classifier = type2.g0().b()
+        fun isFunctionType(type2: KotlinType): Boolean {
+            val classifier = type2.constructor.declarationDescriptor
             // Covers both Function and SuspendFunction kinds; a type without a classifier is never
             // a function type.
             return classifier != null &&
@@ -696,13 +687,14 @@ abstract class CommonUtils {
             callback: ListReadyListener
         ) {
             //注册监听结果
-            ResultRegistry.getInstance().register(callback)
+            EventBus.getDefault().postSticky(callback)
 
-            // Registration precedes startActivity, so the callback is already registered when
-            // ClassSelectorActivity runs.
-            val intent = Intent(
+            // Posting precedes startActivity, so the sticky callback is already there when
+            // ClassSelectorActivity subscribes.
+            // Named by text so that this start-path class doesn't need the selector screen compiled.
+            val intent = Intent().setClassName(
                 activity,
-                ClassSelectorActivity::class.java
+                "cn.valretra.sckit.activity.ClassSelectorActivity"
             )
             intent.putExtra("appName", appName)
             intent.putExtra("functionName", functionName)
@@ -748,33 +740,33 @@ abstract class CommonUtils {
         }
 
         /**
-         * Skips the context receivers and, when k.p is present, one more slot, and drops the last
+         * Skips the context receivers and, when ExtensionFunctionType is present, one more slot, and drops the last
          * argument. Example: one context receiver, a receiver, two parameters and a return type
          * make five arguments, of which indices 2 and 3 come back.
          */
         @JvmStatic
-        fun getValueParameters(type: w_2): List<r0_2> {
+        fun getValueParameters(type: KotlinType): List<TypeProjection> {
             assert(isFunctionType(type))
             val contextReceiverCount =
                 getContextReceiverCount(type)
             val startIndex =
-                (if (isFunctionType(type) && type.getAnnotations().b(k.p) != null) 1 else 0) + contextReceiverCount
-            return type.b0().subList(startIndex, type.b0().size - 1)
+                (if (isFunctionType(type) && type.getAnnotations().findAnnotation(StandardNames.FqNames.extensionFunctionType) != null) 1 else 0) + contextReceiverCount
+            return type.arguments.subList(startIndex, type.arguments.size - 1)
         }
 
         @JvmStatic
-        fun setHeaderContentType(holder: z_2, value: f) {
-            holder.a().M0("Content-Type", value.toString())
+        fun setHeaderContentType(holder: HttpMessageBuilder, value: ContentType) {
+            holder.headers.set("Content-Type", value.toString())
         }
 
 
         @JvmStatic
-        fun getHeaderContentType(holder: z_2): f? {
-            val value = holder.a().E0("Content-Type")
+        fun getHeaderContentType(holder: HttpMessageBuilder): ContentType? {
+            val value = holder.headers.get("Content-Type")
             val headerContentType = value
-            // Null when the header is absent; otherwise the text is parsed by i0_2.y, the same
-            // step getContentType uses.
-            return if (headerContentType != null) i0_2.y(headerContentType) else null
+            // Null when the header is absent; otherwise the text is parsed by ContentType.parse,
+            // the same step getContentType uses.
+            return if (headerContentType != null) ContentType.parse(headerContentType) else null
         }
     }
 
@@ -789,7 +781,7 @@ abstract class CommonUtils {
 
     override fun toString(): String {
         return when (typeCode) {
-            14 -> kotlin.jvm.internal.n.a.b(javaClass).v()!!
+            14 -> javaClass.kotlin.simpleName!!
             else -> super.toString()
         }
     }
