@@ -55,8 +55,8 @@ import org.jf.dexlib2.util.DexUtil
 import ui.selectiontree.ClassTreeView
 import ui.selectiontree.SelectionTree
 import streams.toByteArray
-import utils.clampToInt
-import utils.getCurrentActivity
+import app.activity.CommonUtils.Companion.clampToInt
+import app.activity.CommonUtils.Companion.getCurrentActivity
 
 class ClassSelectorActivity : BaseActivity() {
 

@@ -6,7 +6,7 @@ import cn.valretra.apkforge.output.ActivityCallback
 import cn.valretra.sckit.dialog.InputDialog
 import app.activity.CommonUtils
 import files.FilePathUtils
-import registry.ResultRegistry
+import org.greenrobot.eventbus.EventBus
 import app.locale.StringResources
 
 class ClassSelectorCallback(
@@ -40,7 +40,7 @@ class ClassSelectorCallback(
                 val callback = ActivityCallback(activity, 3)
                 // Registered before the activity starts so the result can be delivered to this
                 // activity.
-                ResultRegistry.get().register(callback)
+                EventBus.getDefault().postSticky(callback)
                 context.startActivity(
                     Intent(context, SavedClassesActivity::class.java)
                 )

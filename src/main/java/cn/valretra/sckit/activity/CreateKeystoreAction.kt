@@ -6,11 +6,10 @@ import app.locale.StringResources
 import util.FilePathUtils
 import cn.valretra.sckit.helper.PermissionHelper
 import cn.valretra.sckit.helper.WindowPermission
-import registry.ResultRegistry
 import signing.KeyStoreUtil
 import signing.KeyStoreWrapper
 import dialog.ErrorReportDialog
-import result.ActivityResultHandler
+import org.greenrobot.eventbus.EventBus
 import java.io.ByteArrayInputStream
 import java.io.File
 import java.math.BigInteger
@@ -44,8 +43,8 @@ class CreateKeystoreAction(val activity: CreateKeystoreActivity, private val act
                 val callback = SelectorCallback(activity, 1)
                 // The result handler is registered before the selector starts, so the handler is
                 // in place before any result can come back.
-                val handler = ActivityResultHandler(6, CommonUtils.getCurrentActivity(), callback)
-                ResultRegistry.instance().register(handler)
+                val handler = FileChosenListener { callback(it) }
+                EventBus.getDefault().postSticky(handler)
                 // Start selector activity
                 val context = CommonUtils.getCurrentActivity()
                 val intent = Intent(context, FileSelectComposeActivity::class.java)

@@ -6,8 +6,7 @@ import android.content.Intent;
 import cn.valretra.sckit.base.BaseActivity;
 import app.activity.CommonUtils;
 import app.loading.DialogState;
-import registry.ResultRegistry;
-import results.ActivityResultHandler;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 
@@ -40,10 +39,10 @@ public final class FileChooserAction implements Function0 {
                 BaseActivity activity = CommonUtils.getCurrentActivity();
                 int selectStable = FileSelectComposeActivity.stable;
                 Context context = CommonUtils.getCurrentActivity();
-                ActivityResultHandler activityResultHandler = new ActivityResultHandler(5, activity, resultCallback);
+                FileChosenListener activityResultHandler = resultCallback::invoke;
                 // The handler is registered before the picker starts, so a returning result
                 // already has a receiver.
-                ResultRegistry.getInstance().register(activityResultHandler);
+                EventBus.getDefault().postSticky(activityResultHandler);
                 Intent intent = new Intent(context, FileSelectComposeActivity.class);
                 // The extras pass type 1 and the suffixes jks, p12 and bks. The key is spelled
                 // suffixs and must match the reader.

@@ -1,6 +1,6 @@
 package cn.valretra.sckit.activity
 
-import activities.getCurrentActivity
+import app.activity.CommonUtils.Companion.getCurrentActivity
 import cn.valretra.sckit.event.EventRegistry
 import dialogs.ErrorReportDialog
 import settings.SettingsHolder

@@ -24,14 +24,14 @@ import cn.valretra.sckit.bean.SavedClassesInfo
 import cn.valretra.sckit.view.CommonActivityTopAppBarView
 import cn.valretra.sckit.view.FabButton
 import cn.valretra.sckit.view.emptyView
-import k7.d_2
-import k7.j_2
 import app.locale.StringResources
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class SavedClassesActivity : BaseActivity() {
     // Receives the sticky selection listener and switches the screen into selection mode.
-    @j_2(threadMode = ThreadMode.MAIN, sticky = true)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     fun init(savedClassesSelectedListener: SavedClassesSelectedListener) {
         // Setting the flag switches the title to the selection title and shows the check button.
         this.selectedListener = savedClassesSelectedListener
@@ -64,7 +64,7 @@ class SavedClassesActivity : BaseActivity() {
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
-        d_2.b().j(this)
+        EventBus.getDefault().register(this)
         setReady(true)
     }
 
@@ -72,11 +72,11 @@ class SavedClassesActivity : BaseActivity() {
         super.onDestroy()
         val listener = selectedListener
         if (listener != null) {
-            d_2.b().k(listener)
+            EventBus.getDefault().removeStickyEvent(listener)
         }
 
         selectedListener = null
-        d_2.b().m(this)
+        EventBus.getDefault().unregister(this)
     }
 
     /**

@@ -1,6 +1,6 @@
 package cn.valretra.sckit.dialog
 
-import activity.ActivityTracker
+import app.activity.CommonUtils
 import cn.valretra.apkforge.output.ApkWriter
 import cn.valretra.apkforge.output.RenamedEntry
 import cn.valretra.sckit.bean.Task
@@ -147,7 +147,7 @@ class ApkBuildTask(
             printWriter.flush()
             stringWriter.flush()
             val stackTrace = stringWriter.toString()
-            ErrorReportDialog.show(ActivityTracker.currentActivity(), content, stackTrace, true, kotlin.sequences.m_2(4))
+            ErrorReportDialog.show(CommonUtils.getCurrentActivity(), content, stackTrace, true, kotlin.sequences.m_2(4))
         }
         // onFinish sits outside the try, so it is dismissed after both success and failure.
         onFinish.dismiss()

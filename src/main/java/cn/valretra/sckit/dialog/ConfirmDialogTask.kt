@@ -11,7 +11,7 @@ import app.locale.StringResources
 class ConfirmDialogTask(@JvmField val packageName: String) : Runnable {
     override fun run() {
         AlertDialog
-            .Builder(CommonUtils.currentActivity())
+            .Builder(CommonUtils.getCurrentActivity())
             .setTitle(StringResources.initializeComponent().confirmDialogTitle())
             .setMessage(StringResources.initializeComponent().confirmDialogMessage())
             .setCancelable(false)

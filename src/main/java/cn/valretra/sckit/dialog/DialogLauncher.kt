@@ -32,7 +32,7 @@ object DialogLauncher {
         )
         // The dialog is tied to the current activity. It is enqueued there first and then made
         // visible.
-        CommonUtils.currentActivity().let {
+        CommonUtils.getCurrentActivity().let {
             DialogState(it, dialogContent).run {
                 it.enqueue(this)
                 setVisible(true)

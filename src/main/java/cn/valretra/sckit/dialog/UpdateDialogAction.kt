@@ -138,7 +138,7 @@ class UpdateDialogAction : () -> Any {
                 val selectedKs = state
                 if (selectedKs == null) {
                     val message = StringResources.initializeComponent().keystoreNotSelected()
-                    b_2.w(CommonUtils.currentActivity(), message)
+                    b_2.w(CommonUtils.getCurrentActivity(), message)
                 } else if (flagState.value as Boolean || it.value) {
                     val keystore = selectedKs.value as KeystoreBean
                     val password = keystore.password
@@ -164,7 +164,7 @@ class UpdateDialogAction : () -> Any {
                     )
                 } else {
                     val message = StringResources.initializeComponent().selectionRequired()
-                    b_2.w(CommonUtils.currentActivity(), message)
+                    b_2.w(CommonUtils.getCurrentActivity(), message)
                 }
                 // Modes 1 and 2 return Unit rather than a Job.
                 return Unit
@@ -179,7 +179,7 @@ class UpdateDialogAction : () -> Any {
                 val selectedKeystore = state
                 if (selectedKeystore == null) {
                     val message = StringResources.initializeComponent().keystoreNotSelected()
-                    b_2.w(CommonUtils.currentActivity(), message)
+                    b_2.w(CommonUtils.getCurrentActivity(), message)
                 } else {
                     val uploadBytes: ByteArray? = (selectedKeystore.value as KeystoreBean)
                         .getUploadBytes(
@@ -196,7 +196,7 @@ class UpdateDialogAction : () -> Any {
                         onUpload.invoke(uploadBytes)
                     } else {
                         val message = StringResources.initializeComponent().uploadDataUnavailable()
-                        b_2.w(CommonUtils.currentActivity(), message)
+                        b_2.w(CommonUtils.getCurrentActivity(), message)
                     }
                 }
                 return Unit

@@ -5,7 +5,7 @@ import callback.ActionCallback2
 import cn.valretra.sckit.activity.ApkFileSelectorComposeActivity
 import cn.valretra.sckit.bean.BucketConfig
 import cn.valretra.sckit.manager.HttpManager
-import handler.ActivityResultHandler
+import cn.valretra.sckit.activity.FileChosenListener
 import io.ktor.client.plugins.timeout
 import io.ktor.client.request.prepareRequest
 import io.ktor.client.request.setBody
@@ -14,22 +14,22 @@ import io.ktor.client.statement.bodyAsText
 import io.ktor.http.HttpStatusCode
 import kotlin.jvm.internal.Ref
 import org.json.JSONObject
-import registry.ResultRegistry
+import org.greenrobot.eventbus.EventBus
 import app.activity.CommonUtils
 import w2.a0_2
 import java.io.File
 import java.net.UnknownHostException
 
 /**
- * The handler is registered with code 4 before the selector starts, so its result reaches the
+ * The listener is posted as a sticky event before the selector starts, so its result reaches the
  * callback. Errors are only printed, and the callback is then never called.
  */
 fun openApkSelector(callback: ActionCallback2, showInstalled: Boolean) {
     try {
         val activity = CommonUtils.getCurrentActivity()
         val context = CommonUtils.getCurrentActivity()
-        ResultRegistry.getInstance()
-            .register(ActivityResultHandler(4, activity, callback))
+        EventBus.getDefault()
+            .postSticky(FileChosenListener { callback.invoke(it) })
         val intent = Intent(context, ApkFileSelectorComposeActivity::class.java)
         intent.putExtra("showInstalled", showInstalled)
         context.startActivity(intent)

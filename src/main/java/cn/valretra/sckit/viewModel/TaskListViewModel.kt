@@ -55,11 +55,10 @@ import cn.valretra.sckit.view.stateView
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-import registry.ModelRegistry
-import registry.Registrable
+import org.greenrobot.eventbus.EventBus
 import theme.AppColors
 
-class TaskListViewModel(activity: MainActivity) : ConfigStore(activity), Registrable {
+class TaskListViewModel(activity: MainActivity) : ConfigStore(activity) {
 
     val selectedTaskIds = mutableStateListOf<Int>()
     val unabridgedApks = mutableStateListOf<UnabridgedApk>()
@@ -71,14 +70,8 @@ class TaskListViewModel(activity: MainActivity) : ConfigStore(activity), Registr
     val isPolling = mutableStateOf(false)
 
     init {
-        // 以固定键注册当前实例，替换已有的实例
-        val models = ModelRegistry.models
-        if (models.containsKey("cn.valretra.sckit.view.TaskListModel")) {
-            models.remove("cn.valretra.sckit.view.TaskListModel")
-        }
-        // The registry key is this literal string, not this class's own name, so anything looking
-        // the model up must use exactly this text.
-        models.put("cn.valretra.sckit.view.TaskListModel", this)
+        // 以粘性事件登记当前实例，替换已有的实例
+        EventBus.getDefault().postSticky(this)
     }
 
     fun updateViewState() {

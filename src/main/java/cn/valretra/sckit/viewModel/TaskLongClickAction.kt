@@ -2,7 +2,7 @@ package cn.valretra.sckit.viewModel
 
 import android.content.Intent
 import androidx.compose.runtime.MutableState
-import app.activity.ActivityTracker
+import app.activity.CommonUtils
 import cn.valretra.sckit.activity.TaskDetailActivity
 import cn.valretra.sckit.bean.Task
 
@@ -24,7 +24,7 @@ class TaskLongClickAction(private val target: Any, private val kind: Int) : () -
             }
             else -> {
                 val task = target as Task
-                val context = ActivityTracker.topActivity()
+                val context = CommonUtils.getCurrentActivity()
                 val activityClass = TaskDetailActivity::class.java
                 val taskId = task.id
                 val taskName = task.label

@@ -1,8 +1,7 @@
 package cn.valretra.sckit.viewModel
 
 import android.content.Intent
-import app.activity.ActivityTracker
-import app.bus.MessageBus
+import app.activity.CommonUtils
 import app.loading.DialogStyle
 import app.loading.LoadingDialog
 import app.locale.StringResources
@@ -13,6 +12,7 @@ import kotlinx.coroutines.DelicateCoroutinesApi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import org.greenrobot.eventbus.EventBus
 
 class TaskSelectionHandler(
     private val upload: Boolean,
@@ -28,7 +28,7 @@ class TaskSelectionHandler(
         registry.addAll(functionList)
         if (upload) {
             val message = StringResources.current().uploadingMessage()
-            val activity = ActivityTracker.topActivity()
+            val activity = CommonUtils.getCurrentActivity()
             // The loading dialog is shown before the upload starts, and the upload task receives
             // this same state.
             val state = LoadingDialog(activity, DialogStyle.DEFAULT).apply {
@@ -43,11 +43,11 @@ class TaskSelectionHandler(
                 block = clickToUploadTask(targetFile, taskKey, dialogs, state)
             )
         } else {
-            val launchContext = ActivityTracker.topActivity()
+            val launchContext = CommonUtils.getCurrentActivity()
             val callback = ApkTaskRunner(selectedFile, taskKey, targetFile, dialogs)
             // The callback is sent before the selector activity starts, so it is already on the
             // bus when that activity opens.
-            MessageBus.getDefault().send(Pair(functionList, callback))
+            EventBus.getDefault().postSticky(Pair(functionList, callback))
             val intent = Intent(launchContext, FunctionSelectorActivity::class.java)
             intent.putExtra("isMultiSelect", false)
             launchContext.startActivity(intent)
