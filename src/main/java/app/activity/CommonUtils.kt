@@ -610,7 +610,7 @@ abstract class CommonUtils {
 
         // 支持null值的比较
         @JvmStatic
-        fun compareNullable(a: Comparable<Any?>?, b: Comparable<Any?>?): Int {
+        fun <T : Comparable<T>> compareNullable(a: T?, b: T?): Int {
             // Identical references, two nulls included, are equal without calling compareTo; null
             // sorts before any value.
             if (a === b) return 0

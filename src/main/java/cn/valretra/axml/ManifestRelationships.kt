@@ -3,7 +3,8 @@ package cn.valretra.axml
 import assets.AssetFiles
 import coil.request.m_2
 import org.dom4j.Element
-import util.FileUtils
+import org.apache.commons.io.IOUtils
+import org.dom4j.DocumentHelper
 import java.nio.charset.StandardCharsets
 
 class ManifestRelationships {
@@ -30,8 +31,8 @@ class ManifestRelationships {
 
     constructor() {
         relationships = LinkedHashMap()
-        val bytes = FileUtils.readBytes(AssetFiles.open("manifest_relationship.xml"))
-        val document = FileUtils.parseXml(String(bytes, StandardCharsets.UTF_8))
+        val bytes = IOUtils.toByteArray(AssetFiles.open("manifest_relationship.xml"))
+        val document = DocumentHelper.parseText(String(bytes, StandardCharsets.UTF_8))
         collectRelationships(document.rootElement)
     }
 

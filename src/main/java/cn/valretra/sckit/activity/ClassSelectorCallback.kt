@@ -5,7 +5,7 @@ import android.content.Intent
 import cn.valretra.apkforge.output.ActivityCallback
 import cn.valretra.sckit.dialog.InputDialog
 import app.activity.CommonUtils
-import files.FilePathUtils
+import util.FilePathUtils
 import org.greenrobot.eventbus.EventBus
 import app.locale.StringResources
 

@@ -6,7 +6,7 @@ import cn.valretra.sckit.base.BaseActivity
 import cn.valretra.sckit.manager.SavedClassesStore
 import app.activity.CommonUtils
 import app.loading.DialogState
-import files.FilePathUtils
+import util.FilePathUtils
 import app.locale.StringResources
 
 /**

@@ -66,7 +66,7 @@ class CreateKeystoreAction(val activity: CreateKeystoreActivity, private val act
             // overwrites a file.
             if(filePath.value.isEmpty()) {
                 // Path is empty
-                FilePathUtils.showMessage(StringResources.instance().emptyFilePathMessage())
+                FilePathUtils.showToast(StringResources.instance().emptyFilePathMessage())
                 return
             }
             // Check permissions
@@ -82,7 +82,7 @@ class CreateKeystoreAction(val activity: CreateKeystoreActivity, private val act
             val file = File(filePath.value)
             if(file.exists()) {
                 // File exists
-                FilePathUtils.showMessage(StringResources.instance().fileExistsMessage())
+                FilePathUtils.showToast(StringResources.instance().fileExistsMessage())
                 return
             }
             // Build the certificate subject/issuer name

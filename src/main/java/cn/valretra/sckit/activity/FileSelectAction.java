@@ -1,7 +1,7 @@
 package cn.valretra.sckit.activity;
 
 import androidx.compose.runtime.State;
-import files.FilePathUtils;
+import util.FilePathUtils;
 import kotlin.Unit;
 
 import java.io.File;

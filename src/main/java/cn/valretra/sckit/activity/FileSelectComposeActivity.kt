@@ -1,6 +1,7 @@
 package cn.valretra.sckit.activity
 
 import android.os.Bundle
+import android.os.Environment
 import android.view.KeyEvent
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -33,9 +34,8 @@ import cn.valretra.sckit.helper.PermissionHelper
 import cn.valretra.sckit.helper.WindowPermission
 import cn.valretra.sckit.view.CommonActivityTopAppBarView
 import cn.valretra.sckit.view.fileSelector.FileListWidget
-import files.FilePathUtils
+import util.FilePathUtils
 import app.locale.StringResources
-import paths.PathUtils
 import selector.FileSelectorStore
 import theme.Const
 import java.io.File
@@ -147,7 +147,7 @@ class FileSelectComposeActivity : BaseActivity() {
       // An empty stored value falls back to the resolved default directory.
       var lastSelectDir = AppContext.prefs.getString("LastSelectJksDir")
       if (lastSelectDir.isEmpty()) {
-        lastSelectDir = FilePathUtils.resolvePath(File(PathUtils.defaultDirPath()))
+        lastSelectDir = FilePathUtils.toDirectoryPath(Environment.getExternalStorageDirectory())
       }
       selector.refresh()
       // Only type 1 reopens the last directory; saving mode stays where refresh() leaves it.

@@ -1,6 +1,6 @@
 package cn.valretra.sckit.activity
 
-import b6.FilePathUtils
+import util.FilePathUtils
 import cn.valretra.sckit.view.fileSelector.FilePickedListener
 import java.io.File
 import k0.AppContext
@@ -27,7 +27,7 @@ class LastDirFileListener : FilePickedListener {
         // The directory is saved only when comparison is exactly 1. Some comparisons below return
         // other positive values.
         if (comparison == 1) {
-            AppContext.configStore.putValue("LastSelectJksDir", FilePathUtils.pathOf(file))
+            AppContext.configStore.putValue("LastSelectJksDir", FilePathUtils.toDirectoryPath(file))
         }
     }
 

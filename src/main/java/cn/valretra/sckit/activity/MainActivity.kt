@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.locale.StringResources
 import prefs.SettingsHolder
-import util.FileUtil
+import org.apache.commons.io.FileUtils
 import kotlin.system.exitProcess
 
 class MainActivity : BaseActivity() {
@@ -62,7 +62,7 @@ class MainActivity : BaseActivity() {
                 // directory exists, and a null listing is skipped.
                 runCatching {
                     MyApp.instance.cacheDir.resolve("apkouter").apply { mkdirs() }.listFiles()?.forEach {
-                        FileUtil.delete(it)
+                        FileUtils.deleteQuietly(it)
                     }
                 }.getOrElse { it.printStackTrace() }
             }

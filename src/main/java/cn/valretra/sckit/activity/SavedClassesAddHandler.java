@@ -9,7 +9,7 @@ import cn.valretra.sckit.manager.SavedClassesStore;
 import app.locale.StringResources;
 import ui.selectiontree.SelectionTree;
 import ui.selectiontree.TreeNode;
-import utils.FilePathUtils;
+import util.FilePathUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -56,7 +56,7 @@ public final class SavedClassesAddHandler implements Function0 {
                 // A counter of 0 means nothing is chosen; only a message is shown and the screen
                 // stays open.
                 if (intState.getIntValue() == 0) {
-                    FilePathUtils.showMessage(StringResources.getInstance().noSelectionMessage());
+                    FilePathUtils.showToast(StringResources.getInstance().noSelectionMessage());
                     return unit;
                 }
                 EmptyMarkerB emptyMarkerB = savedClassesActivity.selectedListener;
@@ -67,7 +67,7 @@ public final class SavedClassesAddHandler implements Function0 {
                     List<String> classNames = SavedClassesStore.loadClassNames(intValue);
                     // An entry with no class names marks nothing and keeps the screen open.
                     if (classNames.isEmpty()) {
-                        FilePathUtils.showMessage(StringResources.getInstance().emptyListMessage());
+                        FilePathUtils.showToast(StringResources.getInstance().emptyListMessage());
                         return unit;
                     }
                     ClassSelectorActivity classSelectorActivity = (ClassSelectorActivity) selectionCallback.target;

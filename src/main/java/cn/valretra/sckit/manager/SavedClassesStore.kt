@@ -18,18 +18,18 @@ object SavedClassesStore {
      */
     fun saveClassList(name: String, classnameList: List<String>): Int {
         if (name.isEmpty()) {
-            FilePathUtils.showMessage(StringResources.current().emptyNameMessage())
+            FilePathUtils.showToast(StringResources.current().emptyNameMessage())
             return 0
         }
 
         if (name.length > 50) {
-            FilePathUtils.showMessage(StringResources.current().nameTooLongMessage())
+            FilePathUtils.showToast(StringResources.current().nameTooLongMessage())
             return 0
         }
 
         val list = dao.queryBuilder().where().eq("name", name).query()
         if (list.isNotEmpty()) {
-            FilePathUtils.showMessage(StringResources.current().nameExistsMessage())
+            FilePathUtils.showToast(StringResources.current().nameExistsMessage())
             return 0
         }
 

@@ -7,7 +7,7 @@ import cn.valretra.sckit.helper.WindowPermission
 import cn.valretra.sckit.manager.ManagerAction
 import app.activity.CommonUtils
 import database.AppDatabase
-import files.FileUtils
+import org.apache.commons.io.FileUtils
 import app.locale.StringResources
 import utils.ErrorReportDialog
 
@@ -34,7 +34,7 @@ class KeystoreAction(val keystore: KeystoreBean, val mode: Int) : () -> Any? {
                 } catch (e: Throwable) {
                     val title = StringResources.current().errorTitle()
                     val content = e.stackTraceToString()
-                    ErrorReportDialog.show(CommonUtils.getContext(), title, content, true, kotlin.sequences.m_2(4))
+                    ErrorReportDialog.show(CommonUtils.getCurrentActivity(), title, content, true, kotlin.sequences.m_2(4))
                 }
                 Unit
             }
@@ -60,10 +60,10 @@ class KeystoreAction(val keystore: KeystoreBean, val mode: Int) : () -> Any? {
                 val keystoreExportFile = File(exportDir, keystore.alias + "_" + System.nanoTime() + ".jks")
                 // Throws when the keystore has no bytes. Mode 0 catches that, but a direct call in
                 // another mode lets it escape.
-                FileUtils.write(keystoreExportFile, AppDatabase.exportKeystore(keystore.alias, keystore.bytes!!))
+                FileUtils.writeByteArrayToFile(keystoreExportFile, AppDatabase.exportKeystore(keystore.alias, keystore.bytes!!))
                 val title = StringResources.current().exportTitle()
                 val content = StringResources.current().savedPathLabel() + "：" + keystoreExportFile.absolutePath
-                ErrorReportDialog.show(CommonUtils.getContext(), title, content, true, kotlin.sequences.m_2(4))
+                ErrorReportDialog.show(CommonUtils.getCurrentActivity(), title, content, true, kotlin.sequences.m_2(4))
             }
         }
     }

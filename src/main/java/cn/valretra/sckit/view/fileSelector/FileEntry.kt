@@ -1,6 +1,6 @@
 package cn.valretra.sckit.view.fileSelector
 
-import fileutils.FileNames
+import org.apache.commons.io.FilenameUtils
 import java.io.File
 
 class FileEntry(val file: File) {
@@ -8,7 +8,7 @@ class FileEntry(val file: File) {
     /**
      * Lowercased so extension checks ignore case.
      */
-    var extension: String = FileNames.getExtension(file.name).lowercase()
+    var extension: String = FilenameUtils.getExtension(file.name).lowercase()
     /**
      * Size, time and type are read once at construction and do not follow later file changes.
      */

@@ -42,8 +42,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import cn.valretra.sckit.base.BaseActivity
-import fileutil.FilePathUtils
-import format.FileSizeFormatter
+import util.FilePathUtils
+import app.activity.CommonUtils
 import org.slf4j.helpers.g
 import report.ErrorReportDialog
 import java.io.File
@@ -330,7 +330,7 @@ class FileListWidget(private val activity:BaseActivity) {
                         !item.isDirectory -> {
                             Spacer(modifier = Modifier.width(10.dp))
                             Text(
-                                text = FileSizeFormatter.formatFileSize(item.size),
+                                text = CommonUtils.formatFileSize(item.size),
                                 color = Color.Black,
                                 fontSize = 10.sp,
                                 maxLines = 1,

@@ -42,7 +42,7 @@ import androidx.compose.ui.unit.sp
 import callback.AppSelectCallback
 import cn.valretra.sckit.activity.ApkFileSelectorComposeActivity
 import app.activity.CommonUtils
-import files.FileUtils
+import org.apache.commons.io.FileUtils
 import app.locale.StringResources
 import java.io.File
 import java.text.DateFormat
@@ -96,7 +96,7 @@ class FileSelectorContent(val activity: ApkFileSelectorComposeActivity) {
                     file=File(app.sourceDir)
                     // Byte length of the APK at sourceDir, shown under the size label.
                     lastModified = file!!.length()
-                    FileUtils.getModifiedTime(app.sourceDir)
+                    FileUtils.lastModified(File(app.sourceDir))
                     modifiedTime = packageInfo.lastUpdateTime
                     mimeType = dateFormat.format(Date(packageInfo.lastUpdateTime))
                 }
