@@ -25,7 +25,7 @@ import core.app.util.tools.ApkUtils
 import core.app.util.tools.ToastHelper
 import core.app.util.ProviderConfig
 import core.app.ui.widget.dialog.LoadingDialog
-import core.app.ui.activity.ActivityProvider
+import app.activity.CommonUtils
 import core.app.ui.strings.AppStrings
 import launcher.result.helper.impl.ActivityLauncher
 import permission.request.impl.PermissionRequester
@@ -130,21 +130,21 @@ fun installPackageAsync(apkFile: File) {
             // Exception still reaches the dismiss call.
             val loadingDialog = LoadingDialog.show(true)
             try {
-                val pkg = ApkUtils.getPackageName(ActivityProvider.get(), apkFile.absolutePath)
-                if (ApkUtils.isInstalled(ActivityProvider.get(), pkg)) {
+                val pkg = ApkUtils.getPackageName(CommonUtils.getCurrentActivity(), apkFile.absolutePath)
+                if (ApkUtils.isInstalled(CommonUtils.getCurrentActivity(), pkg)) {
                     // Any version mismatch, higher or lower, asks to uninstall first. When
                     // versions match, or the package is absent, the APK file is deleted.
-                    if (ApkUtils.getApkVersion(ActivityProvider.get(), apkFile.absolutePath) != ApkUtils.getInstalledVersion(ActivityProvider.get(), pkg)) {
+                    if (ApkUtils.getApkVersion(CommonUtils.getCurrentActivity(), apkFile.absolutePath) != ApkUtils.getInstalledVersion(CommonUtils.getCurrentActivity(), pkg)) {
                         preInstall = apkFile
                         showUninstallDialog(pkg)
                     } else {
-                        ApkUtils.deleteFile(ActivityProvider.get(), apkFile.absolutePath)
+                        ApkUtils.deleteFile(CommonUtils.getCurrentActivity(), apkFile.absolutePath)
                     }
                 } else {
-                    ApkUtils.deleteFile(ActivityProvider.get(), apkFile.absolutePath)
+                    ApkUtils.deleteFile(CommonUtils.getCurrentActivity(), apkFile.absolutePath)
                 }
             } catch (e: Exception) {
-                ToastHelper(ActivityProvider.get(), e.toString())
+                ToastHelper(CommonUtils.getCurrentActivity(), e.toString())
             }
             loadingDialog.dismiss()
         }
@@ -161,7 +161,7 @@ fun shareApkFile(file: File) {
         shareIntent.putExtra(
             Intent.EXTRA_STREAM,
             FileProvider.getUriForFile(
-                ActivityProvider.get(),
+                CommonUtils.getCurrentActivity(),
                 ProviderConfig.authority(),
                 file
             )
@@ -174,7 +174,7 @@ fun shareApkFile(file: File) {
     shareIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
     shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
     shareIntent.type = getMimeType(file.absolutePath)
-    ActivityProvider.get().startActivity(Intent.createChooser(shareIntent, AppStrings.get().shareChooserTitle()))
+    CommonUtils.getCurrentActivity().startActivity(Intent.createChooser(shareIntent, AppStrings.get().shareChooserTitle()))
 }
 
 /**
@@ -183,7 +183,7 @@ fun shareApkFile(file: File) {
 fun requestUninstall(pkg: String) {
     val packageURI = Uri.parse("package:$pkg")
     val uninstallIntent = Intent(Intent.ACTION_DELETE, packageURI)
-    val launcher = ActivityLauncher(ActivityProvider.get())
+    val launcher = ActivityLauncher(CommonUtils.getCurrentActivity())
     launcher.startActivityForResult(uninstallIntent) { resultCode, data ->
         onUninstallResult(resultCode, data)
     }
@@ -192,8 +192,8 @@ fun requestUninstall(pkg: String) {
 fun onUninstallResult(resultCode: Int, data: Intent?) {
     // resultCode is ignored. The APK is deleted only if the package is really gone, so a cancelled
     // uninstall keeps the file.
-    if (!ApkUtils.isInstalled(ActivityProvider.get(), ApkUtils.getPackageName(ActivityProvider.get(), preInstall.absolutePath))) {
-        ApkUtils.deleteFile(ActivityProvider.get(), preInstall.absolutePath)
+    if (!ApkUtils.isInstalled(CommonUtils.getCurrentActivity(), ApkUtils.getPackageName(CommonUtils.getCurrentActivity(), preInstall.absolutePath))) {
+        ApkUtils.deleteFile(CommonUtils.getCurrentActivity(), preInstall.absolutePath)
     }
 }
 
@@ -201,13 +201,13 @@ fun onUninstallResult(resultCode: Int, data: Intent?) {
  * 在 UI 线程显示卸载对话框
  */
 fun showUninstallDialogOnUiThread(pkg: String) {
-    ActivityProvider.get().runOnUiThread {
+    CommonUtils.getCurrentActivity().runOnUiThread {
         showUninstallConfirmDialog(pkg)
     }
 }
 
 fun showUninstallConfirmDialog(pkg: String) {
-    val dialog = AlertDialog.Builder(ActivityProvider.get())
+    val dialog = AlertDialog.Builder(CommonUtils.getCurrentActivity())
         .setTitle(AppStrings.get().uninstallTitle())
         .setMessage(AppStrings.get().uninstallMessage())
         .setCancelable(false)
@@ -219,7 +219,7 @@ fun showUninstallConfirmDialog(pkg: String) {
     // starts only after the permission callback.
     dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener {
         dialog.dismiss()
-        val requester = PermissionRequester(ActivityProvider.get())
+        val requester = PermissionRequester(CommonUtils.getCurrentActivity())
             .permission("android.permission.REQUEST_DELETE_PACKAGES")
         requester.request { uninstallPackage(pkg) }
     }

@@ -27,7 +27,7 @@ import androidx.compose.ui.unit.sp
 import cn.valretra.sckit.bean.UpdateConfig
 import cn.valretra.sckit.view.Clickable
 
-import core.base.app.activity.ActivityHolder
+import app.activity.CommonUtils
 import core.base.app.file.DirectoryManager
 import core.base.app.lang.Lang
 import core.base.app.theme.AppTheme
@@ -134,7 +134,7 @@ fun UpdateAppDialog(updateConfig: UpdateConfig) {
                                 }
                                 UpdateState.SUCCEED -> {
                                     ApkUtils.installApk(
-                                        ActivityHolder.getCurrentActivity(),
+                                        CommonUtils.getCurrentActivity(),
                                         file.absolutePath
                                     )
                                 }
@@ -218,7 +218,7 @@ private fun downloadApk(
                 out.flush()
                 installBtnState.value = UpdateState.SUCCEED
                 ApkUtils.installApk(
-                    ActivityHolder.getCurrentActivity(),
+                    CommonUtils.getCurrentActivity(),
                     file.absolutePath
                 )
             } finally {

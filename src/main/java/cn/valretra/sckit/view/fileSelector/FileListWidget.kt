@@ -45,7 +45,7 @@ import cn.valretra.sckit.base.BaseActivity
 import util.FilePathUtils
 import app.activity.CommonUtils
 import org.slf4j.helpers.g
-import report.ErrorReportDialog
+import android.os.Environment
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -64,7 +64,7 @@ class FileListWidget(private val activity:BaseActivity) {
      */
     private val dateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm")
 
-    private val currentPath = mutableStateOf(FilePathUtils.toDirectoryPath(File(ErrorReportDialog.storageRootPath())))
+    private val currentPath = mutableStateOf(FilePathUtils.toDirectoryPath(Environment.getExternalStorageDirectory()))
 
     private val fileItems = mutableStateListOf<FileEntry>()
 
@@ -418,7 +418,7 @@ class FileListWidget(private val activity:BaseActivity) {
                 // A path to a plain file is replaced by the storage root, so its folder is never
                 // listed.
                 if (file.isFile) {
-                    file = File(ErrorReportDialog.storageRootPath())
+                    file = Environment.getExternalStorageDirectory()
                 }
                 val files = ArrayList<FileEntry>()
                 // listFiles() returns null when a directory cannot be read. The hard-coded arrays
@@ -426,7 +426,7 @@ class FileListWidget(private val activity:BaseActivity) {
                 var fileList: Array<File?>? = file.listFiles()?.toList()?.toTypedArray()
                 // Fallback entries for directories that cannot be listed
                 if (file.absolutePath == "/storage/emulated" && fileList == null) {
-                    fileList = arrayOf(File(ErrorReportDialog.storageRootPath()))
+                    fileList = arrayOf(Environment.getExternalStorageDirectory())
                 }
                 if (file.absolutePath == "/" && fileList == null) {
                     fileList = arrayOf(
