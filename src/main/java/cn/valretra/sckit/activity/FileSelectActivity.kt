@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 import app.kit.common.utils.FileUtils
 import app.kit.common.utils.PreferenceUtils
-import app.kit.common.toast.ToastUtils
+import util.FilePathUtils
 import app.kit.main.permission.PermissionUtils
 import app.kit.main.content.ContentDelegate
 import app.kit.main.dialog.DialogUtils
@@ -339,12 +339,12 @@ class FileSelectActivity : BaseNormalActivity() {
         tvSave.setOnClickListener{v: View? ->
             val path = edFileName.text.toString()
             if(path.isEmpty()){
-                ToastUtils.show("the file name can't be empty");
+                FilePathUtils.showToast("the file name can't be empty");
                 return@setOnClickListener
             }
             val file = File(cuPath, path+"."+suffix)
             if(file.exists()){
-                ToastUtils.show("the file already exists");
+                FilePathUtils.showToast("the file already exists");
                 return@setOnClickListener
             }
             onSelectedResultListener?.onFileSelected(file)

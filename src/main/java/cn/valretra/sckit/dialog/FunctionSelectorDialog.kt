@@ -33,7 +33,7 @@ import app.core.common.data.TaskFunctionStore
 import app.core.common.i18n.currentStrings
 import app.core.common.painterResource
 import app.core.common.widget.popup.DialogScope
-import app.core.common.widget.popup.ToastUtil
+import util.FilePathUtils
 import cn.valretra.sckit.bean.TaskFunction
 import cn.valretra.sckit.bean.isVip
 import cn.valretra.sckit.cache.UserCache
@@ -81,7 +81,7 @@ fun FunctionSelectorDialog(onSelectedFunction: (DialogScope, TaskFunction) -> Un
                 // A VIP function needs a cached user; if userBean is null, this throws.
                 val userBean = UserCache.instance.userBean!!
                 if (!userBean.isVip()) {
-                  ToastUtil.show(currentStrings().vipRequiredTip)
+                  FilePathUtils.showToast(currentStrings().vipRequiredTip)
                   // This leaves the whole onClick, so items later in the list are not checked
                   // after a refused VIP pick.
                   return@FloatingActionButton

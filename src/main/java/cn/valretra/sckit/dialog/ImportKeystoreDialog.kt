@@ -23,7 +23,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.common.ui.compose.widget.ToastUtil
+import util.FilePathUtils
 import app.common.ui.i18n.KeystoreDialogState
 import cn.valretra.sckit.manager.ImportResult
 import cn.valretra.sckit.manager.KeystoreManager
@@ -117,7 +117,7 @@ fun ImportKeystoreDialog(keystorePath: String) {
                                     keyAlias = alias.value,
                                     keyAliasPass = aliasPassword.value
                                 )
-                            ToastUtil.show(importResult.msg)
+                            FilePathUtils.showToast(importResult.msg)
                             // Only the success result closes the dialog. Any other result shows
                             // its message and keeps the inputs for another try.
                             if (importResult === ImportResult.IMPORT_KEYSTORE_SUCCESS) {

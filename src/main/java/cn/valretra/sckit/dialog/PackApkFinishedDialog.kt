@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.sp
 import androidx.core.content.FileProvider
 import java.io.File
 import core.app.util.tools.ApkUtils
-import core.app.util.tools.ToastHelper
+import util.FilePathUtils
 import core.app.util.ProviderConfig
 import core.app.ui.widget.dialog.LoadingDialog
 import app.activity.CommonUtils
@@ -144,7 +144,7 @@ fun installPackageAsync(apkFile: File) {
                     ApkUtils.deleteFile(CommonUtils.getCurrentActivity(), apkFile.absolutePath)
                 }
             } catch (e: Exception) {
-                ToastHelper(CommonUtils.getCurrentActivity(), e.toString())
+                FilePathUtils.showToast(e.toString())
             }
             loadingDialog.dismiss()
         }

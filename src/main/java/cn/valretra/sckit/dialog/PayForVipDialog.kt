@@ -10,6 +10,7 @@ import core.app.ui.config.ApiConfig
 import core.app.ui.request.PostRequest
 import core.app.ui.widget.dialog.DialogScope
 import core.app.ui.widget.dialog.LoadingDialog
+import util.FilePathUtils
 import core.app.ui.strings.AppStrings
 
 /**
@@ -54,18 +55,18 @@ private fun requestActivation(dialog: DialogScope, code: String) {
                 if (jsonObject.getIntValue("result") == 1) {
                     dialog.dismiss()
                 } else {
-                    LoadingDialog.showToast(jsonObject.getString("msg"))
+                    FilePathUtils.showToast(jsonObject.getString("msg"))
                 }
             } catch (e: Exception) {
                 // A non-JSON or non-object body lands here and shows the generic activation
                 // failure message.
                 e.printStackTrace()
-                LoadingDialog.showToast(AppStrings.get().activationFailed())
+                FilePathUtils.showToast(AppStrings.get().activationFailed())
             }
         }
 
         override fun onError(throwable: Throwable) {
-            LoadingDialog.showToast(AppStrings.get().networkError())
+            FilePathUtils.showToast(AppStrings.get().networkError())
         }
     })
 }

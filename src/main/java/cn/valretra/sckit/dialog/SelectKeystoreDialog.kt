@@ -41,7 +41,7 @@ import cn.valretra.sckit.manager.KeystoreManager
 import cn.valretra.sckit.view.Clickable
 import lib.common.core.res.AppStrings
 import lib.common.core.ui.widget.DialogHandle
-import lib.common.core.ui.widget.Toaster
+import util.FilePathUtils
 
 @Composable
 private fun KeystoreSpinner(selectedKeystore: MutableState<KeystoreBean>) {
@@ -272,13 +272,13 @@ fun SelectKeystoreDialog(taskKey: String, onSelected: (dir: ByteArray) -> Unit) 
                 Button(
                     onClick = {
                         if (selectedKeystore == null) {
-                            Toaster.show(AppStrings.getInstance().noKeystoreMessage)
+                            FilePathUtils.showToast(AppStrings.getInstance().noKeystoreMessage)
                             return@Button
                         }
                         val bytes =
                             selectedKeystore.value.getUploadBytes(taskKey, v1SignChecked, v2SignChecked)
                         if (bytes == null) {
-                            Toaster.show(AppStrings.getInstance().noUploadMessage)
+                            FilePathUtils.showToast(AppStrings.getInstance().noUploadMessage)
                             return@Button
                         }
                         dialog.dismiss()

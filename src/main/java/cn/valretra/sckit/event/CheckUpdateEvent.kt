@@ -13,6 +13,7 @@ import lib.core.app.config.ServerConfig
 import lib.core.app.net.HttpRequest
 import lib.core.app.ui.helper.DialogScope
 import lib.core.app.ui.helper.UiHelper
+import util.FilePathUtils
 import lib.core.app.settings.AppSettings
 import lib.core.app.lang.Strings
 
@@ -61,25 +62,25 @@ class CheckUpdateEvent : BaseEvent() {
                         if (config.versionCode > AppSettings.currentVersionCode()) {
                             showUpdateDialog(config) { dismiss() }
                         } else if (config.isTip) {
-                            UiHelper.showToast(Strings.get().alreadyLatest)
+                            FilePathUtils.showToast(Strings.get().alreadyLatest)
                         }
                     } else {
                         if (showMessage) {
                             val errMsg = jsonObject.getString("msg")
-                            UiHelper.showToast(errMsg)
+                            FilePathUtils.showToast(errMsg)
                         }
                     }
                 } catch (ex: Exception) {
                     ex.printStackTrace()
                     if (showMessage) {
-                        UiHelper.showToast(Strings.get().requestFailed)
+                        FilePathUtils.showToast(Strings.get().requestFailed)
                     }
                 }
             }
 
             override fun onFailure(throwable: Throwable) {
                 if (showMessage) {
-                    UiHelper.showToast(Strings.get().networkError)
+                    FilePathUtils.showToast(Strings.get().networkError)
                 }
             }
 

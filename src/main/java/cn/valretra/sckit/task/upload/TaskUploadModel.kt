@@ -23,6 +23,7 @@ import common.kit.app.request.ApiRequest
 import common.kit.app.task.create.TaskCreator
 import common.kit.app.task.file.TaskFileManager
 import common.kit.app.ui.dialog.DialogManager
+import util.FilePathUtils
 import common.kit.app.ui.dialog.DialogScope
 import common.kit.app.upload.FileUploader
 import common.kit.http.HttpCallback
@@ -159,7 +160,7 @@ class TaskUploadModel(val taskListModel: TaskListModel) {
             ClassesSelectorDialog(classesSelectorModel,
                 valueChange = onClassesSelected@{ classDialogState, typeList ->
                     if (function.maxClasses != -1 && typeList.size > function.maxClasses) {
-                        DialogManager.showToast(String.format(Strings.current().maxClassesFormat, function.maxClasses))
+                        FilePathUtils.showToast(String.format(Strings.current().maxClassesFormat, function.maxClasses))
                         return@onClassesSelected
                     }
                     classDialogState.dismiss()
@@ -182,7 +183,7 @@ class TaskUploadModel(val taskListModel: TaskListModel) {
                     // Stays null only when building the list threw. Stopping here keeps a config
                     // without classList from being uploaded.
                     if (selectClassBytes == null) {
-                        DialogManager.showToast(Strings.current().classListFailed)
+                        FilePathUtils.showToast(Strings.current().classListFailed)
                         return@onClassesSelected
                     }
                     xdata.putBytes("classList", selectClassBytes)
@@ -218,7 +219,7 @@ class TaskUploadModel(val taskListModel: TaskListModel) {
                         // caller gets the task's srcFile only after that upload succeeds.
                         FileUploader.upload(taskKey, choosedFile, object : FileUploader.Callback {
                             override fun onFailure() {
-                                DialogManager.showToast(Strings.current().uploadFailed)
+                                FilePathUtils.showToast(Strings.current().uploadFailed)
                             }
 
                             override fun onSuccess() {
@@ -230,16 +231,16 @@ class TaskUploadModel(val taskListModel: TaskListModel) {
                             }
                         })
                     } else {
-                        DialogManager.showToast(jsonObject.getString("msg"))
+                        FilePathUtils.showToast(jsonObject.getString("msg"))
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    DialogManager.showToast(Strings.current().parseFailed)
+                    FilePathUtils.showToast(Strings.current().parseFailed)
                 }
             }
 
             override fun onError(throwable: Throwable) {
-                DialogManager.showToast(Strings.current().networkError)
+                FilePathUtils.showToast(Strings.current().networkError)
             }
 
             override fun onFinish() {

@@ -18,6 +18,7 @@ import sdk.core.app.util.ServerConfig
 import sdk.core.app.util.ExceptionFormatter
 import sdk.core.app.net.RequestParamsImpl
 import sdk.core.app.ui.dialog.DialogHelper
+import util.FilePathUtils
 import sdk.core.app.ui.dialog.DialogScope
 import sdk.core.app.ui.dialog.ProgressDialogScope
 import sdk.core.app.res.AppStrings
@@ -59,7 +60,7 @@ class UploadTask(
 
                     // 检测新处理后的文件大小，不可以超过200MB
                     if (dst.length() > 1024 * 1024 * 200) {
-                        DialogHelper.showToast("你只能上传200MB以内的文件，不听话小心给你个封号豪华大礼包！！！")
+                        FilePathUtils.showToast("你只能上传200MB以内的文件，不听话小心给你个封号豪华大礼包！！！")
                         return
                     }
                     val uploadKey = UploadKeyService()
@@ -113,7 +114,7 @@ class UploadTask(
                         val jsonObject: JSONObject = JSON.parseObject(result)
                         // A missing "result" reads as 0, so it counts as failure and shows "msg".
                         if (jsonObject.getIntValue("result") == 1) {
-                            DialogHelper.showToast(AppStrings.getInstance().uploadSuccessToast());
+                            FilePathUtils.showToast(AppStrings.getInstance().uploadSuccessToast());
                             // The task is marked uploaded before the listener runs; the Task
                             // passed on may be null if "data" is absent.
                             TaskStatusManager.getInstance().markUploaded(taskKey)
@@ -122,16 +123,16 @@ class UploadTask(
                             uploadResultListener.onUploadSuccess(task)
                         } else {
                             val message = jsonObject.getString("msg")
-                            DialogHelper.showToast(message)
+                            FilePathUtils.showToast(message)
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
-                        DialogHelper.showToast(AppStrings.getInstance().responseParseError());
+                        FilePathUtils.showToast(AppStrings.getInstance().responseParseError());
                     }
                 }
 
                 override fun onError(throwable: Throwable) {
-                    DialogHelper.showToast(AppStrings.getInstance().networkError())
+                    FilePathUtils.showToast(AppStrings.getInstance().networkError())
                 }
             })
     }
