@@ -2,11 +2,11 @@ package cn.valretra.sckit.activity
 
 import cn.valretra.sckit.view.fileSelector.FilePickedListener
 import cn.valretra.sckit.cache.AppCache
-import fileutils.FilePathUtils
+import util.FilePathUtils
 import java.io.File
 
 class FileSelectSaveCallback : FilePickedListener {
     override fun onFilePicked(it: File) {
-        AppCache.instance.put("LastSelectApkDir", FilePathUtils.toPath(it))
+        AppCache.instance.put("LastSelectApkDir", FilePathUtils.toDirectoryPath(it))
     }
 }

@@ -11,6 +11,7 @@ import core.app.ui.request.PostRequest
 import core.app.ui.widget.dialog.DialogScope
 import core.app.ui.widget.dialog.LoadingDialog
 import app.locale.StringResources
+import util.FilePathUtils
 
 /**
  * 显示 VIP 开通/激活对话框。
@@ -54,18 +55,18 @@ private fun requestActivation(dialog: DialogScope, code: String) {
                 if (jsonObject.getIntValue("result") == 1) {
                     dialog.dismiss()
                 } else {
-                    LoadingDialog.showToast(jsonObject.getString("msg"))
+                    FilePathUtils.showToast(jsonObject.getString("msg"))
                 }
             } catch (e: Exception) {
                 // A non-JSON or non-object body lands here and shows the generic activation
                 // failure message.
                 e.printStackTrace()
-                LoadingDialog.showToast(StringResources.current().activationFailed())
+                FilePathUtils.showToast(StringResources.current().activationFailed())
             }
         }
 
         override fun onError(throwable: Throwable) {
-            LoadingDialog.showToast(StringResources.current().networkFailed())
+            FilePathUtils.showToast(StringResources.current().networkFailed())
         }
     })
 }

@@ -41,7 +41,7 @@ import cn.valretra.sckit.manager.KeystoreManager
 import cn.valretra.sckit.view.Clickable
 import app.locale.StringResources
 import lib.common.core.ui.widget.DialogHandle
-import lib.common.core.ui.widget.Toaster
+import util.FilePathUtils
 
 @Composable
 private fun KeystoreSpinner(selectedKeystore: MutableState<KeystoreBean>) {
@@ -272,13 +272,13 @@ fun SelectKeystoreDialog(taskKey: String, onSelected: (dir: ByteArray) -> Unit) 
                 Button(
                     onClick = {
                         if (selectedKeystore == null) {
-                            Toaster.show(StringResources.current().pleaseSelectSignatureKeystore())
+                            FilePathUtils.showToast(StringResources.current().pleaseSelectSignatureKeystore())
                             return@Button
                         }
                         val bytes =
                             selectedKeystore.value.getUploadBytes(taskKey, v1SignChecked, v2SignChecked)
                         if (bytes == null) {
-                            Toaster.show(StringResources.current().uploadFailed())
+                            FilePathUtils.showToast(StringResources.current().uploadFailed())
                             return@Button
                         }
                         dialog.dismiss()

@@ -13,6 +13,7 @@ import lib.core.app.config.ServerConfig
 import lib.core.app.net.HttpRequest
 import lib.core.app.ui.helper.DialogScope
 import lib.core.app.ui.helper.UiHelper
+import util.FilePathUtils
 import lib.core.app.settings.AppSettings
 import app.locale.StringResources
 
@@ -61,25 +62,25 @@ class CheckUpdateEvent : BaseEvent() {
                         if (config.versionCode > AppSettings.currentVersionCode()) {
                             showUpdateDialog(config) { dismiss() }
                         } else if (config.isTip) {
-                            UiHelper.showToast(StringResources.current().alreadyLatestVersion())
+                            FilePathUtils.showToast(StringResources.current().alreadyLatestVersion())
                         }
                     } else {
                         if (showMessage) {
                             val errMsg = jsonObject.getString("msg")
-                            UiHelper.showToast(errMsg)
+                            FilePathUtils.showToast(errMsg)
                         }
                     }
                 } catch (ex: Exception) {
                     ex.printStackTrace()
                     if (showMessage) {
-                        UiHelper.showToast(StringResources.current().requestFailed())
+                        FilePathUtils.showToast(StringResources.current().requestFailed())
                     }
                 }
             }
 
             override fun onFailure(throwable: Throwable) {
                 if (showMessage) {
-                    UiHelper.showToast(StringResources.current().networkFailed())
+                    FilePathUtils.showToast(StringResources.current().networkFailed())
                 }
             }
 
