@@ -1,8 +1,6 @@
 package cn.valretra.apkforge.output
 
 import cn.valretra.sckit.view.fileSelector.SortComparator
-import functions.ActionCallback2
-import functions.ComposableContent
 import kotlin.reflect.jvm.internal.impl.types.w_2
 import org.dom4j.j_2
 import org.jaxen.Navigator
@@ -50,12 +48,12 @@ class CompositeComparator(val target: Any?, val mode: Int) : Comparator<Any?> {
             }
 
             2 -> {
-                val callback = target as ComposableContent
+                val callback = target as (Any?, Any?) -> Any?
                 (callback.invoke(o1, o2) as Number).toInt()
             }
 
             3 -> {
-                val selector = target as ActionCallback2
+                val selector = target as (Any?) -> Any?
                 // Mode 3 compares the string forms of the selector's results, not the results
                 // themselves.
                 CommonUtils.compareNullable(

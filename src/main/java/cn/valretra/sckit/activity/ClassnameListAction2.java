@@ -9,7 +9,7 @@ import app.locale.StringResources;
  * `kind` selects the behaviour and the types `target` and `value` must have. Any kind outside 0 to
  * 2 builds enum element descriptors.
  */
-public final class ClassnameListAction2 implements f4.a_2 {
+public final class ClassnameListAction2 implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final int count;
     public final Object value;

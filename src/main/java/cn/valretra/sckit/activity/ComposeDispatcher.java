@@ -12,7 +12,7 @@ import app.loading.LoadingDialogViewKt;
  * Restart callback: `kind` picks which composable to call again, and `flags` carries the changed
  * flags of the original call.
  */
-public final class ComposeDispatcher implements f4.p {
+public final class ComposeDispatcher implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final int flags;
 

@@ -10,7 +10,7 @@ import java.io.File;
  * Kind 0 only closes the screen. Any other kind validates the entered name and hands the new file
  * to the listener.
  */
-public final class FileSelectAction implements f4.a_2 {
+public final class FileSelectAction implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final FileSelectComposeActivity activity;
 

@@ -11,7 +11,7 @@ import kotlin.Unit;
 /**
  * Stateless 25dp icon, so one shared INSTANCE is enough.
  */
-public final class RefreshIconComposable implements f4.p {
+public final class RefreshIconComposable implements kotlin.jvm.functions.Function2 {
     public static final RefreshIconComposable INSTANCE;
 
     static {

@@ -15,7 +15,7 @@ import kotlin.Unit;
  * Draws the selection mark for one saved-classes row. The mark is checked only while the
  * activity's counter equals this item's id.
  */
-public final class SavedClassesCheckIcon implements f4.p {
+public final class SavedClassesCheckIcon implements kotlin.jvm.functions.Function2 {
     public final SavedClassesActivity activity;
     public final SavedClassesInfo info;
 

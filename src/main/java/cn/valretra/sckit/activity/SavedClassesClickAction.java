@@ -17,7 +17,7 @@ import java.io.Serializable;
  * One callback class serves several click handlers. `type` picks the branch and fixes the runtime
  * types of `activity` and `data`, so a mismatched pair throws ClassCastException.
  */
-public final class SavedClassesClickAction implements f4.a_2 {
+public final class SavedClassesClickAction implements kotlin.jvm.functions.Function0 {
     public final int type;
     public final BaseActivity activity;
     public final Serializable data;

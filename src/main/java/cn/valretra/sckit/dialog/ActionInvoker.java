@@ -1,19 +1,19 @@
 package cn.valretra.sckit.dialog;
 
 import app.loading.DialogState;
-import functions.ActionCallback;
-import functions.ActionCallback2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 
 /**
  * Deferred call of action with a fixed argument; the result is always Unit.
  */
-public final class ActionInvoker implements ActionCallback {
+public final class ActionInvoker implements Function0 {
    public final int caseIndex;
-   public final ActionCallback2 action;
+   public final Function1 action;
    public final DialogState argument;
 
-   public ActionInvoker(ActionCallback2 action, DialogState argument, int caseIndex) {
+   public ActionInvoker(Function1 action, DialogState argument, int caseIndex) {
       this.caseIndex = caseIndex;
       this.action = action;
       this.argument = argument;

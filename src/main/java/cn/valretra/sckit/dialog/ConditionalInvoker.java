@@ -1,20 +1,20 @@
 package cn.valretra.sckit.dialog;
 
 import app.loading.DialogState;
-import functions.ActionCallback;
-import functions.ActionCallback2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 
 /**
  * Calls action with argument only when enabled was true at construction; otherwise it does
  * nothing.
  */
-public final class ConditionalInvoker implements ActionCallback {
-   public final ActionCallback2 action;
+public final class ConditionalInvoker implements Function0 {
+   public final Function1 action;
    public final DialogState argument;
    public final boolean enabled;
 
-   public ConditionalInvoker(boolean enabled, ActionCallback2 action, DialogState argument) {
+   public ConditionalInvoker(boolean enabled, Function1 action, DialogState argument) {
       this.enabled = enabled;
       this.action = action;
       this.argument = argument;

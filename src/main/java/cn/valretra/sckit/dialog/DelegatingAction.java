@@ -1,17 +1,17 @@
 package cn.valretra.sckit.dialog;
 
-import app.function.ActionCallback;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
 /**
  * Every mode runs the wrapped action exactly once and returns Unit, dropping its result. The mode
  * changes nothing.
  */
-public final class DelegatingAction implements ActionCallback {
+public final class DelegatingAction implements Function0 {
     public final int mode;
-    public final ActionCallback action;
+    public final Function0 action;
 
-    public DelegatingAction(ActionCallback action, int mode) {
+    public DelegatingAction(Function0 action, int mode) {
         this.mode = mode;
         this.action = action;
     }

@@ -11,13 +11,13 @@ import androidx.compose.ui.unit.Dp;
 import androidx.compose.ui.unit.TextUnitKt;
 
 import app.locale.StringResources;
-import functions.ComposableContent;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 /**
  * Stateless action label; one shared INSTANCE is enough.
  */
-public final class DialogTextComposable implements ComposableContent {
+public final class DialogTextComposable implements Function2 {
     public static final DialogTextComposable INSTANCE = new DialogTextComposable();
 
     public DialogTextComposable() {

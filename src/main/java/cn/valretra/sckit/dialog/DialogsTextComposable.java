@@ -11,13 +11,13 @@ import androidx.compose.ui.unit.Dp;
 import androidx.compose.ui.unit.TextUnitKt;
 
 import app.locale.StringResources;
-import functions.ComposableContent;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 /**
  * Stateless dismiss label; one shared INSTANCE is enough.
  */
-public final class DialogsTextComposable implements ComposableContent {
+public final class DialogsTextComposable implements Function2 {
     public static final DialogsTextComposable INSTANCE = new DialogsTextComposable();
 
     public DialogsTextComposable() {

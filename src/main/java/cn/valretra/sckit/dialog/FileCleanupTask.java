@@ -1,11 +1,11 @@
 package cn.valretra.sckit.dialog;
 
-import functions.ActionCallback;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
 import java.io.File;
 
-public final class FileCleanupTask implements ActionCallback {
+public final class FileCleanupTask implements Function0 {
    public final int caseIndex;
    public final File file;
 

@@ -13,13 +13,13 @@ import androidx.compose.ui.unit.TextUnitKt;
 
 import app.locale.StringResources;
 import cn.valretra.sckit.bean.UpdateConfig;
-import functions.ComposableContent;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 /**
  * Dismiss label dimmed to 0.3 alpha when the update is forced; it is still drawn either way.
  */
-public final class ForceUpdateTextComposable implements ComposableContent {
+public final class ForceUpdateTextComposable implements Function2 {
     public final UpdateConfig updateConfig;
 
     public ForceUpdateTextComposable(UpdateConfig updateConfig) {

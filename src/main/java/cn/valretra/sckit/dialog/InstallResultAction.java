@@ -3,7 +3,7 @@ package cn.valretra.sckit.dialog;
 import androidx.compose.runtime.MutableState;
 
 import app.activity.CommonUtils;
-import functions.ActionCallback;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
 import java.io.File;
@@ -11,13 +11,13 @@ import java.io.File;
 /**
  * Picks its action from the update state as read at invoke time, not at construction.
  */
-public final class InstallResultAction implements ActionCallback {
+public final class InstallResultAction implements Function0 {
    public final File apkFile;
-   public final ActionCallback onDone;
+   public final Function0 onDone;
    public final MutableState stateState;
    public final MutableState messageState;
 
-   public InstallResultAction(MutableState stateState, MutableState messageState, ActionCallback onDone, File apkFile) {
+   public InstallResultAction(MutableState stateState, MutableState messageState, Function0 onDone, File apkFile) {
       this.stateState = stateState;
       this.messageState = messageState;
       this.onDone = onDone;

@@ -2,7 +2,7 @@ package cn.valretra.sckit.dialog;
 
 import app.activity.CommonUtils;
 import app.context.AppContext;
-import app.function.ActionCallback;
+import kotlin.jvm.functions.Function0;
 import app.loading.DialogState;
 import app.locale.StringResources;
 import cn.valretra.sckit.viewModel.ConfigStore;
@@ -11,7 +11,7 @@ import kotlin.Unit;
 /**
  * Mode picks what a dialog button does, and every mode dismisses dialogState first.
  */
-public final class LicenseDialogAction implements ActionCallback {
+public final class LicenseDialogAction implements Function0 {
     public final int mode;
     public final DialogState dialogState;
 

@@ -3,13 +3,13 @@ package cn.valretra.sckit.dialog;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
-import functions.ComposableContent;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
-public final class PayForVipContentWrapper implements ComposableContent {
-   public final ComposableContent content;
+public final class PayForVipContentWrapper implements Function2 {
+   public final Function2 content;
 
-   public PayForVipContentWrapper(ComposableContent content) {
+   public PayForVipContentWrapper(Function2 content) {
       this.content = content;
    }
 

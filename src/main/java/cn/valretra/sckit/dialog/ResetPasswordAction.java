@@ -2,7 +2,7 @@ package cn.valretra.sckit.dialog;
 
 import androidx.compose.runtime.MutableState;
 
-import app.function.ActionCallback;
+import kotlin.jvm.functions.Function0;
 import app.loading.DialogState;
 import kotlin.Unit;
 
@@ -10,7 +10,7 @@ import kotlin.Unit;
  * Mode 0 expects source to be a MutableState. Any other mode expects an UploadingDialogController
  * and dismisses its callback dialog, doing nothing when that is null.
  */
-public final class ResetPasswordAction implements ActionCallback {
+public final class ResetPasswordAction implements Function0 {
     public final int mode;
     public final Object source;
 

@@ -10,13 +10,13 @@ import androidx.compose.ui.unit.Dp;
 import androidx.compose.ui.unit.TextUnitKt;
 
 import app.locale.StringResources;
-import functions.ComposableContent;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 /**
  * Stateless, so one shared INSTANCE serves every call.
  */
-public final class SettingsTextComposable implements ComposableContent {
+public final class SettingsTextComposable implements Function2 {
     public static final SettingsTextComposable INSTANCE = new SettingsTextComposable();
 
     public SettingsTextComposable() {

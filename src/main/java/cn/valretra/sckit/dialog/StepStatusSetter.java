@@ -1,12 +1,12 @@
 package cn.valretra.sckit.dialog;
 
-import app.function.ActionCallback;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
 /**
  * Mode 0 marks the step Succeed, and every other mode marks it Failed.
  */
-public final class StepStatusSetter implements ActionCallback {
+public final class StepStatusSetter implements Function0 {
     public final int mode;
     public final UploadStep2 stepState;
 

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState;
 import app.activity.CommonUtils;
 import app.database.AppDatabase;
 import app.dialog.ErrorReportDialog;
-import app.function.ActionCallback;
+import kotlin.jvm.functions.Function0;
 import app.loading.DialogState;
 import app.loading.DialogStyle;
 import app.locale.StringResources;
@@ -18,7 +18,7 @@ import kotlin.Unit;
  * Validates the account dialog's fields and submits them. Modes 0 and 1 read a code state from
  * input, and any other mode treats input as an entry name.
  */
-public final class SubmitAccountAction implements ActionCallback {
+public final class SubmitAccountAction implements Function0 {
     public final Object input;
     public final MutableState accountState;
     public final MutableState confirmState;

@@ -10,7 +10,7 @@ import androidx.compose.ui.text.font.FontWeight;
 import androidx.compose.ui.unit.Dp;
 import androidx.compose.ui.unit.TextUnitKt;
 
-import app.function.ComposableContent;
+import kotlin.jvm.functions.Function2;
 import app.locale.StringResources;
 import kotlin.Unit;
 
@@ -19,7 +19,7 @@ import kotlin.Unit;
  * UpdateDialogComposables2.subtitleLambda wraps it under key 762215201, the same key used for
  * tracing here.
  */
-public final class UpdateDialogSubtitleLambda implements ComposableContent {
+public final class UpdateDialogSubtitleLambda implements Function2 {
     public static final UpdateDialogSubtitleLambda INSTANCE = new UpdateDialogSubtitleLambda();
 
     @Override

@@ -10,7 +10,7 @@ import androidx.compose.ui.text.font.FontWeight;
 import androidx.compose.ui.unit.Dp;
 import androidx.compose.ui.unit.TextUnitKt;
 
-import app.function.ComposableContent;
+import kotlin.jvm.functions.Function2;
 import app.locale.StringResources;
 import kotlin.Unit;
 
@@ -19,7 +19,7 @@ import kotlin.Unit;
  * UpdateDialogComposables2.titleLambda wraps it under key 1574886026, the same key used for
  * tracing here.
  */
-public final class UpdateDialogTextLambda implements ComposableContent {
+public final class UpdateDialogTextLambda implements Function2 {
     public static final UpdateDialogTextLambda INSTANCE = new UpdateDialogTextLambda();
 
     @Override

@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.Dp;
 import androidx.compose.ui.unit.TextUnitKt;
 
 import app.locale.StringResources;
-import functions.ComposableContent;
+import kotlin.jvm.functions.Function2;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
 
@@ -21,7 +21,7 @@ import kotlin.Unit;
  * Status label for an update; stateState is read during composition, so a change of state redraws
  * it.
  */
-public final class UpdateStatusText implements ComposableContent {
+public final class UpdateStatusText implements Function2 {
     public final MutableState stateState;
 
     public UpdateStatusText(MutableState stateState) {

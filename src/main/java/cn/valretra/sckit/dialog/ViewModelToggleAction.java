@@ -1,6 +1,6 @@
 package cn.valretra.sckit.dialog;
 
-import app.function.ActionCallback;
+import kotlin.jvm.functions.Function0;
 import app.loading.DialogState;
 import cn.valretra.sckit.viewModel.DialogDismissHandler;
 import kotlin.Unit;
@@ -9,7 +9,7 @@ import kotlin.Unit;
  * Calls the handler with the dialog state and a flag. Mode 0 passes false, and every other mode
  * passes true. Returns Unit whatever the handler returns.
  */
-public final class ViewModelToggleAction implements ActionCallback {
+public final class ViewModelToggleAction implements Function0 {
     public final int mode;
     public final DialogDismissHandler viewModel;
     public final DialogState dialogState;

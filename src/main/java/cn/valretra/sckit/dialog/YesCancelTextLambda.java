@@ -10,14 +10,14 @@ import androidx.compose.ui.text.font.FontWeight;
 import androidx.compose.ui.unit.Dp;
 import androidx.compose.ui.unit.TextUnitKt;
 
-import app.function.ComposableContent;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 /**
  * Draws the text given at construction in the same 10dp, 12sp, bold, primary-color style as the
  * update dialog texts.
  */
-public final class YesCancelTextLambda implements ComposableContent {
+public final class YesCancelTextLambda implements Function2 {
     public final String text;
 
     public YesCancelTextLambda(String text) {

@@ -1,13 +1,13 @@
 package cn.valretra.sckit.event;
 
-import functions.ActionCallback;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import app.loading.DialogState;
 
 /**
- * Exposes DialogState dismissal as an ActionCallback; kind is stored but invoke ignores it.
+ * Exposes DialogState dismissal as a Function0; kind is stored but invoke ignores it.
  */
-public final class ActionInvoker implements ActionCallback {
+public final class ActionInvoker implements Function0 {
     public final int kind;
     public final DialogState dialog;
 

@@ -1,12 +1,12 @@
 package cn.valretra.sckit.helper;
 
-import functions.ActionCallback2;
+import kotlin.jvm.functions.Function1;
 
 public final class PermissionResultHandler {
     public final int mode;
-    public final ActionCallback2 callback;
+    public final Function1 callback;
 
-    public PermissionResultHandler(ActionCallback2 actionCallback2, int mode) {
+    public PermissionResultHandler(Function1 actionCallback2, int mode) {
         this.mode = mode;
         this.callback = actionCallback2;
     }

@@ -3,12 +3,12 @@ package cn.valretra.sckit.helper;
 import android.os.Environment;
 
 import callbacks.ResultCallback;
-import functions.ActionCallback2;
+import kotlin.jvm.functions.Function1;
 
 public final class StorageAccessCallback implements ResultCallback {
-    public final ActionCallback2 callback;
+    public final Function1 callback;
 
-    public StorageAccessCallback(ActionCallback2 actionCallback2) {
+    public StorageAccessCallback(Function1 actionCallback2) {
         this.callback = actionCallback2;
     }
 

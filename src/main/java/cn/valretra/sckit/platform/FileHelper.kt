@@ -1,7 +1,6 @@
 package cn.valretra.sckit.platform
 
 import android.content.Intent
-import callback.ActionCallback2
 import cn.valretra.sckit.activity.ApkFileSelectorComposeActivity
 import cn.valretra.sckit.bean.BucketConfig
 import cn.valretra.sckit.manager.HttpManager
@@ -24,7 +23,7 @@ import java.net.UnknownHostException
  * The handler is registered with code 4 before the selector starts, so its result reaches the
  * callback. Errors are only printed, and the callback is then never called.
  */
-fun openApkSelector(callback: ActionCallback2, showInstalled: Boolean) {
+fun openApkSelector(callback: (Any?) -> Any?, showInstalled: Boolean) {
     try {
         val activity = CommonUtils.getCurrentActivity()
         val context = CommonUtils.getCurrentActivity()
@@ -43,7 +42,7 @@ fun openApkSelector(callback: ActionCallback2, showInstalled: Boolean) {
  * message.
  */
 @Throws(HttpManager.LookupHostException::class)
-suspend fun uploadFile(file: File, config: BucketConfig, onProgress: ActionCallback2?): String? {
+suspend fun uploadFile(file: File, config: BucketConfig, onProgress: ((Any?) -> Any?)?): String? {
     return when (config.bucketType) {
         1 -> { //qiniu
             throw RuntimeException("qiniu uploader unsupported")
@@ -61,7 +60,7 @@ suspend fun uploadFile(file: File, config: BucketConfig, onProgress: ActionCallb
 suspend fun uploadFileToCloudflareR2(
     file: File,
     url: String,
-    onProgress: ActionCallback2?
+    onProgress: ((Any?) -> Any?)?
 ): String? {
     // Size and progress counter are Int and are shared with FileUploadContent, so they fit files
     // up to Int.MAX_VALUE bytes.

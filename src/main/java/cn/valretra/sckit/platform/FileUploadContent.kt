@@ -1,6 +1,5 @@
 package cn.valretra.sckit.platform
 
-import callback.ActionCallback2
 import io.ktor.http.content.OutgoingContent
 import io.ktor.utils.io.ByteWriteChannel
 import io.ktor.utils.io.writeFully
@@ -11,7 +10,7 @@ import w2.f
 class FileUploadContent(
     private val file: File,
     private val copiedBytes: Ref.IntRef,
-    private val onProgress: ActionCallback2?,
+    private val onProgress: ((Any?) -> Any?)?,
     private val totalSize: Int
 ) : OutgoingContent.WriteChannelContent() {
     override val contentLength: Long

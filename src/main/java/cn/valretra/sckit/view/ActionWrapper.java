@@ -1,12 +1,12 @@
 package cn.valretra.sckit.view;
 
-import functions.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
-public final class ActionWrapper implements ActionCallback {
+public final class ActionWrapper implements Function0 {
     public final int kind;
-    public final ActionCallback action;
+    public final Function0 action;
 
-    public ActionWrapper(ActionCallback actionCallback, int kind) {
+    public ActionWrapper(Function0 actionCallback, int kind) {
         this.kind = kind;
         this.action = actionCallback;
     }
@@ -23,7 +23,7 @@ public final class ActionWrapper implements ActionCallback {
                 this.action.invoke();
                 break;
             default:
-                ActionCallback actionCallback = this.action;
+                Function0 actionCallback = this.action;
                 if (actionCallback != null) {
                     actionCallback.invoke();
                 }

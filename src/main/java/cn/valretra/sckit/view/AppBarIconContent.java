@@ -8,9 +8,9 @@ import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.Color;
 import androidx.compose.ui.unit.Dp;
-import functions.ComposableContent;
+import kotlin.jvm.functions.Function2;
 
-public final class AppBarIconContent implements ComposableContent {
+public final class AppBarIconContent implements Function2 {
     public final String iconName;
 
     public AppBarIconContent(String str) {

@@ -2,17 +2,17 @@ package cn.valretra.sckit.view;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
-import functions.ActionCallback;
-import functions.ComposableContent;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-public final class ButtonComposable implements ComposableContent {
+public final class ButtonComposable implements Function2 {
     public final int flags;
     public final int flags2;
     public final boolean enabled;
-    public final ActionCallback onClick;
+    public final Function0 onClick;
     public final String text;
 
-    public ButtonComposable(String str, boolean enabled, ActionCallback actionCallback, int flags, int flags2) {
+    public ButtonComposable(String str, boolean enabled, Function0 actionCallback, int flags, int flags2) {
         this.text = str;
         this.enabled = enabled;
         this.onClick = actionCallback;

@@ -5,13 +5,13 @@ import androidx.compose.foundation.shape.RoundedCornerShapeKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
-import functions.ActionCallback;
-import functions.ComposableContent;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-public final class CircleIconButton implements ComposableContent {
-    public final ActionCallback onClick;
+public final class CircleIconButton implements Function2 {
+    public final Function0 onClick;
 
-    public CircleIconButton(ActionCallback actionCallback) {
+    public CircleIconButton(Function0 actionCallback) {
         this.onClick = actionCallback;
     }
 
@@ -30,7 +30,7 @@ public final class CircleIconButton implements ComposableContent {
             // The remembered wrapper must stay inside this replace group so its slot keeps the
             // same position across recompositions.
             composer.startReplaceGroup(5004770);
-            ActionCallback onClick = this.onClick;
+            Function0 onClick = this.onClick;
             boolean changed = composer.changed(onClick);
             Object remembered = composer.rememberedValue();
             // Recreate the click wrapper only when the callback changes
@@ -39,7 +39,7 @@ public final class CircleIconButton implements ComposableContent {
                 remembered = new ActionWrapper(onClick, 1);
                 composer.updateRememberedValue(remembered);
             }
-            ActionCallback clickAction = (ActionCallback) remembered;
+            Function0 clickAction = (Function0) remembered;
             composer.endReplaceGroup();
             // Draws a circular clickable card that runs the remembered wrapper on tap.
             ClickableKt2.clickableCard(companion, circleShape, clickAction, false, ClickListenerFactory.content, composer, 24582, 8);

@@ -7,9 +7,9 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.Color;
 import androidx.compose.ui.text.font.FontWeight;
 import androidx.compose.ui.unit.TextUnitKt;
-import functions.ComposableContent;
+import kotlin.jvm.functions.Function2;
 
-public final class CommonActivityTitle implements ComposableContent {
+public final class CommonActivityTitle implements Function2 {
     public final String title;
 
     public CommonActivityTitle(String str) {

@@ -2,15 +2,15 @@ package cn.valretra.sckit.view;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
-import functions.ActionCallback;
-import functions.ComposableContent;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-public final class ComposeSwitch implements ComposableContent {
-    public final ActionCallback action;
+public final class ComposeSwitch implements Function2 {
+    public final Function0 action;
     public final int flags;
     public final int kind;
 
-    public ComposeSwitch(int flags, int kind, ActionCallback actionCallback) {
+    public ComposeSwitch(int flags, int kind, Function0 actionCallback) {
         this.kind = kind;
         this.action = actionCallback;
         this.flags = flags;

@@ -6,9 +6,9 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.unit.Dp;
-import functions.ComposableContent;
+import kotlin.jvm.functions.Function2;
 
-public final class FabButton implements ComposableContent {
+public final class FabButton implements Function2 {
     public final String iconName;
 
     public FabButton(String str) {
