@@ -31,7 +31,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import org.slf4j.helpers.g
+import cn.valretra.sckit.view.painterResource
 
 /**
  * Draws an arrow (or a spacer for leaves), a tri-state checkbox and a type icon, each 20dp wide.
@@ -67,9 +67,9 @@ fun ClassItemIcon(modifier: Modifier, node: TreeNode, onToggle: () -> Unit) {
         )
         Icon(
             painter = if (node.isFolder) {
-                g.w("icon/ic_folder.png")
+                painterResource("icon/ic_folder.png")
             } else {
-                g.w("icon/ic_clazz.png")
+                painterResource("icon/ic_clazz.png")
             },
             contentDescription = null,
             modifier = Modifier.size(20.dp),

@@ -31,7 +31,7 @@ public final class CheckIconComposable implements Function2 {
             }
             Modifier.Companion companion = Modifier.Companion;
             float f = 25;
-            ImageKt.Image(org.slf4j.helpers.g.w("icon/ic_check.png", composer, 6), null, SizeKt.size_VpY3zN4(companion, Dp.constructor_impl(f), Dp.constructor_impl(f)), null, null, 0.0f, null, composer, 432, 120);
+            ImageKt.Image(cn.valretra.sckit.view.AssetPainterKt.painterResource("icon/ic_check.png", composer, 6), null, SizeKt.size_VpY3zN4(companion, Dp.constructor_impl(f), Dp.constructor_impl(f)), null, null, 0.0f, null, composer, 432, 120);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -53,7 +53,7 @@ import locator.ViewModelLocator
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import org.slf4j.helpers.w
+import cn.valretra.sckit.view.painterResource
 
 import app.locale.StringResources
 
@@ -179,7 +179,7 @@ class FunctionSelectorActivity : BaseActivity() {
                         // status badges below.
                         if (item.status == TaskFunctionStatus.NORMAL) {
                             if (item.vip) {
-                                val vipRes = w("icon/ic_vip.png")
+                                val vipRes = painterResource("icon/ic_vip.png")
                                 Image(
                                     painter = vipRes,
                                     contentDescription = null,

@@ -32,7 +32,7 @@ public final class RefreshIconComposable implements kotlin.jvm.functions.Functio
                 ComposerKt.traceEventStart(1880333346, $changed, -1, "cn.valretra.sckit.activity.ComposableSingletons$TaskDetailActivityKt.lambda$1880333346.<anonymous> (TaskDetailActivity.kt:269)");
             }
             Modifier modifier = SizeKt.size_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl(25));
-            ImageKt.Image(org.slf4j.helpers.g.w("icon/ic_refresh.png", composer, 6), null, modifier, null, null, 0f, null, composer, 432, 120);
+            ImageKt.Image(cn.valretra.sckit.view.AssetPainterKt.painterResource("icon/ic_refresh.png", composer, 6), null, modifier, null, null, 0f, null, composer, 432, 120);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -46,7 +46,7 @@ public final class SavedClassesCheckIcon implements kotlin.jvm.functions.Functio
                 composer.startReplaceGroup(-326661433);
                 str = "icon/ic_unchecked.png";
             }
-            Painter painter = org.slf4j.helpers.g.w(str, composer, 6);
+            Painter painter = cn.valretra.sckit.view.AssetPainterKt.painterResource(str, composer, 6);
             composer.endReplaceGroup();
             Modifier modifier = paddedModifier;
             ImageKt.Image(painter, null, modifier, null, null, 0.0F, null, composer, 432, 120);

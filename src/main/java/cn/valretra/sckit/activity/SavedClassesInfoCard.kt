@@ -20,6 +20,7 @@ import app.locale.StringResources
 import cn.valretra.sckit.bean.SavedClassesInfo
 import cn.valretra.sckit.view.clickableCard
 import cn.valretra.sckit.view.keystoreMenuItem
+import cn.valretra.sckit.view.painterResource
 
 /**
  * This card shows one saved classes entry. Codes 0, 1 and 2 tell SavedClassesClickAction which

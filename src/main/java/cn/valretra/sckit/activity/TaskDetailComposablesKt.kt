@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.sp
 
 import cn.valretra.sckit.bean.TaskStep
 import app.locale.StringResources
-import org.slf4j.helpers.g
+import cn.valretra.sckit.view.painterResource
 
 @Composable
 fun TaskDetailEmptyView() {
@@ -38,7 +38,7 @@ fun TaskDetailEmptyView() {
             // Image and title each align CenterHorizontally, overriding the column's Start
             // alignment; only their vertical order follows Top.
             Image(
-                painter = g.w("icon/ic_empty.png"),
+                painter = painterResource("icon/ic_empty.png"),
                 contentDescription = null,
                 modifier = Modifier
                     .align(Alignment.CenterHorizontally)

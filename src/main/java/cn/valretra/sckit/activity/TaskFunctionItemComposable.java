@@ -45,11 +45,11 @@ public final class TaskFunctionItemComposable implements Function2 {
                 // Each branch has its own group key, so flipping between checked and unchecked
                 // replaces the group cleanly.
                 composer.startReplaceGroup(1052579947);
-                painter = org.slf4j.helpers.g.w("icon/ic_checked.png", composer, 6);
+                painter = cn.valretra.sckit.view.AssetPainterKt.painterResource("icon/ic_checked.png", composer, 6);
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(1052581423);
-                painter = org.slf4j.helpers.g.w("icon/ic_unchecked.png", composer, 6);
+                painter = cn.valretra.sckit.view.AssetPainterKt.painterResource("icon/ic_unchecked.png", composer, 6);
                 composer.endReplaceGroup();
             }
             ImageKt.Image(painter, null, modifier, null, null, 0.0f, null, composer, 432, 120);

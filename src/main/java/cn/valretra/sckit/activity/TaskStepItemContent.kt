@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import cn.valretra.sckit.bean.TaskStep
 import cn.valretra.sckit.bean.TaskStepStatus
-import org.slf4j.helpers.g
+import cn.valretra.sckit.view.painterResource
 
 /**
  * One task-step row: the function name on the left and a status indicator at the right end.
@@ -37,7 +37,7 @@ class TaskStepItemContent(private val step: TaskStep) {
                 // Failure is tinted red. Any other status leaves the slot empty.
                 if (step.status == TaskStepStatus.Pending) {
                     Image(
-                        painter = g.w("icon/ic_pending.png"),
+                        painter = painterResource("icon/ic_pending.png"),
                         contentDescription = null,
                         modifier = Modifier.size(20.dp),
                         colorFilter = ColorFilter.tint(Color.Gray)
@@ -46,13 +46,13 @@ class TaskStepItemContent(private val step: TaskStep) {
                     CircularProgressIndicator(modifier = Modifier.size(20.dp))
                 } else if (step.status == TaskStepStatus.Success) {
                     Image(
-                        painter = g.w("icon/ic_checked.png"),
+                        painter = painterResource("icon/ic_checked.png"),
                         contentDescription = null,
                         modifier = Modifier.size(20.dp)
                     )
                 } else if (step.status == TaskStepStatus.Failure) {
                     Image(
-                        painter = g.w("icon/ic_about.png"),
+                        painter = painterResource("icon/ic_about.png"),
                         contentDescription = null,
                         modifier = Modifier.size(20.dp),
                         colorFilter = ColorFilter.tint(Color.Red)

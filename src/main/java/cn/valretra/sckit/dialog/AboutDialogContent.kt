@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import cn.valretra.sckit.view.clickableCard
 import app.loading.DialogState
-import org.slf4j.helpers.g
+import cn.valretra.sckit.view.painterResource
 
 /**
  * The column is 300dp wide and aligned to the start, so each child that should be centered calls
@@ -41,7 +41,7 @@ val AboutDialogContent: @Composable BoxScope.(DialogState) -> Unit = {
         // size comes before padding, so the 10dp padding sits inside the 60dp box and the image
         // draws at 60 - 2×10 = 40dp.
         Image(
-            painter = g.w("ic_launcher.png"),
+            painter = painterResource("ic_launcher.png"),
             contentDescription = "ScKit",
             modifier = Modifier
                 .size(60.dp, 60.dp)

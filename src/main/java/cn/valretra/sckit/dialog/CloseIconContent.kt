@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.unit.dp
-import org.slf4j.helpers.g
+import cn.valretra.sckit.view.painterResource
 
 /**
  * `enabled` only changes opacity (1.0 vs 0.3). No click handling is attached here.
@@ -19,7 +19,7 @@ class CloseIconContent(private val enabled: Boolean) {
         // A 35dp box with 5dp padding leaves a 25dp icon. A null description marks it decorative
         // for screen readers.
         Image(
-            painter = g.w("icon/ic_close.png"),
+            painter = painterResource("icon/ic_close.png"),
             contentDescription = null,
             modifier = Modifier
                 .size(35.dp, 35.dp)

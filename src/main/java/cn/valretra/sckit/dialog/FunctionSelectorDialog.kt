@@ -31,7 +31,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.core.common.data.TaskFunctionStore
 import app.core.common.i18n.currentStrings
-import app.core.common.painterResource
+import cn.valretra.sckit.view.painterResource
 import app.core.common.widget.popup.DialogScope
 import app.core.common.widget.popup.ToastUtil
 import cn.valretra.sckit.bean.TaskFunction

@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.core.os.b_2
 import app.locale.StringResources
-import org.slf4j.helpers.g
+import cn.valretra.sckit.view.painterResource
 
 /**
  * The username and password states are owned by the caller; this class keeps no state of its own.
@@ -58,7 +58,7 @@ class LoginDialogContent(
                     // Padding follows size, so the image draws in 60dp (80 minus 10 on each side)
                     // inside an 80dp slot.
                     Image(
-                        painter = g.w("ic_launcher.png"),
+                        painter = painterResource("ic_launcher.png"),
                         contentDescription = "ScKit",
                         modifier = Modifier.size(80.dp).align(Alignment.Center).padding(10.dp)
                     )

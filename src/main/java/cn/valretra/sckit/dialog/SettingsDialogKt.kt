@@ -31,7 +31,7 @@ import cn.valretra.sckit.view.CommonSpinner
 import cn.valretra.sckit.view.clickableCard
 import app.locale.LocaleStrings
 import app.locale.StringResources
-import org.slf4j.helpers.g
+import cn.valretra.sckit.view.painterResource
 
 /**
  * Settings row: fixed 20dp icon, label taking 0.7 and switch taking 0.3 of the width left after
@@ -45,7 +45,7 @@ public fun DebugSwitch(): Unit {
     // recompositions.
     var isDebugOn by remember {mutableStateOf(AppContext.settings.getBoolean("debug"))}
     Row(modifier = Modifier.fillMaxWidth().padding(10.dp), horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.Top, content = {
-        Image(painter = g.w("icon/ic_debug.png"), contentDescription = null, modifier = Modifier.size(20.dp, 20.dp).align(Alignment.CenterVertically), colorFilter = ColorFilter.tint(Color.Gray))
+        Image(painter = painterResource("icon/ic_debug.png"), contentDescription = null, modifier = Modifier.size(20.dp, 20.dp).align(Alignment.CenterVertically), colorFilter = ColorFilter.tint(Color.Gray))
         Text("Debug Mode", color = Color.Gray, fontSize = 12.sp, fontWeight= FontWeight.SemiBold, modifier = Modifier.fillMaxWidth().weight(0.7f).padding(start = 10.dp, top = 0.dp, end = 0.dp, bottom = 0.dp).align(
             Alignment.CenterVertically))
         Box(modifier = Modifier.align(Alignment.CenterVertically).wrapContentSize().weight(0.3f), contentAlignment = Alignment.TopStart,
@@ -65,7 +65,7 @@ public fun LanguageSpinner(): Unit {
     // Not remembered, so every recomposition re-reads the current language code.
     var selectedLanguage = StringResources.currentLanguageCode()
     Row(modifier = Modifier.fillMaxWidth().padding(10.dp), horizontalArrangement = Arrangement.Start, verticalAlignment =Alignment.Top, content = {
-        Image(painter = g.w("icon/ic_language.png"), contentDescription = null, modifier = Modifier.size(20.dp, 20.dp).align(Alignment.CenterVertically), colorFilter = ColorFilter.tint(Color.Gray))
+        Image(painter = painterResource("icon/ic_language.png"), contentDescription = null, modifier = Modifier.size(20.dp, 20.dp).align(Alignment.CenterVertically), colorFilter = ColorFilter.tint(Color.Gray))
         Text(StringResources.strings().language(), color = Color.Gray, fontSize = 12.sp, fontWeight= FontWeight.SemiBold, modifier = Modifier.fillMaxWidth().weight(0.7f).padding(start = 10.dp, top = 0.dp, end = 0.dp, bottom = 0.dp).align(
             Alignment.CenterVertically))
         Box(modifier = Modifier.align(Alignment.CenterVertically).wrapContentSize().weight(0.3f), contentAlignment = Alignment.TopStart, content = {
@@ -109,7 +109,7 @@ public fun VersionView(): Unit {
     // beside it.
     Box(modifier = Modifier.fillMaxWidth().padding(10.dp), contentAlignment = Alignment.TopStart) {
         Row(modifier = Modifier, horizontalArrangement = Arrangement.Start, verticalAlignment =Alignment.Top, content = {
-            Image(painter = g.w("icon/ic_about.png"), contentDescription = null, modifier = Modifier.size(20.dp, 20.dp).align(Alignment.CenterVertically), colorFilter = ColorFilter.tint(Color.Gray))
+            Image(painter = painterResource("icon/ic_about.png"), contentDescription = null, modifier = Modifier.size(20.dp, 20.dp).align(Alignment.CenterVertically), colorFilter = ColorFilter.tint(Color.Gray))
             Text(StringResources.strings().currentVersion()+"\n3.0.6 (202590905)", color = Color.Gray, fontSize = 12.sp, fontWeight= FontWeight.SemiBold, modifier = Modifier.fillMaxWidth().padding(start = 10.dp).align(
                 Alignment.CenterVertically))
         })
@@ -125,7 +125,7 @@ public fun VersionView(): Unit {
             // The padding sits inside the 24dp size, so the drawn icon is 13dp wide (24-7-4) and
             // 18dp tall (24-4-2).
             Image(
-                painter = g.w("icon/ic_reload.png"),
+                painter = painterResource("icon/ic_reload.png"),
                 contentDescription = null,
                 modifier = Modifier.size(24.dp).padding(start = 7.dp, top = 4.dp, end = 4.dp, bottom = 2.dp)
             )

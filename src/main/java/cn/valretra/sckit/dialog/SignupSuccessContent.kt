@@ -22,6 +22,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.loading.DialogState
 import app.locale.StringResources
+import cn.valretra.sckit.view.painterResource
 
 /**
  * This is the signup success body, with an icon, a localized title, the message in bold and a
@@ -44,7 +45,7 @@ class SignupSuccessContent(
                 .align(Alignment.CenterHorizontally)
             // A null contentDescription marks the icon as decorative for accessibility services.
             Image(
-                painter = org.slf4j.helpers.g.w("icon/ic_finish_success.png", currentComposer, 6),
+                painter = painterResource("icon/ic_finish_success.png"),
                 contentDescription = null,
                 modifier = iconModifier
             )

@@ -18,7 +18,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.common.ui.painterResource
+import cn.valretra.sckit.view.painterResource
 import app.common.ui.strings.currentStrings
 
 @ExperimentalComposeUiApi

@@ -27,7 +27,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import app.loading.DialogState
-import org.slf4j.helpers.g
+import cn.valretra.sckit.view.painterResource
 
 /**
  * Holds the upload steps for one task and the state the step dialog reads. callback is lateinit,
@@ -109,7 +109,7 @@ class UploadingStepModel(var task: Task, val viewModel: TaskListCallbacks) {
                         when (status.value) {
                             StepStatus.Failed -> {
                                 Image(
-                                    painter = g.w("icon/ic_about.png"),
+                                    painter = painterResource("icon/ic_about.png"),
                                     contentDescription = null,
                                     modifier = Modifier.size(20.dp),
                                     colorFilter = ColorFilter.tint(Color.Red)
@@ -126,7 +126,7 @@ class UploadingStepModel(var task: Task, val viewModel: TaskListCallbacks) {
 
                             StepStatus.Succeed -> {
                                 Image(
-                                    painter = g.w("icon/ic_checked.png"),
+                                    painter = painterResource("icon/ic_checked.png"),
                                     contentDescription = null,
                                     modifier = Modifier
                                         .size(20.dp)
@@ -135,7 +135,7 @@ class UploadingStepModel(var task: Task, val viewModel: TaskListCallbacks) {
 
                             StepStatus.Waiting -> {
                                 Image(
-                                    painter = g.w("icon/ic_pending.png"),
+                                    painter = painterResource("icon/ic_pending.png"),
                                     contentDescription = null,
                                     modifier = Modifier
                                         .size(20.dp),

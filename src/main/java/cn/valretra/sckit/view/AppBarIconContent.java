@@ -30,7 +30,7 @@ public final class AppBarIconContent implements Function2 {
             }
             // Padding comes before size, so the icon is 30 dp inside a 5 dp margin, 40 dp in
             // total. It is tinted white and has no content description.
-            IconKt.Icon_ww6aTOc_3(org.slf4j.helpers.g.w(this.iconName, composer, 0), null, SizeKt.size_3ABfNKs(PaddingKt.padding_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl(5)), Dp.constructor_impl(30)), Color.Companion.getWhite_0d7_KjU(), composer, 3504, 0);
+            IconKt.Icon_ww6aTOc_3(cn.valretra.sckit.view.AssetPainterKt.painterResource(this.iconName, composer, 0), null, SizeKt.size_3ABfNKs(PaddingKt.padding_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl(5)), Dp.constructor_impl(30)), Color.Companion.getWhite_0d7_KjU(), composer, 3504, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

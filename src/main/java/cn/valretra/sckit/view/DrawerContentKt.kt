@@ -37,7 +37,6 @@ import coil.util.f
 import h0.UserStateHolder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import org.slf4j.helpers.w
 
 @Composable
 fun drawerContent(
@@ -99,7 +98,7 @@ fun drawerContent(
                         contentAlignment = Alignment.TopStart
                     ) {
                         Image(
-                            painter = w("ic_launcher.png"),
+                            painter = painterResource("ic_launcher.png"),
                             contentDescription = "ScKit",
                             modifier = Modifier
                                 .align(Alignment.BottomStart)
@@ -142,7 +141,7 @@ fun drawerContent(
                                 },
                             ) {
                                 Icon(
-                                    painter = w("icon/ic_qq.png"),
+                                    painter = painterResource("icon/ic_qq.png"),
                                     contentDescription = null,
                                     tint = Color.White,
                                     modifier = Modifier.padding(10.dp)
@@ -176,14 +175,14 @@ fun drawerContent(
                             .fillMaxWidth()
                             .focusable(enabled = true),
                         label = if (userInfo.isVip()) StringResources.current().myVip() else StringResources.current().openVip(),
-                        iconRes = w("icon/ic_v.png"),
+                        iconRes = painterResource("icon/ic_v.png"),
                     ) {
                         onVipClick()
                     }
                     RippleMenu(
                         modifier = Modifier.fillMaxWidth().focusable(enabled = true),
                         label = StringResources.current().history(),
-                        iconRes = w("icon/ic_history.png")
+                        iconRes = painterResource("icon/ic_history.png")
                     ) {
                         onIDSClick()
                     }
@@ -191,14 +190,14 @@ fun drawerContent(
                 RippleMenu(
                     modifier = Modifier.fillMaxWidth().focusable(enabled = true),
                     label = StringResources.current().keystore(),
-                    iconRes = w("icon/ic_keystore.png")
+                    iconRes = painterResource("icon/ic_keystore.png")
                 ) {
                     onKeystoreClick()
                 }
                 RippleMenu(
                     modifier = Modifier.fillMaxWidth().focusable(enabled = true),
                     label = StringResources.current().savedClasses(),
-                    iconRes = w("icon/ic_saved_classes.png")
+                    iconRes = painterResource("icon/ic_saved_classes.png")
                 ) {
                     onSavedClassClick()
                 }
@@ -206,14 +205,14 @@ fun drawerContent(
                 RippleMenu(
                     modifier = Modifier.fillMaxWidth().focusable(enabled = true),
                     label = StringResources.current().signApk(),
-                    iconRes = w("icon/ic_sign_apk.png")
+                    iconRes = painterResource("icon/ic_sign_apk.png")
                 ) {
                     onSignedApkClick()
                 }
                 RippleMenu(
                     modifier = Modifier.fillMaxWidth().focusable(enabled = true),
                     label = StringResources.current().about(),
-                    iconRes = w("icon/ic_about.png")
+                    iconRes = painterResource("icon/ic_about.png")
                 ) {
                     onAboutClick()
                 }
@@ -222,7 +221,7 @@ fun drawerContent(
                     RippleMenu(
                         modifier = Modifier.fillMaxWidth().focusable(enabled = true),
                         label = StringResources.current().logout(),
-                        iconRes = w("icon/ic_logout.png")
+                        iconRes = painterResource("icon/ic_logout.png")
                     ) {
                         onLogoutClick()
                     }
@@ -254,7 +253,7 @@ fun drawerContent(
                 onClick = {},
             ) {
                 Icon(
-                    painter = w("icon/ic_settings.png"),
+                    painter = painterResource("icon/ic_settings.png"),
                     contentDescription = null,
                     tint = Color(0xFF121212),
                     modifier = Modifier.padding(10.dp)

@@ -28,7 +28,7 @@ public final class FabButton implements Function2 {
                 ComposerKt.traceEventStart(1478390909, changedFlags, -1, "cn.valretra.sckit.view.FabButton.<anonymous> (FabButton.kt:19)");
             }
             // Draws the named image at 25 dp square with no content description.
-            ImageKt.Image(org.slf4j.helpers.g.w(this.iconName, composer, 0), null, SizeKt.size_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl(25)), null, null, 0.0f, null, composer, 432, 120);
+            ImageKt.Image(cn.valretra.sckit.view.AssetPainterKt.painterResource(this.iconName, composer, 0), null, SizeKt.size_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl(25)), null, null, 0.0f, null, composer, 432, 120);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

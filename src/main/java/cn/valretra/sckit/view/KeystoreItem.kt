@@ -20,7 +20,6 @@ import androidx.compose.ui.unit.sp
 
 import cn.valretra.sckit.bean.KeystoreBean
 import cn.valretra.sckit.enums.TypeEnum
-import org.slf4j.helpers.w
 import app.locale.StringResources
 
 /**
@@ -75,15 +74,15 @@ class KeystoreItem(
             Row(modifier = Modifier.align(Alignment.CenterEnd), verticalAlignment = Alignment.Top) {
                 // The icon shows what a tap will do: an open eye while values are masked, a
                 // crossed eye while they are shown.
-                keystoreMenuItem(StringResources.current().visibilityLabel(), if (!visibleState.value) w("icon/ic_eye.png") else w("icon/ic_eye_off.png")) {
+                keystoreMenuItem(StringResources.current().visibilityLabel(), if (!visibleState.value) painterResource("icon/ic_eye.png") else painterResource("icon/ic_eye_off.png")) {
                     // Flipping the shared state recomposes every reader, including both masked
                     // texts above.
                     visibleState.value = !visibleState.value
                 }
-                keystoreMenuItem(StringResources.current().exportLabel(), w("icon/ic_export.png"), !showType) {
+                keystoreMenuItem(StringResources.current().exportLabel(), painterResource("icon/ic_export.png"), !showType) {
                     exportKeystore(keystore)
                 }
-                keystoreMenuItem(StringResources.current().deleteLabel(), w("icon/ic_delete.png"), !showType) {
+                keystoreMenuItem(StringResources.current().deleteLabel(), painterResource("icon/ic_delete.png"), !showType) {
                     deleteKeystore(keystore)
                 }
             }

@@ -45,7 +45,6 @@ import androidx.compose.ui.unit.sp
 import app.client.common.AccountUserVM
 import app.client.common.api.UserInfoRequest
 import app.client.common.model.TaskDetailModel
-import app.client.common.painterResource
 import app.client.common.res.appStrings
 import app.client.common.util.ANDROID_STATUS_BAR_HEIGHT
 

@@ -48,7 +48,7 @@ public final class RefreshIconComposable implements Function2 {
             // Padding comes before size, so the 20dp image sits inside 3dp on every side. The icon
             // takes 20 + 2×3 = 26dp each way.
             Modifier iconModifier = SizeKt.size_3ABfNKs(PaddingKt.padding_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl(3)), Dp.constructor_impl(20));
-            ImageKt.Image(org.slf4j.helpers.g.w("icon/ic_refresh.png", composer, 6), null, iconModifier, null, null, 0.0F, null, composer, 432, 120);
+            ImageKt.Image(cn.valretra.sckit.view.AssetPainterKt.painterResource("icon/ic_refresh.png", composer, 6), null, iconModifier, null, null, 0.0F, null, composer, 432, 120);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -18,7 +18,7 @@ val SettingsIconComposable: @Composable () -> Unit = {
         .size(40.dp, 40.dp)
         .padding(8.dp)
     Image(
-        painter = org.slf4j.helpers.g.w("icon/ic_settings.png"),
+        painter = painterResource("icon/ic_settings.png"),
         contentDescription = null,
         modifier = modifier,
         colorFilter = ColorFilter.tint(Color.Gray)

@@ -12,7 +12,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
-import org.slf4j.helpers.g
 
 @Composable
 fun CommonSpinner(
@@ -26,9 +25,9 @@ fun CommonSpinner(
     val density = LocalDensity.current
     // The arrow follows the expanded flag: up while the menu is open, down while closed.
     val icon = if (expanded.value) {
-        g.w("icon/ic_arrow_drop_up.png")
+        painterResource("icon/ic_arrow_drop_up.png")
     } else {
-        g.w("icon/ic_arrow_drop_down.png")
+        painterResource("icon/ic_arrow_drop_down.png")
     }
     // Shared with SpinnerItemContent. The menu width below is read from it, so it is zero until
     // set.

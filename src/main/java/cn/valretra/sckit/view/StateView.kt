@@ -21,7 +21,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.locale.StringResources
-import org.slf4j.helpers.g
 import theme.AppColors
 
 @Composable
@@ -38,7 +37,7 @@ fun EmptyView(action: (() -> Unit)? = null) {
             horizontalAlignment = Alignment.Start
         ) {
             Image(
-                g.w("icon/ic_empty.png"),
+                painterResource("icon/ic_empty.png"),
                 contentDescription = null,
                 modifier = Modifier
                     .align(Alignment.CenterHorizontally)
@@ -85,7 +84,7 @@ fun ErrorView(action: () -> Unit) {
             horizontalAlignment = Alignment.Start
         ) {
             Image(
-                g.w("icon/ic_404.png"),
+                painterResource("icon/ic_404.png"),
                 contentDescription = null,
                 modifier = Modifier
                     .align(Alignment.CenterHorizontally)

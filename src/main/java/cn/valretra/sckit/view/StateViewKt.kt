@@ -22,7 +22,6 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import common.ui.res.ImageResources
 import common.ui.res.strings.AppResources
 import common.ui.res.theme.AppColors
 
@@ -42,7 +41,7 @@ fun EmptyView(
             horizontalAlignment = Alignment.Start,
         ) {
             Image(
-                painter = ImageResources.painter("icon/ic_empty.png"),
+                painter = painterResource("icon/ic_empty.png"),
                 contentDescription = null,
                 modifier = Modifier.align(Alignment.CenterHorizontally)
                     .size(100.dp, 100.dp)
@@ -86,7 +85,7 @@ fun ErrorView(
             horizontalAlignment = Alignment.Start,
         ) {
             Image(
-                painter = ImageResources.painter("icon/ic_404.png"),
+                painter = painterResource("icon/ic_404.png"),
                 contentDescription = null,
                 modifier = Modifier.align(Alignment.CenterHorizontally)
                     .size(100.dp, 100.dp)

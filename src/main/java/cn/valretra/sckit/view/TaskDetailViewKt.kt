@@ -29,7 +29,6 @@ import androidx.compose.ui.unit.sp
 
 import app.client.core.currentPlatform
 import app.client.core.i18n.currentStrings
-import app.client.core.resourcePainter
 import app.client.core.task.TaskDetailModel
 import app.client.core.task.TaskFormatter
 import cn.valretra.sckit.bean.Task
@@ -160,7 +159,7 @@ internal fun TaskDetailEmptyView() {
             modifier = Modifier.align(Alignment.Center), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start,
         ) {
             Image(
-                painter = resourcePainter("icon/ic_empty.png"),
+                painter = painterResource("icon/ic_empty.png"),
                 contentDescription = null,
                 modifier = Modifier.align(Alignment.CenterHorizontally).size(80.dp, 80.dp)
             )

@@ -6,7 +6,6 @@ import androidx.compose.runtime.produceState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.layout.ContentScale
-import org.slf4j.helpers.g
 
 @Composable
 fun AsyncImage(
@@ -21,7 +20,7 @@ fun AsyncImage(
     // The passed scale is not applied; images are always fitted.
     if (load == null) {
         Image(
-            g.w("ic_launcher.png"),
+            painterResource("ic_launcher.png"),
             contentDescription = null,
             modifier = modifier,
             contentScale = ContentScale.Fit,

@@ -31,7 +31,7 @@ import cn.valretra.sckit.bean.Task
 import cn.valretra.sckit.bean.taskFileInfo.ApkFileInfo
 import cn.valretra.sckit.view.AsyncImage
 import coil.util.a_2
-import org.slf4j.helpers.g
+import cn.valretra.sckit.view.painterResource
 import util.DateFormatter
 
 /**
@@ -81,7 +81,7 @@ class ApkTaskCardContent(
                     // one; both branches fill the 60dp box.
                     if (task.iconUrl == null) {
                         Image(
-                            painter = g.w("ic_launcher.png"),
+                            painter = painterResource("ic_launcher.png"),
                             contentDescription = null,
                             modifier = Modifier
                                 .fillMaxSize()

@@ -23,7 +23,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import cn.valretra.sckit.bean.UnabridgedApk
 import dateformat.DateFormatter
-import org.slf4j.helpers.g
+import cn.valretra.sckit.view.painterResource
 import java.time.LocalDateTime
 
 /**
@@ -41,7 +41,7 @@ class UnabridgedApkCardContent(val apk: UnabridgedApk) {
                 .fillMaxWidth()
                 .padding(5.dp), verticalAlignment = Alignment.Top
             ){
-                Image(painter = g.w("ic_launcher.png"), contentDescription= null, modifier = Modifier.height(60.dp).width(60.dp).padding(1.dp, 1.dp, 1.dp, 1.dp))
+                Image(painter = painterResource("ic_launcher.png"), contentDescription= null, modifier = Modifier.height(60.dp).width(60.dp).padding(1.dp, 1.dp, 1.dp, 1.dp))
                     // weight(1f) makes this column take all leftover width, which pushes the time
                     // text to the right edge at its natural width.
                     Column (modifier = Modifier.fillMaxWidth().weight(1.0f).align(Alignment.CenterVertically).padding(start = 5.dp)) { // 设置这个Column填充宽度并占据剩余空间

@@ -44,7 +44,7 @@ import androidx.compose.ui.unit.sp
 import cn.valretra.sckit.base.BaseActivity
 import fileutil.FilePathUtils
 import format.FileSizeFormatter
-import org.slf4j.helpers.g
+import cn.valretra.sckit.view.painterResource
 import report.ErrorReportDialog
 import java.io.File
 import java.text.SimpleDateFormat
@@ -133,7 +133,7 @@ class FileListWidget(private val activity:BaseActivity) {
             verticalAlignment = Alignment.Top
         ) {
             Image(
-                painter = g.w("icon/ic_folder.png"),
+                painter = painterResource("icon/ic_folder.png"),
                 contentDescription = null,
                 modifier = Modifier
                     .size(40.dp)
