@@ -45,7 +45,7 @@ public final class ComposeDispatcher implements kotlin.jvm.functions.Function2 {
                 KeystoreMgmtViewKt.keystoreMgmtView(composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 break;
             case 5:
-                StateViewKt.loadingView(composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+                StateViewKt.LoadingView(composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 break;
             // Every kind above 5 shows the loading dialog.
             default:

@@ -23,7 +23,7 @@ import cn.valretra.sckit.base.BaseActivity
 import cn.valretra.sckit.bean.SavedClassesInfo
 import cn.valretra.sckit.view.CommonActivityTopAppBarView
 import cn.valretra.sckit.view.FabButton
-import cn.valretra.sckit.view.emptyView
+import cn.valretra.sckit.view.EmptyView
 import k7.d_2
 import k7.j_2
 import app.locale.StringResources
@@ -111,7 +111,7 @@ class SavedClassesActivity : BaseActivity() {
                     }
                 }
             } else {
-                emptyView()
+                EmptyView()
             }
 
             // The check button exists only in selection mode and calls handler 2.

@@ -1,3 +1,5 @@
+@file:JvmName("SettingsDialogKt")
+
 package cn.valretra.sckit.dialog
 
 import androidx.compose.foundation.Image
@@ -38,7 +40,7 @@ import cn.valretra.sckit.view.painterResource
  * the icon.
  */
 @Composable
-public fun DebugSwitch(): Unit {
+public fun showDebugSwitch(): Unit {
     val density = LocalDensity.current
     var debugSwitchSize by remember{mutableStateOf(Size.Zero)}
     // Read from settings only when first composed; remember keeps the toggled value across
@@ -59,7 +61,7 @@ public fun DebugSwitch(): Unit {
 }
 
 @Composable
-public fun LanguageSpinner(): Unit {
+public fun showLanguageSpinner(): Unit {
     val density = LocalDensity.current
     val dropdownShown = remember { mutableStateOf(false) }
     // Not remembered, so every recomposition re-reads the current language code.
@@ -104,7 +106,7 @@ public fun LanguageSpinner(): Unit {
 }
 
 @Composable
-public fun VersionView(): Unit {
+public fun showVersionView(): Unit {
     // The Box lets the reload card sit on top of the full-width text row instead of taking space
     // beside it.
     Box(modifier = Modifier.fillMaxWidth().padding(10.dp), contentAlignment = Alignment.TopStart) {

@@ -1,3 +1,5 @@
+@file:JvmName("AppBarViewKt")
+
 package cn.valretra.sckit.view
 
 import androidx.compose.foundation.layout.Box

@@ -13,7 +13,7 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.unit.dp
 import app.ui.common.mouse.hoverFilter
-import app.ui.common.theme.HoverColor
+import theme.HoverColor
 
 /**
  * 可点击的Card

@@ -32,13 +32,13 @@ public final class ComposeSwitch implements Function2 {
             case 1: {
                 num.getClass();
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-                StateViewKt.errorView(this.action, composer, updateChangedFlags);
+                StateViewKt.ErrorView(this.action, composer, updateChangedFlags);
                 break;
             }
             default: {
                 num.getClass();
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-                StateViewKt.notLoginView(this.action, composer, updateChangedFlags);
+                StateViewKt.NotLoginView(this.action, composer, updateChangedFlags);
                 break;
             }
         }

@@ -1,3 +1,5 @@
+@file:JvmName("DrawerContentKt")
+
 package cn.valretra.sckit.view
 
 import androidx.compose.foundation.background

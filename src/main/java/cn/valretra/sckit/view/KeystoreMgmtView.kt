@@ -92,7 +92,7 @@ fun keystoreMgmtView() {
             )
         } else {
             // Remembered so the same handler instance survives recomposition.
-            emptyView(remember { CloseHandler(27) })
+            EmptyView(remember { CloseHandler(27) })
         }
     }
 }

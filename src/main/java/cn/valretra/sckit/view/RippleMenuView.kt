@@ -19,7 +19,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 @Composable
-fun RippleMenu(modifier: Modifier, text: String, icon: Painter, onClick: () -> Unit) {
+fun RippleMenu(modifier: Modifier, label: String, iconRes: Painter, onClick: () -> Unit) {
     // Keeps one wrapper instance while onClick is unchanged; a new onClick creates a new wrapper.
     val onClickAction = remember(onClick) { { onClick() } }
     clickableCard(onClick = onClickAction) {
@@ -33,7 +33,7 @@ fun RippleMenu(modifier: Modifier, text: String, icon: Painter, onClick: () -> U
             // The tint replaces the painter's own colours with the theme primary. A null
             // description leaves the label to the text.
             Image(
-                painter = icon,
+                painter = iconRes,
                 contentDescription = null,
                 modifier = Modifier
                     .size(30.dp)
@@ -41,7 +41,7 @@ fun RippleMenu(modifier: Modifier, text: String, icon: Painter, onClick: () -> U
                 colorFilter = ColorFilter.tint(MaterialTheme.colorScheme.primary)
             )
             Text(
-                text = text,
+                text = label,
                 modifier = Modifier
                     .padding(start = 10.dp)
                     .align(Alignment.CenterVertically),

@@ -17,7 +17,7 @@ import app.session.UserStateHolder
 import cn.valretra.sckit.activity.MainActivity
 import cn.valretra.sckit.platform.PlatformHolder
 import cn.valretra.sckit.view.MainTopAppBarView
-import cn.valretra.sckit.view.notLoginView
+import cn.valretra.sckit.view.NotLoginView
 
 /**
  * Root screen that places a navigation drawer around the top bar and either the task list or the
@@ -56,7 +56,7 @@ class MainAppViewModel(activity: MainActivity) : ConfigStore(activity) {
                 } else {
                     // Logged-out users get StartupAction kind 1, which shows the not-logged-in
                     // dialog.
-                    notLoginView(remember { StartupAction(1) })
+                    NotLoginView(remember { StartupAction(1) })
                 }
             }
         }

@@ -50,7 +50,7 @@ import cn.valretra.sckit.bean.taskFileInfo.ApkFileInfo
 import cn.valretra.sckit.manager.HttpManager
 import cn.valretra.sckit.view.FabButton
 import cn.valretra.sckit.view.ViewState
-import cn.valretra.sckit.view.stateView
+import cn.valretra.sckit.view.StateView
 
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -151,7 +151,7 @@ class TaskListViewModel(activity: MainActivity) : ConfigStore(activity), Registr
 
             // stateView receives loadTaskList as its retry action, so a retry from the Error or
             // Empty screen runs a full reload.
-            stateView(Modifier.fillMaxSize(), viewState, { loadTaskList() }) {
+            StateView(Modifier.fillMaxSize(), viewState, { loadTaskList() }) {
                 LazyColumn(
                     modifier = Modifier
                         .fillMaxSize()
