@@ -6,13 +6,12 @@ import androidx.compose.runtime.u2d1_2
 import kotlin.jvm.internal.Lambda
 import kotlin.u1427_2
 
-import u2beu1d4e.u1d4e
 
 /**
  * Calls u2bf_2.ʾ again with the captured content and changed. The incoming i is ignored.
  */
-internal class DecorationBoxLambda2(private val content: u1d4e, private val changed: Int) :
-    Lambda<Any?>(2), u1d4e {
+internal class DecorationBoxLambda2(private val content: Function2<Any?, Any?, Any?>, private val changed: Int) :
+    Lambda<Any?>(2), Function2<Any?, Any?, Any?> {
     override fun invoke(o: Any?, o1: Any?): Any? {
         invoke(o as u2d1_2, (o1 as Number).toInt())
         return u1427_2.ʾ

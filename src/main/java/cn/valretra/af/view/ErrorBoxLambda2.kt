@@ -7,7 +7,6 @@ import androidx.compose.ui.u1d54_2
 import kotlin.jvm.internal.Lambda
 import kotlin.u1427_2
 
-import u2beu1d4e.u1d4e
 
 /**
  * Holds every argument of u2bf_2.ʿ so the same call can be repeated. The incoming i is ignored.
@@ -15,9 +14,9 @@ import u2beu1d4e.u1d4e
 internal class ErrorBoxLambda2(
     private val modifier: u1d54_2,
     private val error: String?,
-    private val content: u1d4e,
+    private val content: Function2<Any?, Any?, Any?>,
     private val changed: Int
-) : Lambda<Any?>(2), u1d4e {
+) : Lambda<Any?>(2), Function2<Any?, Any?, Any?> {
     override fun invoke(o: Any?, o1: Any?): Any? {
         invoke(o as u2d1_2, (o1 as Number).toInt())
         return u1427_2.ʾ

@@ -8,15 +8,14 @@ import androidx.compose.runtime.u2d1_2
 
 import kotlin.jvm.internal.Lambda
 
-import u2beu1d4e.u1d54_2
 
 /**
  * Returns thisComposed extended by u2cb_2.ˑ, with a FileIconClickLambda that forwards to
  * onFileIconClick.
  */
 class FileIconComposedLambda(
-    private val onFileIconClick: u2beu1d4e.u2be_2
-) : Lambda<Any?>(3), u1d54_2 {
+    private val onFileIconClick: Function0<Any?>
+) : Lambda<Any?>(3), Function3<Any?, Any?, Any?, Any?> {
     override fun invoke(o: Any?, o1: Any?, o2: Any?): Any? {
         return invoke(o as androidx.compose.ui.u1d54_2, o1 as u2d1_2, (o2 as Number).toInt())
     }

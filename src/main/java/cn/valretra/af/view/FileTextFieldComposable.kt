@@ -26,8 +26,6 @@ import kotlin.u1427_2
 
 import kotlinx.coroutines.u2beu2be_2
 
-import u2beu1d4e.u1d4e
-import u2beu1d4e.u5d9
 
 /**
  * Bits 1, 2, 4, 8, 16 and 32 of default stand for modifier, value, label, error, onValueChange and
@@ -38,11 +36,11 @@ internal class FileTextFieldComposable(
     private val value: u2bbu2cf_2,
     private val label: String,
     private val error: String?,
-    private val onValueChange: u5d9?,
-    private val onFileIconClick: u2beu1d4e.u2be_2,
+    private val onValueChange: Function1<Any?, Any?>?,
+    private val onFileIconClick: Function0<Any?>,
     private val changed: Int,
     private val default: Int
-) : Lambda<Any?>(2), u1d4e {
+) : Lambda<Any?>(2), Function2<Any?, Any?, Any?> {
     override fun invoke(o: Any?, o1: Any?): Any? {
         invoke(o as u2d1_2, (o1 as Number).toInt())
         return u1427_2.ʾ
@@ -101,7 +99,7 @@ internal class FileTextFieldComposable(
             dirtyModifier =
                 dirtyModifier or (if (composer.ˎ(onFileIconClick)) 131072 else 65536)
         }
-        val onValueChange2: u5d9?
+        val onValueChange2: Function1<Any?, Any?>?
         if ((dirtyModifier and 374491) == 74898 && composer.ʾʾ()) {
             composer.ʻʿ()
             onValueChange2 = onValueChange

@@ -16,8 +16,6 @@ import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.u1d35_2
 import kotlin.u1427_2
 
-import u2beu1d4e.u1d4e
-import u2beu1d4e.u5d9
 
 /**
  * Text content of FileTextFieldComposable, decorated by FileTextFieldInnerTextFieldLambda.
@@ -25,10 +23,10 @@ import u2beu1d4e.u5d9
 internal class FileTextFieldContentLambda(
     private val focusRequester: u1d62_2,
     private val value: u2bbu2cf_2,
-    private val onValueChange: u5d9?,
+    private val onValueChange: Function1<Any?, Any?>?,
     private val dirty: Int,
-    private val onFileIconClick: u2beu1d4e.u2be_2
-) : Lambda<Any?>(2), u1d4e {
+    private val onFileIconClick: Function0<Any?>
+) : Lambda<Any?>(2), Function2<Any?, Any?, Any?> {
     override fun invoke(o: Any?, o1: Any?): Any? {
         invoke(o as u2d1_2, (o1 as Number).toInt())
         return u1427_2.ʾ
@@ -89,7 +87,7 @@ internal class FileTextFieldContentLambda(
         composer.ﾞ(false)
         ufe73_2.ˈ(
             text,
-            number as u5d9,
+            number as Function1<Any?, Any?>,
             modifier,
             false,
             false,

@@ -7,13 +7,12 @@ import androidx.compose.runtime.u2d1_2
 import kotlin.jvm.internal.Lambda
 import kotlin.u1427_2
 
-import u2beu1d4e.u1d4e
 
 /**
  * dirty is the caller's flag word. Only bits 1-3 of it are passed on to innerTextField.
  */
-internal class FileTextFieldInnerLambda(private val innerTextField: u1d4e, private val dirty: Int) :
-    Lambda<Any?>(2), u1d4e {
+internal class FileTextFieldInnerLambda(private val innerTextField: Function2<Any?, Any?, Any?>, private val dirty: Int) :
+    Lambda<Any?>(2), Function2<Any?, Any?, Any?> {
     override fun invoke(o: Any?, o1: Any?): Any? {
         invoke(o as u2d1_2, (o1 as Number).toInt())
         return u1427_2.ʾ

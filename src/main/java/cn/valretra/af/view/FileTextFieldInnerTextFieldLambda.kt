@@ -24,22 +24,20 @@ import kotlin.u1427_2
 
 import kotlinx.coroutines.u2beu2be_2
 
-import u2beu1d4e.u1d4e
-import u2beu1d4e.u1d54_2
 
 /**
  * Emits innerTextField through FileTextFieldInnerLambda, then an icon whose modifier calls
  * onFileIconClick.
  */
 internal class FileTextFieldInnerTextFieldLambda(
-    private val onFileIconClick: u2beu1d4e.u2be_2
-) : Lambda<Any?>(3), u1d54_2 {
+    private val onFileIconClick: Function0<Any?>
+) : Lambda<Any?>(3), Function3<Any?, Any?, Any?, Any?> {
     override fun invoke(o: Any?, o1: Any?, o2: Any?): Any? {
-        invoke(o as u1d4e, o1 as u2d1_2, (o2 as Number).toInt())
+        invoke(o as Function2<Any?, Any?, Any?>, o1 as u2d1_2, (o2 as Number).toInt())
         return u1427_2.ʾ
     }
 
-    fun invoke(innerTextField: u1d4e, p: u2d1_2, i: Int) {
+    fun invoke(innerTextField: Function2<Any?, Any?, Any?>, p: u2d1_2, i: Int) {
         var i = i
         // When bits 1-3 are all clear, they are filled from ˎ(innerTextField): 4 if true, 2 if
         // false. So i = 0 becomes 4 or 2.

@@ -5,12 +5,11 @@ import androidx.compose.runtime.u2bbu2cf_2
 import kotlin.jvm.internal.Lambda
 import kotlin.u1427_2
 
-import u2beu1d4e.u5d9
 
 internal class FileTextFieldValueChange(
     private val value: u2bbu2cf_2,
-    private val onValueChange: u5d9?
-) : Lambda<Any?>(1), u5d9 {
+    private val onValueChange: Function1<Any?, Any?>?
+) : Lambda<Any?>(1), Function1<Any?, Any?> {
     override fun invoke(o: Any?): Any? {
         invoke(o as String)
         return u1427_2.ʾ

@@ -16,8 +16,6 @@ import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.u1d35_2
 import kotlin.u1427_2
 
-import u2beu1d4e.u1d4e
-import u2beu1d4e.u5d9
 
 /**
  * Text content of NormalTextFieldComposable. It has no trailing icon: u2be_2.ʾ is passed as the
@@ -26,10 +24,10 @@ import u2beu1d4e.u5d9
 internal class NormalTextFieldContentLambda(
     private val focusRequester: u1d62_2,
     private val value: u2bbu2cf_2,
-    private val onValueChange: u5d9?,
+    private val onValueChange: Function1<Any?, Any?>?,
     private val dirty: Int
 ) :
-    Lambda<Any?>(2), u1d4e {
+    Lambda<Any?>(2), Function2<Any?, Any?, Any?> {
     override fun invoke(o: Any?, o1: Any?): Any? {
         invoke(o as u2d1_2, (o1 as Number).toInt())
         return u1427_2.ʾ
@@ -92,7 +90,7 @@ internal class NormalTextFieldContentLambda(
         composer.ﾞ(false)
         ufe73_2.ˈ(
             text,
-            handler as u5d9,
+            handler as Function1<Any?, Any?>,
             modifier,
             false,
             false,

@@ -9,7 +9,7 @@ import androidx.compose.ui.layout.u2cau2ca_2
 import kotlin.jvm.internal.Lambda
 
 internal object AboutDialogContentLambda :
-    Lambda<Any?>(4), u2beu1d4e.u1d62_2 {
+    Lambda<Any?>(4), Function4<Any?, Any?, Any?, Any?, Any?> {
     override fun invoke(scope: Any?, dialog: Any?, composer: Any?, changed: Any?): Any? {
         invoke(
             scope as androidx.compose.foundation.layout.u1d62_2,

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda
 internal class ActivateCodeAction(
     private val dialogState: u2c6_2,
     private val codeContent: u2bbu2cf_2
-) : Lambda(0), u2beu1d4e.u2be_2 {
+) : Lambda(0), Function0<Any?> {
     override fun invoke() {
 
         val live = dialogState

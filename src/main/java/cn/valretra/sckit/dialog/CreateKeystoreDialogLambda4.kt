@@ -4,16 +4,16 @@ import androidx.compose.runtime.u2bbu1d4e_2
 import androidx.compose.runtime.u2bcu2cf
 import androidx.compose.ui.layout.u2cau2ca_2
 
-internal object CreateKeystoreDialogLambda4 : u2beu1d4e.u1d54_2 {
+internal object CreateKeystoreDialogLambda4 : Function3<Any?, Any?, Any?, Any?> {
     override fun invoke(o: Any?, o1: Any?, o2: Any?): Any? {
         // A null or non-Number third argument makes the cast throw; the result is always the
         // shared unit value ʾ.
-        invoke(o as u2beu1d4e.u1d4e, o1 as androidx.compose.runtime.u2d1_2?, (o2 as Number).toInt())
+        invoke(o as Function2<Any?, Any?, Any?>, o1 as androidx.compose.runtime.u2d1_2?, (o2 as Number).toInt())
         return kotlin.u1427_2.ʾ
     }
 
     fun invoke(
-        innerTextField: u2beu1d4e.u1d4e,
+        innerTextField: Function2<Any?, Any?, Any?>,
         it: androidx.compose.runtime.u2d1_2?,
         `$dirty`: Int
     ) {
@@ -44,7 +44,7 @@ internal object CreateKeystoreDialogLambda4 : u2beu1d4e.u1d54_2 {
         composerImpl.ʻˏ(-1323940314)
         val compositeKeyHash = androidx.compose.foundation.text.ufe73_2.ˏˏ(composerImpl)
         val localMap: u2bbu1d4e_2 = composerImpl.ᵔ()
-        val constructor: u2beu1d4e.u2be_2 = androidx.compose.ui.node.u2cb_2.ʿ
+        val constructor: Function0<Any?> = androidx.compose.ui.node.u2cb_2.ʿ
         val skippableUpdate: androidx.compose.runtime.internal.u2be_2 =
             androidx.compose.ui.layout.u2071_2.ᵎ(modifier)
         // Any applier other than u2c8_2 ends in a NullPointerException, so nothing below runs with
@@ -63,7 +63,7 @@ internal object CreateKeystoreDialogLambda4 : u2beu1d4e.u1d54_2 {
         }
         androidx.compose.runtime.u2bdu2bd_2.ᐧ(composerImpl, measurePolicy, androidx.compose.ui.node.u2cb_2.ˊ)
         androidx.compose.runtime.u2bdu2bd_2.ᐧ(composerImpl, localMap, androidx.compose.ui.node.u2cb_2.ˉ)
-        val setCompositeKeyHash: u2beu1d4e.u1d4e = androidx.compose.ui.node.u2cb_2.ˋ
+        val setCompositeKeyHash: Function2<Any?, Any?, Any?> = androidx.compose.ui.node.u2cb_2.ˋ
         // The hash is written only on insert or when ˈˈ() differs from it.
         if (composerImpl.יי || composerImpl.ˈˈ() != compositeKeyHash) {
             androidx.activity.u2ca_2.ﾞ(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash)

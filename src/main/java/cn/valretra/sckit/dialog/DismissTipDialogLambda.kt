@@ -3,7 +3,7 @@ package cn.valretra.sckit.dialog
 import kotlin.jvm.internal.Lambda
 
 internal class DismissTipDialogLambda(private val dialog: cn.valretra.sckit.dialog.kit.u2c6_2) :
-    Lambda<Any?>(1), u2beu1d4e.u5d9 {
+    Lambda<Any?>(1), Function1<Any?, Any?> {
     override fun invoke(tipDialog: Any?): Any? {
         invoke(tipDialog as cn.valretra.sckit.dialog.kit.u2c6_2)
         return kotlin.u1427_2.ʾ

@@ -2,7 +2,7 @@ package cn.valretra.sckit.dialog
 
 import androidx.compose.foundation.layout.u2bbu5d9_2
 
-internal object FunctionSelectorDialogLambda1 : u2beu1d4e.u1d54_2 {
+internal object FunctionSelectorDialogLambda1 : Function3<Any?, Any?, Any?, Any?> {
     override fun invoke(o: Any?, o1: Any?, o2: Any?): Any? {
         // The third argument must be a Number; the result is always the unit value ʾ.
         invoke(

@@ -3,7 +3,7 @@ package cn.valretra.sckit.dialog
 import androidx.compose.foundation.layout.u2bbu2cb_2
 import androidx.compose.material.u2bfu640_2
 
-internal object ImportKeystoreDialogLambda1 : u2beu1d4e.u1d54_2 {
+internal object ImportKeystoreDialogLambda1 : Function3<Any?, Any?, Any?, Any?> {
     override fun invoke(o: Any?, o1: Any?, o2: Any?): Any? {
         invoke(o as u2bbu2cb_2, o1 as androidx.compose.runtime.u2d1_2?, (o2 as Number).toInt())
         return kotlin.u1427_2.ʾ

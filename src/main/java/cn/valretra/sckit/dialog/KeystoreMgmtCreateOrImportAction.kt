@@ -1,6 +1,6 @@
 package cn.valretra.sckit.dialog
 
-internal object KeystoreMgmtCreateOrImportAction : u2beu1d4e.u2be_2 {
+internal object KeystoreMgmtCreateOrImportAction : Function0<Any?> {
     override fun invoke(): Any? {
         invoke_2()
         return kotlin.u1427_2.ʾ

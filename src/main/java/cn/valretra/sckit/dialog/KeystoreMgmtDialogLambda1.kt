@@ -2,7 +2,7 @@ package cn.valretra.sckit.dialog
 
 import androidx.compose.foundation.layout.u2bbu5d9_2
 
-internal object KeystoreMgmtDialogLambda1 : u2beu1d4e.u1d4e {
+internal object KeystoreMgmtDialogLambda1 : Function2<Any?, Any?, Any?> {
     override fun invoke(o: Any?, o1: Any?): Any? {
         invoke(o as androidx.compose.runtime.u2d1_2?, (o1 as Number).toInt())
         return kotlin.u1427_2.ʾ

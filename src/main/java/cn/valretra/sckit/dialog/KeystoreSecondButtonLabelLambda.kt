@@ -5,7 +5,7 @@ import androidx.compose.material.u2bfu640_2
 
 import kotlin.jvm.internal.Lambda
 
-internal object KeystoreSecondButtonLabelLambda : Lambda<Any?>(3), u2beu1d4e.u1d54_2 {
+internal object KeystoreSecondButtonLabelLambda : Lambda<Any?>(3), Function3<Any?, Any?, Any?, Any?> {
     override fun invoke(buttonScope: Any?, composer: Any?, changed: Any?): Any? {
         invoke(buttonScope as u2bbu2cb_2, composer as androidx.compose.runtime.u2d1_2?, (changed as Number).toInt())
         return kotlin.u1427_2.ʾ

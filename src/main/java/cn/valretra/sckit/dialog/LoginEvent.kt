@@ -20,7 +20,7 @@ internal class LoginEvent(
     private val password: Ref.ObjectRef<u2bbu2cf_2>,
 ) : Lambda(
     0
-), u2beu1d4e.u2be_2 {
+), Function0<Any?> {
     override fun invoke(): Any {
         invoke_2()
         return kotlin.u1427_2.ʾ

@@ -19,8 +19,8 @@ import kotlin.jvm.internal.Ref
 internal class LoginFormContent(
     private val email: Ref.ObjectRef<u2bbu2cf_2>,
     private val password: Ref.ObjectRef<u2bbu2cf_2>,
-    private val loginEvent: u2beu1d4e.u2be_2,
-) : u2beu1d4e.u1d4e,
+    private val loginEvent: Function0<Any?>,
+) : Function2<Any?, Any?, Any?>,
     Lambda(
         2
     ) {
@@ -46,7 +46,7 @@ internal class LoginFormContent(
             }
         }
 
-        val ignored: u2beu1d4e.u1d54_2 = androidx.compose.runtime.u1d62_2.ʾ
+        val ignored: Function3<Any?, Any?, Any?, Any?> = androidx.compose.runtime.u1d62_2.ʾ
         val modifier = androidx.compose.ui.u5d9.ﹶ
         // 整体背景色与布局
         val rootModifier = androidx.compose.foundation.u2cb_2.ˊ(
@@ -62,7 +62,7 @@ internal class LoginFormContent(
         composer.ʻˏ(-1323940314)
         val rootHash = androidx.compose.foundation.text.ufe73_2.ˏˏ(composer)
         val rootLocals: u2bbu1d4e_2 = composer.ᵔ()
-        val nodeFactory: u2beu1d4e.u2be_2 = androidx.compose.ui.node.u2cb_2.ʿ
+        val nodeFactory: Function0<Any?> = androidx.compose.ui.node.u2cb_2.ʿ
         val rootContent = androidx.compose.ui.layout.u2071_2.ᵎ(rootModifier)
         // This is computed once and checked again before each of the five nested boxes. Any of
         // them throws NullPointerException when composer.ʾ is not a u2c8_2.
@@ -79,11 +79,11 @@ internal class LoginFormContent(
         } else {
             composer.ʻﾞ()
         }
-        val setMeasurePolicy: u2beu1d4e.u1d4e = androidx.compose.ui.node.u2cb_2.ˊ
+        val setMeasurePolicy: Function2<Any?, Any?, Any?> = androidx.compose.ui.node.u2cb_2.ˊ
         androidx.compose.runtime.u2bdu2bd_2.ᐧ(composer, rootPolicy, setMeasurePolicy)
-        val setLocals: u2beu1d4e.u1d4e = androidx.compose.ui.node.u2cb_2.ˉ
+        val setLocals: Function2<Any?, Any?, Any?> = androidx.compose.ui.node.u2cb_2.ˉ
         androidx.compose.runtime.u2bdu2bd_2.ᐧ(composer, rootLocals, setLocals)
-        val setKeyHash: u2beu1d4e.u1d4e = androidx.compose.ui.node.u2cb_2.ˋ
+        val setKeyHash: Function2<Any?, Any?, Any?> = androidx.compose.ui.node.u2cb_2.ˋ
         // The hash is written again only when יי is set or the stored hash differs from rootHash.
         // This avoids rewriting an unchanged value.
         if (composer.יי || !cn.valretra.sckit.view.u2ca_2.ᴵᴵ(composer.ˈˈ(), rootHash)) {
@@ -222,7 +222,7 @@ internal class LoginFormContent(
         u2be_2.ﾞ(
             emailValue,
             passwordValue,
-            onDone as u2beu1d4e.u2be_2,
+            onDone as Function0<Any?>,
             `ComposableSingletons$LoginDialogKt$lambda_2$1$1$1$1$1$2$1$2`(email),
             `ComposableSingletons$LoginDialogKt$lambda_2$1$1$1$1$1$2$1$3`(password),
             composer,
@@ -253,7 +253,7 @@ internal class LoginFormContent(
         }
         composer.ﾞ(false)
         androidx.compose.material.u2c9_2.ʿ(
-            onLogin as u2beu1d4e.u2be_2, buttonAlign, enabled, null, null, null, null, null, null,
+            onLogin as Function0<Any?>, buttonAlign, enabled, null, null, null, null, null, null,
             u2ce_2.ʾ, composer, 805306368, 504
         )
 

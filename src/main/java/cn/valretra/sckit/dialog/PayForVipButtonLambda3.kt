@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda
 
 // Button content: shows the label text
 internal object PayForVipButtonLambda3
-    : Lambda(3), u2beu1d4e.u1d54_2 {
+    : Lambda(3), Function3<Any?, Any?, Any?, Any?> {
     override fun invoke(buttonScope: u2bbu2cb_2, composer: u2d1_2, flags: Int) {
         // Same gate as the other label: masked flags must equal 16 and the composer check hold to
         // bypass.

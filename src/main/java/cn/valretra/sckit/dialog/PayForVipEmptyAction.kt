@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Lambda
 /**
  * Zero-argument callback with an empty body, so invoking it has no effect.
  */
-internal object PayForVipEmptyAction : Lambda(0), u2beu1d4e.u2be_2 {
+internal object PayForVipEmptyAction : Lambda(0), Function0<Any?> {
     override fun invoke() {
     }
 }

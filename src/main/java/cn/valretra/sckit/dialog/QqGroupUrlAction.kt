@@ -4,7 +4,7 @@ import androidx.compose.animation.core.u2bbu640_2
 
 import kotlin.jvm.internal.Lambda
 
-internal object QqGroupUrlAction : Lambda<Any?>(0), u2beu1d4e.u2be_2 {
+internal object QqGroupUrlAction : Lambda<Any?>(0), Function0<Any?> {
     override fun invoke(): Any? {
         // Sends "QQGroupUrl" with argument 0; TelegramGroupUrlAction sends 1.
         cn.valretra.sckit.event.u2bf_2.יי(

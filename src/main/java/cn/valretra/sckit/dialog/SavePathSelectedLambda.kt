@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref.ObjectRef
 
 internal class SavePathSelectedLambda(private val savingPath: ObjectRef<u2bbu2cf_2>) :
-    Lambda<Any?>(1), u2beu1d4e.u5d9 {
+    Lambda<Any?>(1), Function1<Any?, Any?> {
     override fun invoke(file: Any?): Any? {
         invoke(file as File)
         return kotlin.u1427_2.ʾ

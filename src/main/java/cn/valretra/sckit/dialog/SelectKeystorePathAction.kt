@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref.ObjectRef
 
 internal class SelectKeystorePathAction(private val savingPath: ObjectRef<u2bbu2cf_2>) :
-    Lambda<Any?>(0), u2beu1d4e.u2be_2 {
+    Lambda<Any?>(0), Function0<Any?> {
     override fun invoke(): Any? {
         val onSelected = SavePathSelectedLambda(savingPath)
         val activity: BaseActivity = u2bcu1d4e.u2c8_2.ᵎ()

@@ -4,9 +4,8 @@ import androidx.compose.foundation.layout.u2bbu2cb_2
 import androidx.compose.material.u2bfu640_2
 import androidx.compose.runtime.u2d1_2
 
-import u2beu1d4e.u1d54_2
 
-internal object SignupDialogLambda6 : u1d54_2<u2bbu2cb_2, u2d1_2?, Int, Unit> {
+internal object SignupDialogLambda6 : Function3<u2bbu2cb_2, u2d1_2?, Int, Unit> {
     override fun invoke(button: u2bbu2cb_2, composer: u2d1_2?, changed: Int) {
         // The cast runs only when the bit test passes, so a null composer goes on unchecked to the
         // else branch.

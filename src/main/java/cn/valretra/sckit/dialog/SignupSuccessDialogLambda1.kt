@@ -4,10 +4,9 @@ import androidx.compose.foundation.layout.u2bbu2cb_2
 import androidx.compose.material.u2bfu640_2
 import androidx.compose.runtime.u2d1_2
 
-import u2beu1d4e.u1d54_2
 
 internal object SignupSuccessDialogLambda1 :
-    u1d54_2<u2bbu2cb_2, u2d1_2?, Int, Unit> {
+    Function3<u2bbu2cb_2, u2d1_2?, Int, Unit> {
     override fun invoke(button: u2bbu2cb_2, composer: u2d1_2?, changed: Int) {
         // The body is bypassed only when changed masked with 0x51 equals 0x10 and the check holds.
         if (changed and 0x51 == 0x10 && (composer as androidx.compose.runtime.u1d54_2).ʾʾ()) {

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda
  * The Any? overload casts both arguments and delegates. A changed value that is not a Number makes
  * the cast throw.
  */
-internal object TelegramGroupLabelLambda : Lambda<Any?>(2), u2beu1d4e.u1d4e {
+internal object TelegramGroupLabelLambda : Lambda<Any?>(2), Function2<Any?, Any?, Any?> {
     override fun invoke(composer: Any?, changed: Any?): Any? {
         invoke(composer as androidx.compose.runtime.u2d1_2?, (changed as Number).toInt())
         return kotlin.u1427_2.ʾ

@@ -7,9 +7,8 @@ import androidx.compose.material.u2bfu640_2
 import androidx.compose.runtime.u2d1_2
 import androidx.compose.ui.text.font.ufe76_2
 
-import u2beu1d4e.u1d4e
 
-internal object UpdateDialogLambda1 : u1d4e<u2d1_2?, Int, Unit> {
+internal object UpdateDialogLambda1 : Function2<u2d1_2?, Int, Unit> {
     override fun invoke(composer: u2d1_2?, changed: Int) {
         // 131024 is 0x1FFD0, with bits 0 to 3 and 5 clear. So only arguments 0 to 3 and 5 are
         // unflagged. Argument 4 and everything after 5 are flagged.

@@ -4,14 +4,13 @@ import androidx.compose.foundation.layout.u2be_2
 import androidx.compose.runtime.u2d1_2
 import androidx.compose.ui.platform.u2bbu2c9_2
 
-import u2beu1d4e.u1d54_2
 
 import u2bfu2c6.u2c8_2
 
 import u2ceu2ce.u2bf_2
 
 object PaddingTopStatusBarHeight1 :
-    u1d54_2<androidx.compose.ui.u1d54_2, u2d1_2?, Int, androidx.compose.ui.u1d54_2> {
+    Function3<androidx.compose.ui.u1d54_2, u2d1_2?, Int, androidx.compose.ui.u1d54_2> {
     override fun invoke(
         composed: androidx.compose.ui.u1d54_2,
         composer: u2d1_2?,

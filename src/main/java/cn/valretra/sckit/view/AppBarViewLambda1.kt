@@ -14,13 +14,12 @@ import androidx.compose.ui.graphics.vector.uff9e_2
 import androidx.compose.ui.u5d9
 import kotlin.jvm.internal.Lambda
 import kotlin.reflect.u2bbu2bb_2
-import u2beu1d4e.u1d4e
 
 /**
  * Holds no fields of its own, so one shared instance can serve every caller.
  */
 @Suppress("ObjectLiteralToLambda")
-internal object AppBarViewLambda1 : Lambda<Unit>(2), u1d4e {
+internal object AppBarViewLambda1 : Lambda<Unit>(2), Function2<Any?, Any?, Any?> {
     // Generic entry point, unboxes the arguments for the typed invoke
     override fun invoke(p1: Any?, p2: Any?): Any? {
         // p2 must be a boxed Number. Any other type throws ClassCastException before anything is

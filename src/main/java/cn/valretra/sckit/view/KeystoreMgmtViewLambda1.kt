@@ -6,10 +6,9 @@ import androidx.compose.runtime.u2d1_2
 import androidx.compose.ui.u5d9
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.u1d35_2
-import u2beu1d4e.u1d54_2
 
 @Suppress("ObjectLiteralToLambda")
-internal object KeystoreMgmtViewLambda1 : Lambda<Unit>(3), u1d54_2 {
+internal object KeystoreMgmtViewLambda1 : Lambda<Unit>(3), Function3<Any?, Any?, Any?, Any?> {
     // Generic entry point, unboxes the arguments for the typed invoke
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
         // p1 must be a lazy u2c6_2 and p3 a boxed Number, or the casts throw.

@@ -7,10 +7,9 @@ import androidx.compose.runtime.u1d62_2
 import androidx.compose.runtime.u2d1_2
 import androidx.compose.ui.u5d9
 import kotlin.jvm.internal.Lambda
-import u2beu1d4e.u1d4e
 
 @Suppress("ObjectLiteralToLambda")
-internal object MainViewLambda1 : Lambda<Unit>(2), u1d4e {
+internal object MainViewLambda1 : Lambda<Unit>(2), Function2<Any?, Any?, Any?> {
     // Generic entry point, unboxes the arguments for the typed invoke
     override fun invoke(p1: Any?, p2: Any?): Any? {
         invoke(p1 as u2d1_2?, (p2 as Number).toInt())

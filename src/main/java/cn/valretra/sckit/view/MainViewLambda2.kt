@@ -8,10 +8,9 @@ import androidx.compose.ui.graphics.ufe76_2
 import androidx.compose.ui.u5d9
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.u1d35_2
-import u2beu1d4e.u1d54_2
 
 @Suppress("ObjectLiteralToLambda")
-internal object MainViewLambda2 : Lambda<Unit>(3), u1d54_2 {
+internal object MainViewLambda2 : Lambda<Unit>(3), Function3<Any?, Any?, Any?, Any?> {
     // Generic entry point, unboxes the arguments for the typed invoke
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
         invoke(p1 as u2bbu2cb_2, p2 as u2d1_2?, (p3 as Number).toInt())

@@ -13,10 +13,9 @@ import androidx.compose.ui.graphics.ufe76_2
 import androidx.compose.ui.graphics.uff9e_2
 import androidx.compose.ui.u5d9
 import kotlin.jvm.internal.Lambda
-import u2beu1d4e.u1d4e
 
 @Suppress("ObjectLiteralToLambda")
-internal object MainViewLambda3 : Lambda<Unit>(2), u1d4e {
+internal object MainViewLambda3 : Lambda<Unit>(2), Function2<Any?, Any?, Any?> {
     // Generic entry point, unboxes the arguments for the typed invoke
     override fun invoke(p1: Any?, p2: Any?): Any? {
         invoke(p1 as u2d1_2?, (p2 as Number).toInt())

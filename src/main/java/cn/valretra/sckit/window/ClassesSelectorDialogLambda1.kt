@@ -8,13 +8,12 @@ import androidx.compose.runtime.u2d1_2
 import androidx.compose.ui.u5d9
 import kotlin.jvm.internal.Lambda
 import kotlin.u1427_2
-import u2beu1d4e.u1d4e
 
 /**
  * The arity 2 passed to Lambda matches the two-argument invoke below.
  */
 internal object ClassesSelectorDialogLambda1 : Lambda<Any?>(2),
-        u1d4e {
+        Function2<Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?): Any? {
         // A first argument that is not u2d1_2, or a second that is not a Number, throws
         // ClassCastException. The second value is truncated to Int by toInt.
@@ -30,7 +29,7 @@ internal object ClassesSelectorDialogLambda1 : Lambda<Any?>(2),
         if ((`$changed` and 0xb) == 2 && (`$composer` as u1d54_2).ʾʾ()) {
             (`$composer` as u1d54_2).ʻʿ()
         } else {
-            val tmp0_local: u2beu1d4e.u1d54_2 = u1d62_2.ʾ
+            val tmp0_local: Function3<Any?, Any?, Any?, Any?> = u1d62_2.ʾ
             val tmp1_alignment: u5d9 = u5d9.ﹶ
             // Height and width are both 30f, so the icon area stays square only if both change
             // together.

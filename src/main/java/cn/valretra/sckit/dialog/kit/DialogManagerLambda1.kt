@@ -4,9 +4,8 @@ import androidx.compose.runtime.u2d1_2
 
 import cn.valretra.sckit.view.u2ca_2
 
-import u2beu1d4e.u1d54_2
 
-internal object DialogManagerLambda1 : u1d54_2<u2c6_2, u2d1_2?, Int, Unit> 
+internal object DialogManagerLambda1 : Function3<u2c6_2, u2d1_2?, Int, Unit> 
  {
     override fun invoke(receiver: u2c6_2, composer: u2d1_2?, changed: Int) {
         // Nothing is called while ʿ.value is false. The cast throws for any receiver that isn't

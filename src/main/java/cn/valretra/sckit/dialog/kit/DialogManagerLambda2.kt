@@ -2,9 +2,8 @@ package cn.valretra.sckit.dialog.kit
 
 import androidx.compose.runtime.u2d1_2
 
-import u2beu1d4e.u1d54_2
 
-internal object DialogManagerLambda2 : u1d54_2<u2c6_2, u2d1_2?, Int, Unit> 
+internal object DialogManagerLambda2 : Function3<u2c6_2, u2d1_2?, Int, Unit> 
  {
     override fun invoke(receiver: u2c6_2, composer: u2d1_2?, changed: Int) {
         // Receiver and changed are ignored, and 0 is always passed.
