@@ -5,9 +5,12 @@ package cn.valretra.sckit.view
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.TopAppBarDefaults
@@ -16,7 +19,9 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
 import androidx.compose.ui.draw.alpha
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.unit.dp
 import theme.AppColors
 
 /**
@@ -28,12 +33,13 @@ fun AppBarIcon(
     checked: Boolean = false,
     onClick: () -> Unit,
 ) {
-    ClickableContainer(
+    clickableCard(
         Modifier.alpha(if (checked) 0.5f else 1f),
         CircleShape,
         { onClick() },
     ) {
-        Text(text)
+        // text is the icon's asset path, e.g. "icon/ic_add.png"
+        Icon(painterResource(text), null, Modifier.padding(5.dp).size(30.dp), tint = Color.White)
     }
 }
 
