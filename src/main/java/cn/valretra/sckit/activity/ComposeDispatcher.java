@@ -12,7 +12,7 @@ import app.loading.LoadingDialogViewKt;
  * Restart callback: `kind` picks which composable to call again, and `flags` carries the changed
  * flags of the original call.
  */
-public final class ComposeDispatcher implements f4.p {
+public final class ComposeDispatcher implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final int flags;
 
@@ -45,7 +45,7 @@ public final class ComposeDispatcher implements f4.p {
                 KeystoreMgmtViewKt.keystoreMgmtView(composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 break;
             case 5:
-                StateViewKt.loadingView(composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+                StateViewKt.LoadingView(composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 break;
             // Every kind above 5 shows the loading dialog.
             default:

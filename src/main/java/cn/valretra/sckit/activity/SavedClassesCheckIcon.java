@@ -15,7 +15,7 @@ import kotlin.Unit;
  * Draws the selection mark for one saved-classes row. The mark is checked only while the
  * activity's counter equals this item's id.
  */
-public final class SavedClassesCheckIcon implements f4.p {
+public final class SavedClassesCheckIcon implements kotlin.jvm.functions.Function2 {
     public final SavedClassesActivity activity;
     public final SavedClassesInfo info;
 
@@ -46,7 +46,7 @@ public final class SavedClassesCheckIcon implements f4.p {
                 composer.startReplaceGroup(-326661433);
                 str = "icon/ic_unchecked.png";
             }
-            Painter painter = org.slf4j.helpers.g.w(str, composer, 6);
+            Painter painter = cn.valretra.sckit.view.AssetPainterKt.painterResource(str, composer, 6);
             composer.endReplaceGroup();
             Modifier modifier = paddedModifier;
             ImageKt.Image(painter, null, modifier, null, null, 0.0F, null, composer, 432, 120);

@@ -1,7 +1,7 @@
 package cn.valretra.sckit.dialog;
 
 import app.activity.CommonUtils;
-import app.function.ActionCallback;
+import kotlin.jvm.functions.Function0;
 import app.loading.DialogState;
 import app.locale.StringResources;
 import cn.valretra.sckit.cache.AppCache;
@@ -10,7 +10,7 @@ import kotlin.Unit;
 /**
  * Mode picks what a dialog button does, and every mode dismisses dialogState first.
  */
-public final class LicenseDialogAction implements ActionCallback {
+public final class LicenseDialogAction implements Function0 {
     public final int mode;
     public final DialogState dialogState;
 

@@ -18,8 +18,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.common.ui.painterResource
 import app.locale.StringResources
+import cn.valretra.sckit.view.painterResource
 
 @ExperimentalComposeUiApi
 fun SignupSuccessDialog(email: String) {

@@ -44,8 +44,8 @@ import androidx.compose.ui.unit.sp
 import cn.valretra.sckit.base.BaseActivity
 import util.FilePathUtils
 import app.activity.CommonUtils
-import org.slf4j.helpers.g
 import android.os.Environment
+import cn.valretra.sckit.view.painterResource
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -133,7 +133,7 @@ class FileListWidget(private val activity:BaseActivity) {
             verticalAlignment = Alignment.Top
         ) {
             Image(
-                painter = g.w("icon/ic_folder.png"),
+                painter = painterResource("icon/ic_folder.png"),
                 contentDescription = null,
                 modifier = Modifier
                     .size(40.dp)
