@@ -15,10 +15,10 @@ class DialogComposables(private val `kind`: Int) {
                 // Reading visible during composition makes this recompose when the dialog is shown
                 // or hidden.
                 if (ds.`visible`.value) {
-                    ProgressDialogView.ProgressDialog(
-                        message = ds.`message`.value,
-                        progress = ds.`progress`.intValue,
-                        maxProgress = ds.`maxProgress`.intValue
+                    ProgressDialogView(
+                        title = ds.`message`.value,
+                        current = ds.`progress`.intValue,
+                        total = ds.`maxProgress`.intValue
                     )
                 }
             }

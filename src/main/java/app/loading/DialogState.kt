@@ -8,6 +8,8 @@ import cn.valretra.sckit.base.BaseActivity
 open class DialogState(val `activity`: BaseActivity, val `content`: @Composable DialogState.() -> Unit) {
     val `visible`: MutableState<Boolean> = mutableStateOf(false)
     val `counter`: MutableState<Int> = mutableStateOf(0)
+    // Whether a back press may dismiss the dialog
+    val `cancelable`: MutableState<Boolean> = mutableStateOf(false)
 
     // Hides the dialog, detaches it from the activity and bumps the activity's change counter
     fun `dismiss`() {
@@ -20,6 +22,10 @@ open class DialogState(val `activity`: BaseActivity, val `content`: @Composable 
 
     fun `setVisible`(`value`: Boolean) {
         `visible`.value = `value`
+    }
+
+    fun `setCancelable`(`value`: Boolean) {
+        `cancelable`.value = `value`
     }
 
 }

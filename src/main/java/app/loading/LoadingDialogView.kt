@@ -20,7 +20,7 @@ fun LoadingDialog() {
     Box(
         modifier = Modifier.fillMaxSize().background(
             color = Color(0x33000000)
-        ).composed(factory = ComposableLambda2.noRippleClickableLambda),
+        ).composed { ComposableLambda2.noRippleClickableLambda(this) as Modifier },
         contentAlignment = Alignment.TopStart
     ) {
         Surface(

@@ -8,9 +8,9 @@ import androidx.lifecycle.lifecycleScope
 import cn.valretra.sckit.MyApp
 import cn.valretra.sckit.base.BaseActivity
 import cn.valretra.sckit.dialog.DialogLauncher
+import cn.valretra.sckit.dialog.LicenseDialogContent
 import cn.valretra.sckit.dialog.PackApkTask
-import cn.valretra.sckit.dialog.YesCancelComposables
-import cn.valretra.sckit.platform.PlatformHolder
+import cn.valretra.sckit.platform.BackPressedDetector
 import cn.valretra.sckit.viewModel.MainAppViewModel
 import cn.valretra.sckit.viewModel.StartupAction
 import context.AppContext
@@ -70,10 +70,11 @@ class MainActivity : BaseActivity() {
         // The flag name includes the suffix, so a different suffix asks for acceptance again.
         if (AppContext.settings.getBoolean("acceptedLicense-" + StringResources.licenseKeySuffix())) return
         DialogLauncher.show(
-            body = StringResources.current().licenseText(),
-            callback = { },
-            closeOnly = false,
-            type = YesCancelComposables.buttons,
+            title = StringResources.current().userLicense(),
+            closeable = false,
+            onDismiss = { },
+            dismissible = false,
+            content = LicenseDialogContent,
         )
     }
 
@@ -81,9 +82,7 @@ class MainActivity : BaseActivity() {
         when (keyCode) {
             KeyEvent.KEYCODE_BACK -> {
                 // Registered back handlers get the key first
-                if (PlatformHolder.lazyValue.value.toList()
-                        .any { callback -> callback.invoke() }
-                ) return false
+                if (BackPressedDetector.dispatchBackPressed()) return false
                 finish()
                 // Ends the whole process, not just this screen.
                 exitProcess(0)

@@ -11,11 +11,14 @@ import android.view.inputmethod.InputMethodManager
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.core.app.ActivityCompat
 
 import app.activity.CommonUtils
+import cn.valretra.sckit.platform.BackPressedDetector
 import cn.valretra.sckit.viewModel.ViewModelHolder
 import app.loading.DialogState
 
@@ -80,9 +83,22 @@ open class BaseActivity : ComponentActivity() {
             ), 1001
         );
         // Runs after the window setup, so subclass drawContent() output is laid out under the
-        // transparent status bar.
+        // transparent status bar. The queued dialogs are drawn over it; dismiss() takes one out
+        // of items.
         setContent {
             drawContent()
+            for (dialog in items.toList()) {
+                key(dialog) {
+                    dialog.content(dialog)
+                    // A back press dismisses a cancelable dialog.
+                    DisposableEffect(dialog) {
+                        val listener = BackPressedDetector.addListener {
+                            dialog.cancelable.value.also { if (it) dialog.dismiss() }
+                        }
+                        onDispose { BackPressedDetector.removeListener(listener) }
+                    }
+                }
+            }
         }
     }
 

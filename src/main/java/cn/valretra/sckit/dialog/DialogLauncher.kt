@@ -3,7 +3,6 @@ package cn.valretra.sckit.dialog
 import app.activity.CommonUtils
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.internal.composableLambdaInstance
 import app.loading.DialogState
 
 object DialogLauncher {
@@ -11,28 +10,25 @@ object DialogLauncher {
     /**
      * onDismiss has no default, so every caller must pass it, even if only as null.
      */
+    @JvmStatic
     fun show(
         title: String? = null,
         closeable: Boolean = true,
-        onDismiss: ((DialogState) -> Unit)?,
+        onDismiss: ((DialogState) -> Any?)?,
         dismissible: Boolean = true,
         content: @Composable BoxScope.(DialogState) -> Unit
     ) {
         // Dialog frame around the given content, shown by the current activity
-        val dialogContent = composableLambdaInstance(
-            -1261460826,
-            true,
-            ClassSelectorHandler(
-                dismissible,
-                onDismiss,
-                title,
-                closeable,
-                content
-            )
+        val dialogContent = ValretraDialogContent2(
+            dismissible,
+            onDismiss,
+            title,
+            closeable,
+            content
         )
         // The dialog is tied to the current activity. It is enqueued there first and then made
         // visible.
-        CommonUtils.currentActivity().let {
+        CommonUtils.getCurrentActivity().let {
             DialogState(it, dialogContent).run {
                 it.enqueue(this)
                 setVisible(true)

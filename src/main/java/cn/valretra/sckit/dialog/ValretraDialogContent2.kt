@@ -2,8 +2,12 @@ package cn.valretra.sckit.dialog
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.asPaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.statusBars
 import androidx.compose.material3.Card
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
@@ -12,12 +16,10 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.shape.RoundedCornerShape
 import app.loading.DialogState
-import cn.valretra.sckit.activity.ActivityUtils
-import cn.valretra.sckit.platform.PlatformHolder
+import cn.valretra.sckit.platform.BackPressedDetector
 import cn.valretra.sckit.view.ComposableLambda2
 
 /**
@@ -26,10 +28,10 @@ import cn.valretra.sckit.view.ComposableLambda2
  */
 class ValretraDialogContent2(
     val cancelable: Boolean,
-    val onDismiss: ActionCallback2?,
+    val onDismiss: ((DialogState) -> Any?)?,
     val title: String?,
     val closeable: Boolean,
-    val content: ComposableDialogContent
+    val content: @Composable BoxScope.(DialogState) -> Unit
 ) : @Composable DialogState.() -> Unit {
 
     @Composable
@@ -41,34 +43,36 @@ class ValretraDialogContent2(
                 .fillMaxSize()
                 .background(Color(0x80000000))
                 .padding(horizontal = 10.dp)
-                .composed(factory = NoRippleClickable(cancelable, onDismiss, dialogState)),
+                .composed(factory = noRippleClickable(cancelable, { onDismiss?.invoke(it) }, dialogState)),
             contentAlignment = Alignment.TopStart
         ) {
             Card(
                 modifier = Modifier
                     .padding(
-                        top = with(LocalDensity.current) { ActivityUtils.topInsetPx().toDp() },
+                        top = WindowInsets.statusBars.asPaddingValues().calculateTopPadding(),
                         bottom = 10.dp
                     )
                     .align(Alignment.Center)
-                    .composed(factory = ComposableLambda2.noRippleClickableLambda),
+                    .composed { ComposableLambda2.noRippleClickableLambda(this) as Modifier },
                 shape = RoundedCornerShape(5.dp)
             ) {
-                DialogCardContent(title, closeable, onDismiss, dialogState, content)
+                dialogCardContent(title, closeable, { onDismiss?.invoke(it) }, dialogState, content)(this)
             }
         }
 
         // Registered once when first composed; removed again when the dialog leaves the composition.
+        // A back press is always consumed; it dismisses the dialog only when it is cancelable.
         val actionHandler = remember {
-            val handler = androidx.compose.foundation.contextmenu.g(3, dialogState, cancelable)
-            PlatformHolder.lazyValue.value.add(handler)
-            handler
+            BackPressedDetector.addListener {
+                if (cancelable) dialogState.dismiss()
+                true
+            }
         }
 
         // The Unit key keeps this effect from restarting on recomposition.
         DisposableEffect(Unit) {
             onDispose {
-                PlatformHolder.lazyValue.value.remove(actionHandler)
+                BackPressedDetector.removeListener(actionHandler)
             }
         }
     }
