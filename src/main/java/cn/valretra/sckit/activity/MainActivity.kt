@@ -74,7 +74,7 @@ class MainActivity : BaseActivity() {
             closeable = false,
             onDismiss = { },
             dismissible = false,
-            content = LicenseDialogContent,
+            content = { LicenseDialogContent(this, it) },
         )
     }
 

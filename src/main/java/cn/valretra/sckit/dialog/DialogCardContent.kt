@@ -43,7 +43,7 @@ fun dialogCardContent(
                 // Keyed on onClose and state, the same click lambda is reused across
                 // recompositions until either changes.
                 val onClick = remember(onClose, state) { { onClose(state) } }
-                clickableCard(modifier = Modifier.align(Alignment.TopEnd), onClick = onClick, enabled = closable, content = CloseIconContent(closable = closable))
+                clickableCard(modifier = Modifier.align(Alignment.TopEnd), onClick = onClick, enabled = closable, content = { CloseIconContent(enabled = closable)() })
             }
         }
         // Only the sides and bottom are padded here. Top spacing comes from the header row above.

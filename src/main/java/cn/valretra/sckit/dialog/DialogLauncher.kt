@@ -29,7 +29,7 @@ object DialogLauncher {
         // The dialog is tied to the current activity. It is enqueued there first and then made
         // visible.
         CommonUtils.getCurrentActivity().let {
-            DialogState(it, dialogContent).run {
+            DialogState(it) { dialogContent(this) }.run {
                 it.enqueue(this)
                 setVisible(true)
             }

@@ -30,9 +30,9 @@ import java.nio.charset.StandardCharsets
  * As an object, one instance serves every dialog. Per-dialog state comes only from the dialog
  * argument.
  */
-object LicenseDialogContent : @Composable (BoxScope, DialogState) -> Unit {
+object LicenseDialogContent {
     @Composable
-    override fun invoke(scope: BoxScope, dialog: DialogState) {
+    operator fun invoke(scope: BoxScope, dialog: DialogState) {
         Column(
             Modifier
                 .fillMaxSize()

@@ -23,8 +23,8 @@ import cn.valretra.sckit.platform.BackPressedDetector
 import cn.valretra.sckit.view.ComposableLambda2
 
 /**
- * Renders the dialog as a full-screen dimmed backdrop holding a rounded card, drawn as a
- * composable extension on DialogState.
+ * Renders the dialog as a full-screen dimmed backdrop holding a rounded card, drawn as the
+ * content of a DialogState.
  */
 class ValretraDialogContent2(
     val cancelable: Boolean,
@@ -32,10 +32,10 @@ class ValretraDialogContent2(
     val title: String?,
     val closeable: Boolean,
     val content: @Composable BoxScope.(DialogState) -> Unit
-) : @Composable DialogState.() -> Unit {
+) {
 
     @Composable
-    override fun invoke(p1: DialogState) {
+    operator fun invoke(p1: DialogState) {
         val dialogState = p1
 
         Box(
