@@ -9,7 +9,7 @@ import cn.valretra.sckit.helper.WindowPermission
 import registry.ResultRegistry
 import signing.KeyStoreUtil
 import signing.KeyStoreWrapper
-import dialog.ErrorReportDialog
+import report.ErrorReportDialog
 import result.ActivityResultHandler
 import java.io.ByteArrayInputStream
 import java.io.File

@@ -2,7 +2,7 @@ package cn.valretra.sckit.activity
 
 import activities.getCurrentActivity
 import cn.valretra.sckit.event.EventRegistry
-import dialogs.ErrorReportDialog
+import report.ErrorReportDialog
 import settings.SettingsHolder
 import app.locale.StringResources
 import java.io.PrintWriter

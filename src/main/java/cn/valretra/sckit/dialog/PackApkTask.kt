@@ -26,7 +26,7 @@ class PackApkTask(private val payload: Any, private val taskType: Int) : Thread(
                 val file = payload as File
                 val currentActivity = CommonUtils.getCurrentActivity()
                 val loadingDialog =
-                    DialogState(currentActivity, DialogStyle.progressContent)
+                    DialogState(currentActivity, DialogStyle.LOADING)
                 loadingDialog.setVisible(true)
                 currentActivity.enqueue(loadingDialog)
                 try {

@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState;
 
 import app.activity.CommonUtils;
 import app.database.AppDatabase;
-import app.dialog.ErrorReportDialog;
+import report.ErrorReportDialog;
 import app.function.ActionCallback;
 import app.loading.DialogState;
 import app.loading.DialogStyle;

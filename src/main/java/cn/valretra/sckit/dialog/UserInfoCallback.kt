@@ -1,7 +1,7 @@
 package cn.valretra.sckit.dialog
 
 import activity.startActivity
-import alert.ErrorReportDialog
+import report.ErrorReportDialog
 import cn.valretra.sckit.event.RequestBuilderCallback
 import cn.valretra.sckit.manager.HttpManager
 import com.alibaba.fastjson.JSONObject

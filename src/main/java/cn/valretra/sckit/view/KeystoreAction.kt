@@ -9,7 +9,7 @@ import app.activity.CommonUtils
 import database.AppDatabase
 import files.FileUtils
 import app.locale.StringResources
-import utils.ErrorReportDialog
+import report.ErrorReportDialog
 
 import java.io.File
 

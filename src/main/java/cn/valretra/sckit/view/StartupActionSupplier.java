@@ -97,7 +97,7 @@ public final class StartupActionSupplier implements Function0 {
                     BaseActivity activity = CommonUtils.getCurrentActivity();
                     // The loading dialog is made visible and queued on the activity before the
                     // request is posted.
-                    DialogState state = new DialogState(activity, DialogStyle.DEFAULT);
+                    DialogState state = new DialogState(activity, DialogStyle.LOADING);
                     state.setVisible(true);
                     activity.enqueue(state);
                     HttpManager.instance.post("http://userapi.example/api/user/info", new DialogActionHandler2(23), new androidx.compose.foundation.contextmenu.c_2(updater, 8), new DialogActionHandler2(24), new ActionInvoker(state, 2));

@@ -4,7 +4,7 @@ import android.content.Intent
 import app.activity.ActivityTracker
 import app.bus.MessageBus
 import app.loading.DialogStyle
-import app.loading.LoadingDialog
+import app.loading.ProgressDialogState
 import app.locale.StringResources
 import cn.valretra.sckit.activity.FunctionSelectorActivity
 import cn.valretra.sckit.event.EventRegistry
@@ -31,7 +31,7 @@ class TaskSelectionHandler(
             val activity = ActivityTracker.topActivity()
             // The loading dialog is shown before the upload starts, and the upload task receives
             // this same state.
-            val state = LoadingDialog(activity, DialogStyle.DEFAULT).apply {
+            val state = ProgressDialogState(activity, DialogStyle.DEFAULT).apply {
                 this.message.value = message
                 setVisible(true)
             }

@@ -24,7 +24,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import app.locale.StringResources
-import ui.ErrorReportDialog
+import report.ErrorReportDialog
 
 object TaskUploader {
 
