@@ -8,8 +8,8 @@ import cn.valretra.sckit.helper.PermissionHelper
 import cn.valretra.sckit.helper.WindowPermission
 import signing.KeyStoreUtil
 import signing.KeyStoreWrapper
-import dialog.ErrorReportDialog
 import org.greenrobot.eventbus.EventBus
+import report.ErrorReportDialog
 import java.io.ByteArrayInputStream
 import java.io.File
 import java.math.BigInteger

@@ -2,8 +2,8 @@ package cn.valretra.sckit.activity
 
 import app.activity.CommonUtils.Companion.getCurrentActivity
 import cn.valretra.sckit.event.EventRegistry
-import dialogs.ErrorReportDialog
 import cn.valretra.sckit.cache.UserCache
+import report.ErrorReportDialog
 import app.locale.StringResources
 import java.io.PrintWriter
 import java.io.StringWriter

@@ -4,8 +4,8 @@ import androidx.compose.runtime.MutableState;
 
 import app.activity.CommonUtils;
 import app.database.AppDatabase;
-import app.dialog.ErrorReportDialog;
 import kotlin.jvm.functions.Function0;
+import report.ErrorReportDialog;
 import app.loading.DialogState;
 import app.loading.DialogStyle;
 import app.locale.StringResources;
