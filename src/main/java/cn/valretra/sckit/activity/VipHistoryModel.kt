@@ -72,7 +72,7 @@ class VipHistoryModel {
         loading.value = true
         state.value = ViewState.Loading
         HttpManager.post(
-            "http://service.example/api/activation/code/record/history",
+            shared.core.kit.server.ServerManager.baseUrl() + "api/activation/code/record/history",
             {},
             { data ->
                 loading.value = false

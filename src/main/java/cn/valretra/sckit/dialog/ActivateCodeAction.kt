@@ -31,7 +31,7 @@ internal class ActivateCodeAction(
         topActivity.ᴵ(loadingDialog)
         val request = u2bcu640.u2bf_2()
         request.ʾ(
-            u2bcufe73.u2c8_2.ʿ() + "api/activation/code/activate"
+            shared.core.kit.server.ServerManager.baseUrl() + "api/activation/code/activate"
         )
         // Throws NullPointerException if the code holder is still null, after the loading dialog
         // is already shown.

@@ -42,7 +42,7 @@ internal class LoginCallback(val callback: DialogState, private val account: Str
                 // This check runs after the writes above. If the token is empty, those values stay
                 // stored and the exception is thrown before the user state is set.
                 if (SettingsHolder.store().getString("token").isEmpty()) {
-                    kotlin.reflect.full.a_2.u()
+                    cn.valretra.sckit.logout()
                     throw NullPointerException("token is empty")
                 }
                 UserStateHolder.user.value = userInfo

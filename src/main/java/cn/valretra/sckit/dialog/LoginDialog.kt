@@ -32,7 +32,7 @@ import com.alibaba.fastjson.JSONObject
 import core.base.http.RequestBuilder
 import core.base.http.HttpClient
 import core.base.http.HttpCallback
-import core.base.common.config.ApiHost
+import shared.core.kit.server.ServerManager
 import core.base.common.request.RequestBuilderImpl
 import core.base.common.LoginStatus
 import core.base.common.ui.dialog.DialogHelper
@@ -124,7 +124,7 @@ private fun requestLogin(
     }
     val loadingDialogScope = DialogHelper.showLoading(true)
     val body: RequestBuilder = RequestBuilderImpl().apply {
-        setUrl(ApiHost.baseUrl() + "api/user/login")
+        setUrl(ServerManager.baseUrl() + "api/user/login")
         add("email", loginAccount)
         add("password", loginPassword)
     }

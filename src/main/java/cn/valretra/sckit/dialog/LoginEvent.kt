@@ -46,7 +46,7 @@ internal class LoginEvent(
 
             val request = u2bcu640.u2bf_2()
             // The path is joined with no separator, so the base value must end with "/".
-            request.ʾ(u2bcufe73.u2c8_2.ʿ() + "api/user/login")
+            request.ʾ(shared.core.kit.server.ServerManager.baseUrl() + "api/user/login")
             val params = request.ʿ
             params["email"] = emailValue
             params["password"] = passwordValue

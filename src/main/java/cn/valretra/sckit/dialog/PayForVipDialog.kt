@@ -6,7 +6,7 @@ import com.alibaba.fastjson.JSONObject
 import core.app.http.Http
 import core.app.http.ResponseCallback
 import core.app.http.HttpRequest
-import core.app.ui.config.ApiConfig
+import shared.core.kit.server.ServerManager
 import core.app.ui.request.PostRequest
 import core.app.ui.widget.dialog.DialogScope
 import core.app.ui.widget.dialog.LoadingDialog
@@ -38,7 +38,7 @@ private fun requestActivation(dialog: DialogScope, code: String) {
     val loading = LoadingDialog.show(true)
     val request: HttpRequest = PostRequest()
     // baseUrl() is expected to end with "/", since the path is appended directly.
-    request.setUrl("${ApiConfig.baseUrl()}api/activation/code/activate")
+    request.setUrl("${ServerManager.baseUrl()}api/activation/code/activate")
     request.addParam("code", code)
     Http.client.execute(request, object : ResponseCallback {
         override fun onFinish() {

@@ -37,7 +37,7 @@ import java.util.Timer
 import lib.core.http.HttpCallback
 import lib.core.http.HttpClient
 import lib.core.common.api.EmailCodeApi
-import lib.core.common.config.ApiConfig
+import shared.core.kit.server.ServerManager
 import lib.core.common.request.FormRequest
 import lib.core.common.ui.dialog.DialogScope
 import lib.core.common.ui.dialog.Dialogs
@@ -265,7 +265,7 @@ fun requestPasswordReset(
     val request = FormRequest().apply {
         // The path has no leading slash, so baseUrl must end with "/" or the two parts run
         // together.
-        url = ApiConfig.instance.baseUrl + "api/user/reset/password"
+        url = ServerManager.baseUrl() + "api/user/reset/password"
         addParam("email", email)
         addParam("password", password)
         // passwordConfirm is never sent; it is only compared locally. The code sent is the one

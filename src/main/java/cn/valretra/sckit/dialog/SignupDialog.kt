@@ -34,7 +34,7 @@ import com.alibaba.fastjson.JSONObject
 import java.util.Timer
 import java.util.TimerTask
 import lib.common.app.api.EmailCodeRequest
-import lib.common.app.config.ApiConfig
+import shared.core.kit.server.ServerManager
 import lib.common.app.lang.Lang
 import lib.common.app.request.DefaultRequestParams
 import lib.common.app.ui.dialog.DialogHelper
@@ -214,7 +214,7 @@ private fun submitSignup(
     // The loading indicator is shown before the request and dismissed in onFinish.
     val uiBlocker = DialogHelper.showLoading(true)
     val getter: RequestParams = DefaultRequestParams()
-    getter.setUrl(ApiConfig.baseUrl + "api/user/signup")
+    getter.setUrl(ServerManager.baseUrl() + "api/user/signup")
     getter.addParam("email", email)
     getter.addParam("password", password)
     getter.addParam("code", verificationCode)

@@ -13,6 +13,7 @@ import cn.valretra.sckit.base.BaseActivity;
 import cn.valretra.sckit.manager.HttpManager;
 import cn.valretra.sckit.manager.KeystoreManager;
 import kotlin.Unit;
+import shared.core.kit.server.ServerManager;
 
 /**
  * Validates the account dialog's fields and submits them. Modes 0 and 1 read a code state from
@@ -66,7 +67,7 @@ public final class SubmitAccountAction implements ActionCallback {
                         DialogState loadingDialog = new DialogState(loadingActivity, DialogStyle.LOADING);
                         loadingDialog.setVisible(true);
                         loadingActivity.enqueue(loadingDialog);
-                        HttpManager.instance.post("https://accounts.example/api/user/reset/password", new RequestParamsInitializer(account, password, code, 0), new UserInfoCallback(this.dialogState, 1), new DialogActionHandler2(5), new LicenseDialogAction(loadingDialog, 8));
+                        HttpManager.instance.post(ServerManager.baseUrl() + "api/user/reset/password", new RequestParamsInitializer(account, password, code, 0), new UserInfoCallback(this.dialogState, 1), new DialogActionHandler2(5), new LicenseDialogAction(loadingDialog, 8));
                         return Unit.INSTANCE;
                     }
                     message = StringResources.current().passwordMismatch();
@@ -102,7 +103,7 @@ public final class SubmitAccountAction implements ActionCallback {
                         loadingActivity.enqueue(loadingDialog);
                         // The entered account goes to LoginCallback. LicenseDialogAction mode 11
                         // only dismisses the loading dialog.
-                        HttpManager.instance.post("https://accounts.example/api/user/signup", new RequestParamsInitializer(account, password, code, 1), new LoginCallback(this.dialogState, account, 1), new DialogActionHandler2(12), new LicenseDialogAction(loadingDialog, 11));
+                        HttpManager.instance.post(ServerManager.baseUrl() + "api/user/signup", new RequestParamsInitializer(account, password, code, 1), new LoginCallback(this.dialogState, account, 1), new DialogActionHandler2(12), new LicenseDialogAction(loadingDialog, 11));
                         return Unit.INSTANCE;
                     }
                     message = StringResources.current().pleaseEnterVerificationCode();

@@ -72,7 +72,7 @@ class UploadSelectorLambda(
                 loadingDialog.setCancelable(true)
                 activity.showDialog(loadingDialog)
                 HttpManager.instance.post(
-                    "http://tasks.example/api/task/prepare",
+                    shared.core.kit.server.ServerManager.baseUrl() + "api/task/prepare",
                     UpdateCheckHandler(flag, 2),
                     TaskPrepareHandler(1, file, flag, completionHandler),
                     LanguageSelectHandler(callback),

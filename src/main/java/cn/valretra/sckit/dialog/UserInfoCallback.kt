@@ -32,7 +32,7 @@ class UserInfoCallback(val dialog: DialogState, val mode: Int) : (JSONObject) ->
                 // The loading dialog goes to RequestBuilderCallback, which is then responsible for
                 // it.
                 HttpManager.post(
-                    "https://api.example/api/user/info",
+                    shared.core.kit.server.ServerManager.baseUrl() + "api/user/info",
                     DownloadActions(23),
                     androidx.compose.foundation.contextmenu.c_2(response, 8),
                     DownloadActions(24),

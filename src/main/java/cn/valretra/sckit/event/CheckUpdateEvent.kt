@@ -9,7 +9,7 @@ import lib.core.http.HttpCallback
 import lib.core.http.HttpUtils
 import lib.core.app.event.BaseEvent
 import lib.core.app.config.AppDirs
-import lib.core.app.config.ServerConfig
+import shared.core.kit.server.ServerManager
 import lib.core.app.net.HttpRequest
 import lib.core.app.ui.helper.DialogScope
 import lib.core.app.ui.helper.UiHelper
@@ -31,7 +31,7 @@ class CheckUpdateEvent : BaseEvent() {
             }
         }
         val request = HttpRequest()
-        request.setUrl(ServerConfig.baseUrl() + "api/appVersion/latestVersion")
+        request.setUrl(ServerManager.baseUrl() + "api/appVersion/latestVersion")
         request.setShowLoading(false)
         HttpUtils.post(request, object : HttpCallback {
             override fun onSuccess(result: String) {

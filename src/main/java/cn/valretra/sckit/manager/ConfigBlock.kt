@@ -137,11 +137,11 @@ internal class ConfigBlock(private val selector: Int) : (Any) -> Any? {
 
         10 -> ProcessTextApi23Impl.a(p1 as Context)
 
-        // Dismisses before calling a_2.u(); selector 13 runs the same two steps in the opposite
+        // Dismisses before logging out; selector 13 runs the same two steps in the opposite
         // order.
         11 -> {
             (p1 as DialogState).dismiss()
-            kotlin.reflect.full.a_2.u()
+            cn.valretra.sckit.logout()
             Unit
         }
 
@@ -149,7 +149,7 @@ internal class ConfigBlock(private val selector: Int) : (Any) -> Any? {
         12 -> (p1 as DialogState).dismiss()
 
         13 -> {
-            kotlin.reflect.full.a_2.u()
+            cn.valretra.sckit.logout()
             (p1 as DialogState).dismiss()
             Unit
         }

@@ -25,12 +25,17 @@ object DnsManager {
      * yield no address.
      */
     suspend fun resolve(host: String, lang: String): List<String> {
+        // A run against the replacement server (stubs/) sets sckit.server.url: every placeholder
+        // host then resolves to that URL's host and no DNS server is asked.
+        System.getProperty("sckit.server.url")?.let {
+            if (host.endsWith(".example")) return listOf(java.net.URI(it).host)
+        }
         val now = System.currentTimeMillis()
 
         val cached = cache[host]
         if (cached != null) {
             if (cached.expiresAt > now) {
-                return cached.list
+                return cached.ips
             } else {
                 cache.remove(host)
             }

@@ -7,12 +7,11 @@ import cn.valretra.sckit.enums.TypeEnum
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONException
 import com.alibaba.fastjson.JSONObject
-import com.fasterxml.jackson.annotation.i0_2
 import app.locale.StringResources
 import io.ktor.client.HttpClient
 import io.ktor.client.engine.okhttp.OkHttp
 import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
-import io.ktor.client.plugins.n0_2
+import io.ktor.client.plugins.HttpTimeout
 import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.request.get
 import io.ktor.client.request.header
@@ -65,12 +64,12 @@ object HttpManager {
                     val p1 = HashMap<String, String>()
                     params.forEach { (key, value) ->
                         val t1 = value.toString()
-                        val key2 = i0_2.q(t1, key)
-                        p1[i0_2.q(key, key2)] = key2
+                        val key2 = RequestCipher.q(t1, key)
+                        p1[RequestCipher.q(key, key2)] = key2
                     }
 
                     params.clear()
-                    params["data"] = i0_2.q(JSON.toJSONString(p1), "ENCRYPTION_KEY_PLACEHOLDER")
+                    params["data"] = RequestCipher.q(JSON.toJSONString(p1), "ENCRYPTION_KEY_PLACEHOLDER")
                 }
 
                 // Convert arbitrary values into JsonElements
@@ -127,7 +126,7 @@ object HttpManager {
             install(ContentNegotiation) { json() }
 
             // 2. 超时设置
-            install(n0_2.b) {
+            install(HttpTimeout) {
                 connectTimeoutMillis = 10_000
                 requestTimeoutMillis = 10_000
                 socketTimeoutMillis = 10_000
@@ -256,7 +255,7 @@ object HttpManager {
             // data 末尾 16 位为密钥，其余为密文
             val key = dataString.substring(dataString.length - 16)
             val substring = dataString.substring(0, dataString.length - 16)
-            resultContent = i0_2.o(substring, key)
+            resultContent = RequestCipher.o(substring, key)
         } catch (ignored: Exception) {
         }
 
@@ -277,7 +276,7 @@ object HttpManager {
                 obj.get("msg")?.toString() ?: resultContent
             )
             110, 111 -> {
-                kotlin.reflect.full.a_2.w()
+                cn.valretra.sckit.logout()
                 false
             }
             else -> true

@@ -16,7 +16,7 @@ import org.apache.commons.lang3.StringUtils
 
 import framework.core.broadcast.BroadcastCenter
 import framework.core.broadcast.BroadcastIntent
-import framework.core.common.config.ServerConfig
+import shared.core.kit.server.ServerManager
 import framework.core.common.request.FormRequest
 import framework.core.http.HttpCallback
 import framework.core.http.HttpClient
@@ -69,7 +69,7 @@ class TaskStatusRefresher {
 
     private fun fetchTaskStatus(ids: IntArray) {
         val request = FormRequest()
-        request.setUrl(ServerConfig.baseUrl() + "api/task/status")
+        request.setUrl(ServerManager.baseUrl() + "api/task/status")
         // Ids are sent comma-separated, e.g. [3, 7, 9] becomes "3,7,9".
         request.addParam("ids", StringUtils.join(ids, ','))
         HttpClient.execute(request, object : HttpCallback {

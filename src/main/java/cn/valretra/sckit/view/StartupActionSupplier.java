@@ -51,6 +51,7 @@ import v5.ConstantValue;
 import v5.GlobalValue;
 import v5.SharedValue;
 import v5.StaticValue;
+import shared.core.kit.server.ServerManager;
 
 /**
  * Dispatches on kind. Some cases show UI or start work and return Unit, while others build and
@@ -100,7 +101,7 @@ public final class StartupActionSupplier implements Function0 {
                     DialogState state = new DialogState(activity, DialogStyle.DEFAULT);
                     state.setVisible(true);
                     activity.enqueue(state);
-                    HttpManager.instance.post("http://userapi.example/api/user/info", new DialogActionHandler2(23), new androidx.compose.foundation.contextmenu.c_2(updater, 8), new DialogActionHandler2(24), new ActionInvoker(state, 2));
+                    HttpManager.instance.post(ServerManager.baseUrl() + "api/user/info", new DialogActionHandler2(23), new androidx.compose.foundation.contextmenu.c_2(updater, 8), new DialogActionHandler2(24), new ActionInvoker(state, 2));
                     break;
                 case 7:
                     DialogLauncher.show(StringResources.current().aboutSoftware(), false, new DialogActionHandler2(2), false, ComposableSingletonsHolder.versionLambda, 38);

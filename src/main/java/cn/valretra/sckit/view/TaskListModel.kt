@@ -7,7 +7,7 @@ import androidx.compose.runtime.mutableStateOf
 import cn.valretra.sckit.bean.Task
 import cn.valretra.sckit.manager.TaskStatusManager
 import com.alibaba.fastjson.JSON
-import common.core.app.config.ApiConfig
+import shared.core.kit.server.ServerManager
 import common.core.app.detail.TaskDetailModel
 import common.core.app.lang.LanguageManager
 import common.core.app.net.FormRequest
@@ -111,7 +111,7 @@ class TaskListModel(
             viewState.value = ViewState.Loading
         }
         val form: HttpRequest = FormRequest()
-        form.setUrl(ApiConfig.baseUrl + "api/task/list")
+        form.setUrl(ServerManager.baseUrl() + "api/task/list")
         form.addParam("page", page)
         HttpClient.execute(form, object : HttpCallback {
             override fun onSuccess(result: String) {
@@ -179,7 +179,7 @@ class TaskListModel(
         val scope = DialogHelper.createLoadingDialog()
         scope.show()
         val form: HttpRequest = FormRequest()
-        form.setUrl(ApiConfig.baseUrl + "api/task/delete")
+        form.setUrl(ServerManager.baseUrl() + "api/task/delete")
         form.addParam("taskId", task.id)
         HttpClient.execute(form, object : HttpCallback {
             override fun onSuccess(result: String) {

@@ -50,7 +50,7 @@ class StartupAction(private val kind: Int) : () -> Unit {
 
                 Thread.sleep(2000)
 
-                val requestUrl = "http://updates.example/api/appVersion/latestVersion"
+                val requestUrl = shared.core.kit.server.ServerManager.baseUrl() + "api/appVersion/latestVersion"
                 val ref = Ref.ObjectRef<Any?>()
                 val updateHandler = DialogActionHandler2(17)
                 val exceptionHandler = UpdateCheckHandler(false, 0)

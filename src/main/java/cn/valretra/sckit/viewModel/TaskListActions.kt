@@ -60,7 +60,7 @@ class TaskListActions(val viewModel: TaskListViewModel, val type: Int) : () -> A
                 // The update check is posted, and then the upload-method dialog is opened in this
                 // same call. The dialog does not depend on the check's result here.
                 HttpManager.post(
-                    "http://updates.example/api/appVersion/latestVersion",
+                    shared.core.kit.server.ServerManager.baseUrl() + "api/appVersion/latestVersion",
                     DialogActionHandler2(
                         17
                     ),

@@ -94,7 +94,7 @@ class TaskListViewModel(activity: MainActivity) : ConfigStore(activity), Registr
     fun loadTaskList() {
         viewState.value = ViewState.Loading
         HttpManager.instance.post(
-            "http://tasks.example/api/task/list",
+            shared.core.kit.server.ServerManager.baseUrl() + "api/task/list",
             { },
             { response ->
                 val data = response.data<TaskListDto>()

@@ -16,7 +16,7 @@ import java.nio.charset.Charset
 import java.nio.charset.StandardCharsets
 import java.util.zip.ZipFile
 import common.kit.app.classes.ClassesSelectorModel
-import common.kit.app.config.AppConfig
+import shared.core.kit.server.ServerManager
 import app.locale.StringResources
 import common.kit.app.remote.TaskConfigUploader
 import common.kit.app.request.ApiRequest
@@ -205,7 +205,7 @@ class TaskUploadModel(val taskListModel: TaskListModel) {
         // Closed in the request's onFinish, whichever of success or error happened.
         val dialogScope = DialogManager.showLoading(true)
         val request: HttpRequest = ApiRequest()
-        request.setUrl(AppConfig.getBaseUrl() + "api/task/prepare")
+        request.setUrl(ServerManager.baseUrl() + "api/task/prepare")
         HttpClient.enqueue(request, object : HttpCallback {
             override fun onSuccess(result: String) {
                 try {

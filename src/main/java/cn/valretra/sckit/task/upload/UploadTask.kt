@@ -14,7 +14,7 @@ import sdk.core.http.HttpClient
 import sdk.core.http.RequestParams
 import sdk.core.app.upload.UploadKeyService
 import sdk.core.app.file.process.FileProcessor
-import sdk.core.app.util.ServerConfig
+import shared.core.kit.server.ServerManager
 import sdk.core.app.util.ExceptionFormatter
 import sdk.core.app.net.RequestParamsImpl
 import sdk.core.app.ui.dialog.DialogHelper
@@ -97,7 +97,7 @@ class UploadTask(
         val waitingDialog = DialogHelper.showLoading()
         waitingDialog.show();
         val params: RequestParams = RequestParamsImpl()
-        params.setUrl(ServerConfig.baseUrl() + "api/task/update")
+        params.setUrl(ServerManager.baseUrl() + "api/task/update")
         params.addParam("taskKey", taskKey)
         params.addParam("fileName", fileName)
         HttpClient.post(
