@@ -1,0 +1,373 @@
+// The replacement server: a loopback HTTP server (JDK com.sun.net.httpserver) that serves the
+// endpoints the app calls through HttpManager, with the request and response shapes its callers
+// read. Accounts, e-mail codes, tasks and uploads live in memory (uploads in a temp directory).
+// Plain stand-ins, not the real service:
+//  - task processing: an uploaded task moves one status on at each api/task/list or
+//    api/task/status call (PENDING, PROCESSING, UPLOADING_TO_DOWNLOAD_CENTER, then
+//    PROCESS_FINISH_SUCCESS), its steps are marked done in turn, and its output is the file that
+//    was uploaded for it;
+//  - the e-mail code is written to this server's log (stdout) instead of being mailed;
+//  - VIP payment answers unpaid: only a test's own call to setPaid marks an account paid;
+//  - activation codes are always refused.
+// Requests and responses use the app's protocol cipher, cn.valretra.sckit.manager.RequestCipher.
+// Start: StubServer.start(port) in-process (0 = a free port; returns the bound port), or main.
+package stubs
+
+import cn.valretra.sckit.manager.RequestCipher
+import com.alibaba.fastjson.JSON
+import com.alibaba.fastjson.JSONArray
+import com.alibaba.fastjson.JSONObject
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import java.io.File
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.net.URLDecoder
+import java.nio.file.Files
+import java.security.SecureRandom
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.UUID
+import java.util.concurrent.Executors
+
+object StubServer {
+    /** The key HttpManager.RequestBuilder.applyRequest encrypts the parameter map with. */
+    const val REQUEST_KEY = "ENCRYPTION_KEY_PLACEHOLDER"
+
+    // status codes of cn.valretra.sckit.bean.TaskStatus and TaskStepStatus
+    private const val WAITING_FILE = 1000
+    private const val PENDING = 1004
+    private const val PROCESSING = 1005
+    private const val UPLOADING = 1006
+    private const val FINISHED = 1
+    private const val STEP_PENDING = 1001
+    private const val STEP_SUCCESS = 1
+
+    private class Account(val uid: Int, val email: String, var password: String, val registerTime: Long) {
+        var vipLong = 0L
+    }
+
+    private class StubTask(val id: Int, val key: String, val uid: Int, val createTime: Long) {
+        var status = WAITING_FILE
+        var label = ""
+        var fileInfo: Any? = null
+        var steps = JSONArray()
+        var srcPath: String? = null
+        var outPath: String? = null
+        var fileName: String? = null
+    }
+
+    private val random = SecureRandom()
+    private val accounts = LinkedHashMap<String, Account>()
+    private val tokens = HashMap<String, Account>()
+    private val emailCodes = HashMap<String, String>()
+    private val tasks = LinkedHashMap<Int, StubTask>()
+    private var server: HttpServer? = null
+    private lateinit var filesDir: File
+    private var baseUrl = ""
+
+    /** Starts the server on 127.0.0.1; port 0 takes a free port. Returns the bound port. */
+    @JvmStatic
+    @Synchronized
+    fun start(port: Int): Int {
+        server?.let { return it.address.port }
+        filesDir = Files.createTempDirectory("stub-files").toFile()
+        val s = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
+        s.executor = Executors.newCachedThreadPool()
+        s.createContext("/") { exchange ->
+            try {
+                handle(exchange)
+            } catch (e: Exception) {
+                e.printStackTrace()
+                send(exchange, 500, "text/plain", e.toString().toByteArray())
+            }
+        }
+        s.start()
+        server = s
+        baseUrl = "http://127.0.0.1:${s.address.port}/"
+        log("listening on $baseUrl")
+        return s.address.port
+    }
+
+    @JvmStatic
+    @Synchronized
+    fun stop() {
+        server?.stop(0)
+        server = null
+    }
+
+    /** The URL the app's sckit.server.url takes to talk to this server. */
+    @JvmStatic
+    fun baseUrl(): String = baseUrl
+
+    /** For tests: the last e-mail code sent to this address (the log shows the same). */
+    @JvmStatic
+    @Synchronized
+    fun emailCode(email: String): String? = emailCodes[email]
+
+    /** For tests only: marks an account paid (VIP) until the given time in milliseconds. */
+    @JvmStatic
+    @Synchronized
+    fun setPaid(email: String, untilMillis: Long) {
+        accounts[email]?.vipLong = untilMillis
+    }
+
+    /** Reads the parameters as HttpManager sends them: encrypted in "data", or plain, or in the query. */
+    @JvmStatic
+    fun decodeParams(body: String, query: String?): Map<String, String> {
+        val params = HashMap<String, String>()
+        query?.split('&')?.filter { it.isNotEmpty() }?.forEach {
+            val parts = it.split('=', limit = 2)
+            params[URLDecoder.decode(parts[0], "UTF-8")] = URLDecoder.decode(parts.getOrElse(1) { "" }, "UTF-8")
+        }
+        if (body.isBlank()) return params
+        val json = JSON.parseObject(body)
+        val data = json.getString("data")
+        if (json.size == 1 && data != null) {
+            // {q(name, q(value, name)) : q(value, name)}: the value's ciphertext is the key of the
+            // name, and the name is the key of the value.
+            JSON.parseObject(RequestCipher.o(data, REQUEST_KEY)).forEach { (encName, encValue) ->
+                val name = RequestCipher.o(encName, encValue.toString())
+                params[name] = RequestCipher.o(encValue.toString(), name)
+            }
+        } else {
+            json.forEach { (k, v) -> if (v != null) params[k] = v.toString() }
+        }
+        return params
+    }
+
+    /** Encodes a response as HttpManager's wrapResult reads it: "data" = ciphertext + 16-char key. */
+    @JvmStatic
+    fun encodeResponse(result: JSONObject): String {
+        val alphabet = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789"
+        val key = (1..16).map { alphabet[random.nextInt(alphabet.length)] }.joinToString("")
+        return JSONObject().fluentPut("data", RequestCipher.q(result.toJSONString(), key) + key).toJSONString()
+    }
+
+    private fun log(msg: String) = println("[stub] $msg")
+
+    private fun send(exchange: HttpExchange, code: Int, type: String, bytes: ByteArray?) {
+        exchange.responseHeaders.add("Content-Type", type)
+        exchange.sendResponseHeaders(code, if (bytes == null || bytes.isEmpty()) -1 else bytes.size.toLong())
+        if (bytes != null && bytes.isNotEmpty()) exchange.responseBody.use { it.write(bytes) }
+        exchange.close()
+    }
+
+    private fun ok(data: Any?) = JSONObject().fluentPut("result", 1).fluentPut("data", data)
+    private fun fail(msg: String) = JSONObject().fluentPut("result", 0).fluentPut("msg", msg)
+    private fun expired() = JSONObject().fluentPut("result", 111).fluentPut("msg", "login expired")
+
+    private fun time(millis: Long) = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Date(millis))
+
+    private fun handle(exchange: HttpExchange) {
+        val path = exchange.requestURI.path.trimStart('/')
+        log("${exchange.requestMethod} /$path")
+        if (path.startsWith("upload/") && exchange.requestMethod == "PUT") {
+            // The upload itself: BucketConfig.token is this URL (bucket type 2, a PUT of the file).
+            val file = File(filesDir, path.removePrefix("upload/"))
+            file.parentFile.mkdirs()
+            exchange.requestBody.use { input -> file.outputStream().use { input.copyTo(it) } }
+            synchronized(this) {
+                // The first upload of a task is its APK; later ones (its configuration) keep it.
+                tasks.values.firstOrNull { path.removePrefix("upload/").startsWith("task/${it.key}/") }
+                    ?.let { if (it.srcPath == null) it.srcPath = path.removePrefix("upload/") }
+            }
+            send(exchange, 200, "application/json", JSONObject().fluentPut("key", path.removePrefix("upload/")).toJSONString().toByteArray())
+            return
+        }
+        if (path.startsWith("files/")) {
+            // Downloads: a task's output and the configured latest APK.
+            val file = File(filesDir, path.removePrefix("files/"))
+            if (!file.canonicalPath.startsWith(filesDir.canonicalPath) || !file.isFile) {
+                send(exchange, 404, "text/plain", "not found".toByteArray())
+            } else {
+                send(exchange, 200, "application/octet-stream", file.readBytes())
+            }
+            return
+        }
+        val body = exchange.requestBody.use { String(it.readBytes(), Charsets.UTF_8) }
+        val params = decodeParams(body, exchange.requestURI.rawQuery)
+        val token = exchange.requestHeaders.getFirst("token")
+        val result = synchronized(this) { answer(path, params, token?.let { tokens[it] }) }
+        if (result == null) {
+            send(exchange, 404, "text/plain", "not found".toByteArray())
+        } else {
+            send(exchange, 200, "application/json; charset=utf-8", encodeResponse(result).toByteArray())
+        }
+    }
+
+    private fun userInfo(a: Account) = JSONObject()
+        .fluentPut("uid", a.uid).fluentPut("email", a.email)
+        .fluentPut("vip", if (a.vipLong > System.currentTimeMillis()) time(a.vipLong) else "")
+        .fluentPut("vipLong", a.vipLong)
+        .fluentPut("registerTime", time(a.registerTime)).fluentPut("registerTimeLong", a.registerTime)
+        .fluentPut("registerIP", "127.0.0.1").fluentPut("lifeTimeVIP", false).fluentPut("forbidden", false)
+
+    private fun userData(a: Account) = JSONObject()
+        .fluentPut("userinfo", userInfo(a))
+        .fluentPut("vipExpirationTime", if (a.vipLong > 0) time(a.vipLong) else "")
+
+    private fun checkCode(email: String?, code: String?) = email != null && code != null && emailCodes[email] == code
+
+    private fun answer(path: String, p: Map<String, String>, user: Account?): JSONObject? = when (path) {
+        "api/user/email/code/send" -> {
+            val email = p["email"]
+            if (email == null || !email.contains("@")) fail("invalid e-mail address") else {
+                val code = (100000 + random.nextInt(900000)).toString()
+                emailCodes[email] = code
+                // Stand-in for the mail: the code goes to the log.
+                log("e-mail code for $email (type ${p["type"]}): $code")
+                ok(null)
+            }
+        }
+        "api/user/email/code/verify" ->
+            if (checkCode(p["email"], p["code"])) ok(null) else fail("wrong verification code")
+        "api/user/signup" -> {
+            val email = p["email"] ?: ""
+            val password = p["password"] ?: ""
+            when {
+                !email.contains("@") -> fail("invalid e-mail address")
+                password.length < 6 -> fail("password too short")
+                accounts.containsKey(email) -> fail("account already exists")
+                !checkCode(email, p["code"]) -> fail("wrong verification code")
+                else -> {
+                    emailCodes.remove(email)
+                    val a = Account(accounts.size + 1, email, password, System.currentTimeMillis())
+                    accounts[email] = a
+                    ok(userInfo(a))
+                }
+            }
+        }
+        "api/user/login" -> {
+            val a = accounts[p["email"]]
+            if (a == null || a.password != p["password"]) fail("wrong e-mail or password") else {
+                val token = UUID.randomUUID().toString()
+                tokens[token] = a
+                ok(userData(a).fluentPut("token", token))
+            }
+        }
+        "api/user/reset/password" -> {
+            val a = accounts[p["email"]]
+            val password = p["password"] ?: ""
+            when {
+                a == null -> fail("no such account")
+                password.length < 6 -> fail("password too short")
+                !checkCode(a.email, p["code"]) -> fail("wrong verification code")
+                else -> {
+                    emailCodes.remove(a.email)
+                    a.password = password
+                    // Old logins end with the old password.
+                    tokens.values.removeIf { it === a }
+                    ok(null)
+                }
+            }
+        }
+        "api/user/info" -> if (user == null) expired() else ok(userData(user))
+        "api/appVersion/latestVersion" -> {
+            // Answers from its own configuration: stub.latest.versionCode, stub.latest.versionName,
+            // stub.latest.apk (a file served under files/latest/).
+            val apk = System.getProperty("stub.latest.apk")?.let { File(it) }?.takeIf { it.isFile }
+            val apkUrl = apk?.let {
+                val copy = File(filesDir, "latest/${it.name}")
+                if (!copy.isFile) { copy.parentFile.mkdirs(); it.copyTo(copy) }
+                baseUrl + "files/latest/${it.name}"
+            }
+            ok(JSONObject().fluentPut("latest", JSONObject()
+                .fluentPut("id", 1).fluentPut("platformType", 1)
+                .fluentPut("versionCode", Integer.getInteger("stub.latest.versionCode", 0))
+                .fluentPut("versionName", System.getProperty("stub.latest.versionName", "0"))
+                .fluentPut("apkUrl", apkUrl).fluentPut("content", System.getProperty("stub.latest.content", ""))
+                .fluentPut("isForce", false)))
+        }
+        "api/task/prepare" -> if (user == null) expired() else {
+            val t = StubTask(tasks.size + 1, UUID.randomUUID().toString().replace("-", ""), user.uid, System.currentTimeMillis())
+            p["label"]?.let { t.label = it }
+            tasks[t.id] = t
+            ok(JSONObject().fluentPut("taskKey", t.key).fluentPut("task", taskJson(t)))
+        }
+        "api/task/upload/passport" -> if (user == null) expired() else {
+            val t = tasks.values.firstOrNull { it.key == p["taskKey"] && it.uid == user.uid }
+            if (t == null) fail("no such task") else {
+                val filePath = "task/${t.key}/${p["uploadType"] ?: "0"}-${UUID.randomUUID()}"
+                ok(JSONObject().fluentPut("filePath", filePath).fluentPut("bucketConfig", JSONObject()
+                    .fluentPut("bucketId", 1).fluentPut("bucketType", 2).fluentPut("bucketName", "stub")
+                    .fluentPut("token", baseUrl + "upload/" + filePath).fluentPut("linkPrefix", baseUrl + "files/")))
+            }
+        }
+        "api/task/update" -> if (user == null) expired() else {
+            val t = tasks.values.firstOrNull { it.key == p["taskKey"] && it.uid == user.uid }
+            when {
+                t == null -> fail("no such task")
+                t.srcPath == null -> fail("no file uploaded for this task")
+                else -> {
+                    t.fileName = p["fileName"]
+                    if (t.label.isEmpty()) t.label = p["fileName"] ?: t.key
+                    p["fileInfo"]?.let { t.fileInfo = JSON.parse(it) }
+                    p["steps"]?.let { t.steps = JSON.parseArray(it) }
+                    t.status = PENDING
+                    ok(taskJson(t))
+                }
+            }
+        }
+        "api/task/list" -> if (user == null) expired() else {
+            val page = p["page"]?.toIntOrNull() ?: 0
+            val mine = tasks.values.filter { it.uid == user.uid }.onEach { advance(it) }.reversed()
+            ok(JSONObject().fluentPut("list", JSONArray(mine.drop(page * 20).take(20).map { taskJson(it) }))
+                .fluentPut("unabridgedApks", JSONArray()))
+        }
+        "api/task/status" -> if (user == null) expired() else {
+            val ids = (p["ids"] ?: "").split(',').mapNotNull { it.trim().toIntOrNull() }.toSet()
+            val list = tasks.values.filter { it.uid == user.uid && it.id in ids }.onEach { advance(it) }
+            ok(JSONObject().fluentPut("list", JSONArray(list.map {
+                JSONObject().fluentPut("id", it.id).fluentPut("uid", it.uid).fluentPut("status", it.status)
+            })))
+        }
+        "api/task/delete" -> if (user == null) expired() else {
+            val t = p["taskId"]?.toIntOrNull()?.let { tasks[it] }
+            if (t == null || t.uid != user.uid) fail("no such task") else {
+                tasks.remove(t.id)
+                File(filesDir, "task/${t.key}").deleteRecursively()
+                ok(null)
+            }
+        }
+        // Activation codes are always refused (stand-in); so the history holds no records.
+        "api/activation/code/activate" -> if (user == null) expired() else fail("invalid activation code")
+        "api/activation/code/record/history" -> if (user == null) expired() else ok(JSONArray())
+        else -> null
+    }
+
+    /** The processing stand-in: one status on per query; at the end the output is the upload. */
+    private fun advance(t: StubTask) {
+        t.status = when (t.status) {
+            PENDING -> PROCESSING
+            PROCESSING -> {
+                // Marks the first step still pending as done.
+                t.steps.filterIsInstance<JSONObject>().firstOrNull { it.getIntValue("status") != STEP_SUCCESS }
+                    ?.put("status", STEP_SUCCESS)
+                if (t.steps.filterIsInstance<JSONObject>().all { it.getIntValue("status") == STEP_SUCCESS }) UPLOADING else PROCESSING
+            }
+            UPLOADING -> {
+                t.outPath = t.srcPath
+                FINISHED
+            }
+            else -> t.status
+        }
+    }
+
+    private fun taskJson(t: StubTask) = JSONObject()
+        .fluentPut("id", t.id).fluentPut("key", t.key).fluentPut("uid", t.uid).fluentPut("label", t.label)
+        .fluentPut("fileInfo", t.fileInfo).fluentPut("iconUrl", null).fluentPut("uploadPlatform", 1)
+        .fluentPut("unabridgedUpload", false).fluentPut("status", t.status).fluentPut("error", null)
+        .fluentPut("bucketId", 1).fluentPut("srcUrl", t.srcPath?.let { baseUrl + "files/" + it })
+        .fluentPut("outUrl", t.outPath?.let { baseUrl + "files/" + it })
+        .fluentPut("createTime", time(t.createTime))
+        .fluentPut("steps", JSONArray(t.steps.filterIsInstance<JSONObject>().onEach {
+            if (!it.containsKey("status")) it["status"] = STEP_PENDING
+        }))
+}
+
+/** Starts the server: args[0] = port (default 8080). */
+fun main(args: Array<String>) {
+    val port = StubServer.start(args.getOrNull(0)?.toInt() ?: 8080)
+    println("[stub] point the app at it with -Dsckit.server.url=http://127.0.0.1:$port/")
+}
