@@ -9,7 +9,7 @@ import kotlin.Unit;
  * Calls action with argument only when enabled was true at construction; otherwise it does
  * nothing.
  */
-public final class ConditionalInvoker implements Function0 {
+public final class ConditionalInvoker implements Function0<Unit> {
    public final Function1 action;
    public final DialogState argument;
    public final boolean enabled;
@@ -21,7 +21,7 @@ public final class ConditionalInvoker implements Function0 {
    }
 
    @Override
-   public final Object invoke() {
+   public final Unit invoke() {
       if (this.enabled) {
          this.action.invoke(this.argument);
       }

@@ -24,7 +24,7 @@ class ComposableLambda2(val type: Int) {
             0 -> (receiver as Modifier).clickable(
                 interactionSource = remember { MutableInteractionSource() },
                 indication = null,
-                onClick = remember { EmptyAction.noRippleClickAction }
+                onClick = remember { EmptyAction.INSTANCE }
             )
 
             1 -> Unit

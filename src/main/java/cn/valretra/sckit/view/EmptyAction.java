@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Does nothing for every kind and returns Unit. INSTANCE is the shared kind-0 object.
  */
-public final class EmptyAction implements Function0 {
+public final class EmptyAction implements Function0<Unit> {
     public static final EmptyAction INSTANCE = new EmptyAction(0);
     public final int kind;
 
@@ -15,7 +15,7 @@ public final class EmptyAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (this.kind) {
             case 0:
                 return Unit.INSTANCE;

@@ -5,6 +5,7 @@ import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.composed
 
 class NoRippleClickable(val enabled: Boolean, val onClick: () -> Unit) {
 
@@ -22,3 +23,6 @@ class NoRippleClickable(val enabled: Boolean, val onClick: () -> Unit) {
     }
 
 }
+
+// Clickable without ripple indication; the interaction source is remembered per call site.
+fun Modifier.noRippleClickable(onClick: () -> Unit = {}): Modifier = composed { NoRippleClickable(true, onClick)(this) }
