@@ -116,7 +116,7 @@ fun NormalDialogView(
                             fontWeight = FontWeight.Bold
                         )
                     // The close icon always calls onCloseRequest, even when cancelable is false.
-                    Clickable(
+                    clickableCard(
                         modifier = Modifier.align(Alignment.TopEnd),
                         onClick = { onCloseRequest() },
                         content = {
