@@ -10,12 +10,15 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.IntrinsicSize
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.asPaddingValues
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.statusBars
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Card
@@ -30,20 +33,17 @@ import androidx.compose.ui.composed
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.graphics.RectangleShape
-import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
+import app.activity.CommonUtils
+import app.loading.DialogState
 import cn.valretra.sckit.isWideScreen
 import cn.valretra.sckit.platform.BackPressedDetector
-import cn.valretra.sckit.view.Clickable
+import cn.valretra.sckit.view.clickableCard
 import cn.valretra.sckit.view.noRippleClickable
-
-import ui.compat.common.DialogIcons
-import ui.compat.common.window.dialog.DialogBuilder
-import ui.compat.common.window.dialog.DialogScope
-import ui.compat.common.insets.SpacerHeight
+import cn.valretra.sckit.view.painterResource
 
 /**
  * 弹窗
@@ -59,12 +59,13 @@ fun ValretraDialog(
     title: String? = null,
     alignment: Alignment = Alignment.Center,
     closeable: Boolean = true,
-    onCloseRequest: (DialogScope) -> Unit,
+    onCloseRequest: (DialogState) -> Unit,
     canCancelable: Boolean = true,
     fullScreen: Boolean = false,
-    content: @Composable BoxScope.(DialogScope) -> Unit,
+    content: @Composable BoxScope.(DialogState) -> Unit,
 ) {
-    DialogBuilder.create { dialog ->
+    DialogState(CommonUtils.getCurrentActivity()) {
+        val dialog = this
         Box(
             modifier = Modifier
                 .fillMaxSize()
@@ -112,10 +113,9 @@ fun ValretraDialog(
                 ) {
                     // 全屏模式下顶部留出间距
                     if (fullScreen) {
-                        val density = LocalDensity.current
-                        // SpacerHeight gives pixels; the density converts it to dp.
+                        // As high as the status bar.
                         Spacer(
-                            modifier = Modifier.height(with(density) { SpacerHeight.value().toDp() })
+                            modifier = Modifier.height(WindowInsets.statusBars.asPaddingValues().calculateTopPadding())
                         )
                     }
 
@@ -136,7 +136,7 @@ fun ValretraDialog(
                             )
                         }
                         // 关闭按钮
-                        Clickable(
+                        clickableCard(
                             modifier = Modifier.align(Alignment.TopEnd),
                             onClick = { onCloseRequest(dialog) },
                             enabled = closeable
@@ -144,7 +144,7 @@ fun ValretraDialog(
                             // The button is always drawn; when not closeable it is dimmed to 0.3
                             // alpha and its click is disabled.
                             Image(
-                                painter = DialogIcons.loadPainter("icon/ic_close.png"),
+                                painter = painterResource("icon/ic_close.png"),
                                 contentDescription = null,
                                 modifier = Modifier
                                     .size(35.dp, 35.dp)
@@ -190,5 +190,8 @@ fun ValretraDialog(
                 BackPressedDetector.removeListener(listener)
             }
         }
-    }.show()
+    }.let {
+        it.activity.enqueue(it)
+        it.setVisible(true)
+    }
 }
