@@ -147,7 +147,7 @@ class ApkBuildTask(
             printWriter.flush()
             stringWriter.flush()
             val stackTrace = stringWriter.toString()
-            ErrorReportDialog.show(CommonUtils.getCurrentActivity(), content, stackTrace, true, kotlin.sequences.m_2(4))
+            ErrorReportDialog.show(CommonUtils.getCurrentActivity(), content, stackTrace, true)
         }
         // onFinish sits outside the try, so it is dismissed after both success and failure.
         onFinish.dismiss()

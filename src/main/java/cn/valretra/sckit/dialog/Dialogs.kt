@@ -102,9 +102,9 @@ fun showYesNoDialog(
     nextStage: (dismiss: () -> Unit) -> Unit,
     canCancel: Boolean
 ) {
-    // When canCancel is false this lambda ignores the dismiss it receives, so onCancel is reached
+    // When canCancel is false this lambda ignores the dialog it receives, so onCancel is reached
     // only through YesCancelDialogContent.
-    DialogLauncher.show(null, false, { dismiss -> if (canCancel) onCancel(dismiss) }, false) {
+    DialogLauncher.show(null, false, { dialog -> if (canCancel) onCancel(dialog::dismiss) }, false) {
         YesCancelDialogContent(
             message,
             onCancel,

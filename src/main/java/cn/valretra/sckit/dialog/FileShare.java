@@ -21,7 +21,7 @@ public abstract class FileShare {
      * given file.
      */
     public static final void showFileDialog(File file) {
-        DialogLauncher.show(StringResources.current().packedSuccessfully(), false, new DialogActionHandler2(1), false, ComposableLambdaKt.composableLambdaInstance(-1244956506, true, new PackApkFinishedContent(file)), 38);
+        DialogLauncher.show(StringResources.current().packedSuccessfully(), false, new DialogActionHandler2(1), false, ComposableLambdaKt.composableLambdaInstance(-1244956506, true, new PackApkFinishedContent(file)));
     }
 
     public static final void shareFile(File file) {

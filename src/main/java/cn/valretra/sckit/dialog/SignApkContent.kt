@@ -33,9 +33,9 @@ class SignApkContent(
     private val showPathState: MutableState<Boolean>,
     private val apkFile: File,
     private val outputFile: File
-) : @Composable (BoxScope, DialogState) -> Unit {
+) {
     @Composable
-    override fun invoke(boxScope: BoxScope, dialogState: DialogState) {
+    operator fun invoke(boxScope: BoxScope, dialogState: DialogState) {
 
         Column(
             modifier = Modifier.width(300.dp),

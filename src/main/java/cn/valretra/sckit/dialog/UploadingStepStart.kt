@@ -1,7 +1,6 @@
 package cn.valretra.sckit.dialog
 
 import app.activity.CommonUtils
-import kotlin.sequences.m_2
 import app.locale.StringResources
 import report.ErrorReportDialog
 import java.io.PrintWriter
@@ -35,7 +34,7 @@ class UploadingStepStart(private val model: UploadingStepModel, private val onFi
             e.printStackTrace(printWriter)
             printWriter.flush()
             stringWriter.flush()
-            ErrorReportDialog.show(CommonUtils.getCurrentActivity(), tips, stringWriter.toString(), true, m_2(4))
+            ErrorReportDialog.show(CommonUtils.getCurrentActivity(), tips, stringWriter.toString(), true)
         }
         // Runs after success, a failed step or a reported exception alike.
         onFinished?.invoke()

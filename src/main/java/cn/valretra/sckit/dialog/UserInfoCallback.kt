@@ -44,7 +44,7 @@ class UserInfoCallback(val dialog: DialogState, val mode: Int) : (JSONObject) ->
                 dialog.dismiss()
                 val title = StringResources.current().tip()
                 val message = StringResources.current().noticeMessage()
-                ErrorReportDialog.show(startActivity.currentActivity(), title, message, true, kotlin.sequences.m_2(4))
+                ErrorReportDialog.show(startActivity.currentActivity(), title, message, true)
             }
         }
     }

@@ -2,9 +2,7 @@ package cn.valretra.sckit.event;
 
 import java.util.ArrayList;
 
-import dialogs.ErrorReportDialog;
-
-public abstract class EventRegistry extends ErrorReportDialog {
+public abstract class EventRegistry {
     /**
      * Static list shared process-wide and unsynchronized; entries stay until removed.
      */

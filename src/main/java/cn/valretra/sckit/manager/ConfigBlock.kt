@@ -2,7 +2,6 @@ package cn.valretra.sckit.manager
 
 import android.content.Context
 import androidx.compose.foundation.text.contextmenu.ProcessTextApi23Impl
-import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.mutableStateOf
 import cn.valretra.sckit.dialog.DialogActionHandler2
 import cn.valretra.sckit.dialog.DialogLauncher
@@ -113,9 +112,7 @@ internal class ConfigBlock(private val selector: Int) : (Any) -> Any? {
                 false,
                 DialogActionHandler2(10),
                 false,
-                composableLambdaInstance(
-                    1138040678,
-                    true,
+                {
                     SignApkContent(
                         usingKeyId,
                         isV1Selected,
@@ -124,9 +121,8 @@ internal class ConfigBlock(private val selector: Int) : (Any) -> Any? {
                         isSigning,
                         signedApkFile,
                         fileForFix
-                    )
-                ),
-                38
+                    )(this, it)
+                }
             )
             Unit
         }

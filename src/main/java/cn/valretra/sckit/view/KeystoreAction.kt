@@ -34,7 +34,7 @@ class KeystoreAction(val keystore: KeystoreBean, val mode: Int) : () -> Any? {
                 } catch (e: Throwable) {
                     val title = StringResources.current().error()
                     val content = e.stackTraceToString()
-                    ErrorReportDialog.show(CommonUtils.getCurrentActivity(), title, content, true, kotlin.sequences.m_2(4))
+                    ErrorReportDialog.show(CommonUtils.getCurrentActivity(), title, content, true)
                 }
                 Unit
             }
@@ -46,7 +46,7 @@ class KeystoreAction(val keystore: KeystoreBean, val mode: Int) : () -> Any? {
             }
 
             else -> {
-                val storagePath = ErrorReportDialog.getStoragePath()
+                val storagePath = ErrorReportDialog.storagePath()
                 val appDir = File(storagePath, "ScKit")
                 if (!appDir.exists()) {
                     appDir.mkdirs()
@@ -63,7 +63,7 @@ class KeystoreAction(val keystore: KeystoreBean, val mode: Int) : () -> Any? {
                 FileUtils.writeByteArrayToFile(keystoreExportFile, AppDatabase.exportKeystore(keystore.alias, keystore.bytes!!))
                 val title = StringResources.current().exportSucceeded()
                 val content = StringResources.current().savingPath() + "：" + keystoreExportFile.absolutePath
-                ErrorReportDialog.show(CommonUtils.getCurrentActivity(), title, content, true, kotlin.sequences.m_2(4))
+                ErrorReportDialog.show(CommonUtils.getCurrentActivity(), title, content, true)
             }
         }
     }

@@ -82,16 +82,16 @@ public final class StartupActionSupplier implements Function0 {
                     PlatformUtils.openApkSelector(new ConfigBlock(7), false);
                     break;
                 case 2:
-                    DialogLauncher.show(StringResources.current().login(), false, new androidx.compose.ui.text.e(23), false, DialogComposables.dialogContent, 54);
+                    DialogLauncher.show(StringResources.current().login(), false, new androidx.compose.ui.text.e(23), false, DialogComposables.dialogContent);
                     break;
                 case 3:
                     ConfirmDialogs.showConfirmDialog(StringResources.current().confirmLogout(), new ConfigBlock(12), new ConfigBlock(13));
                     break;
                 case 4:
-                    DialogLauncher.show(StringResources.current().openOrRenewVip(), false, new androidx.compose.ui.text.e(27), false, PayForVipComposables.confirmLambda, 38);
+                    DialogLauncher.show(StringResources.current().openOrRenewVip(), false, new androidx.compose.ui.text.e(27), false, PayForVipComposables.confirmLambda);
                     break;
                 case 5:
-                    DialogLauncher.show(StringResources.current().settings(), false, new DialogActionHandler2(7), false, SettingsDialogComposables.titleLambda, 38);
+                    DialogLauncher.show(StringResources.current().settings(), false, new DialogActionHandler2(7), false, SettingsDialogComposables.titleLambda);
                     break;
                 case 6:
                     UserBeanUpdater updater = new UserBeanUpdater();
@@ -104,7 +104,7 @@ public final class StartupActionSupplier implements Function0 {
                     HttpManager.instance.post(ServerManager.baseUrl() + "api/user/info", new DialogActionHandler2(23), new androidx.compose.foundation.contextmenu.c_2(updater, 8), new DialogActionHandler2(24), new ActionInvoker(state, 2));
                     break;
                 case 7:
-                    DialogLauncher.show(StringResources.current().aboutSoftware(), false, new DialogActionHandler2(2), false, ComposableSingletonsHolder.versionLambda, 38);
+                    DialogLauncher.show(StringResources.current().aboutSoftware(), false, new DialogActionHandler2(2), false, ComposableSingletonsHolder.versionLambda);
                     break;
                 case 8:
                     result = new io.ktor.util.f();

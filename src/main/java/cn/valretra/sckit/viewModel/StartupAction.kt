@@ -71,7 +71,7 @@ class StartupAction(private val kind: Int) : () -> Unit {
                 val message = StringResources.current().loginToContinue()
                 val okAction = androidx.compose.ui.text.e(27)
                 val cancelAction = PayForVipComposables.cancelAction
-                DialogLauncher.show(message, false, okAction, false, cancelAction, 38)
+                DialogLauncher.show(message, false, okAction, false, cancelAction)
             }
         }
     }

@@ -1,12 +1,11 @@
 package cn.valretra.sckit.viewModel
 
-import androidx.compose.runtime.internal.composableLambdaInstance
 import callback.IndexedCallback
 import cn.valretra.sckit.base.BaseActivity
 import cn.valretra.sckit.dialog.DialogActionHandler2
 import cn.valretra.sckit.dialog.DialogLauncher
 import cn.valretra.sckit.dialog.PackApkTask
-import cn.valretra.sckit.dialog.UploadMethodSelectorContent
+import cn.valretra.sckit.dialog.uploadMethodSelectorContent
 import cn.valretra.sckit.event.UpdateCheckHandler
 import cn.valretra.sckit.helper.DialogHelper
 import cn.valretra.sckit.manager.HttpManager
@@ -74,7 +73,7 @@ class TaskListActions(val viewModel: TaskListViewModel, val type: Int) : () -> A
                         false,
                         DialogActionHandler2(15),
                         false,
-                        composableLambdaInstance(1847862966, true, UploadMethodSelectorContent(handler))
+                        uploadMethodSelectorContent(handler)
                     ))
                 return Unit
             }
