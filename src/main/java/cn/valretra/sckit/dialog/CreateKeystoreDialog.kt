@@ -18,12 +18,12 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import java.io.File
-import app.ui.common.dialog.scope.DialogScope
+import app.loading.DialogState
 import app.locale.StringResources
 
 @ExperimentalComposeUiApi
 fun CreateKeystoreDialog(
-    onCreated: (DialogScope, File) -> Unit
+    onCreated: (DialogState, File) -> Unit
 ) {
     // Unlike AboutDialog, this dialog passes resizable = false.
     ValretraDialog(

@@ -32,7 +32,7 @@ import androidx.compose.ui.unit.sp
 import app.core.common.data.TaskFunctionStore
 import app.locale.StringResources
 import cn.valretra.sckit.view.painterResource
-import app.core.common.widget.popup.DialogScope
+import app.loading.DialogState
 import util.FilePathUtils
 import cn.valretra.sckit.bean.TaskFunction
 import cn.valretra.sckit.bean.isVip
@@ -48,7 +48,7 @@ import cn.valretra.sckit.view.Clickable
 private var selectedId by mutableStateOf(0)
 
 @ExperimentalComposeUiApi
-fun FunctionSelectorDialog(onSelectedFunction: (DialogScope, TaskFunction) -> Unit) {
+fun FunctionSelectorDialog(onSelectedFunction: (DialogState, TaskFunction) -> Unit) {
   ValretraDialog(
     StringResources.current().selectFunction(),
     onClose = { dismiss() },

@@ -8,7 +8,7 @@ import core.app.http.ResponseCallback
 import core.app.http.HttpRequest
 import shared.core.kit.server.ServerManager
 import core.app.ui.request.PostRequest
-import core.app.ui.widget.dialog.DialogScope
+import app.loading.DialogState
 import core.app.ui.widget.dialog.LoadingDialog
 import app.locale.StringResources
 import util.FilePathUtils
@@ -31,11 +31,11 @@ fun PayForVipDialog() {
 /**
  * 使用激活码激活 VIP，成功后关闭对话框。
  */
-fun DialogScope.activateVip(code: String) {
+fun DialogState.activateVip(code: String) {
     requestActivation(this, code)
 }
 
-private fun requestActivation(dialog: DialogScope, code: String) {
+private fun requestActivation(dialog: DialogState, code: String) {
     val loading = LoadingDialog.show(true)
     val request: HttpRequest = PostRequest()
     // baseUrl() is expected to end with "/", since the path is appended directly.

@@ -23,7 +23,7 @@ import androidx.compose.ui.unit.sp
 import cn.valretra.sckit.bean.UpdateConfig
 import cn.valretra.sckit.view.Clickable
 
-import common.app.core.ui.dialog.DialogScope
+import app.loading.DialogState
 
 import app.locale.StringResources
 
@@ -37,9 +37,9 @@ import common.app.core.update.UpdateHelper
 @ExperimentalComposeUiApi
 fun UpdateDialog(
     updateConfig: UpdateConfig,
-    onCloseRequest: (DialogScope) -> Unit
+    onCloseRequest: (DialogState) -> Unit
 ) {
-    // The close callback is handed the dialog's own DialogScope, so the caller can dismiss it
+    // The close callback is handed the dialog's own DialogState, so the caller can dismiss it
     // through the same scope the cancel button passes.
     ValretraDialog(
         title = updateConfig.title,

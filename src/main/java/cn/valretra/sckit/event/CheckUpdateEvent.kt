@@ -11,7 +11,7 @@ import lib.core.app.event.BaseEvent
 import lib.core.app.config.AppDirs
 import shared.core.kit.server.ServerManager
 import lib.core.app.net.HttpRequest
-import lib.core.app.ui.helper.DialogScope
+import app.loading.DialogState
 import lib.core.app.ui.helper.UiHelper
 import util.FilePathUtils
 import lib.core.app.settings.AppSettings
@@ -25,7 +25,7 @@ class CheckUpdateEvent : BaseEvent() {
      * only an available update is shown.
      */
     fun check(showMessage: Boolean) {
-        var loadingDialog: DialogScope? = null
+        var loadingDialog: DialogState? = null
         if (showMessage) {
             loadingDialog = UiHelper.showLoading().apply {
                 show()

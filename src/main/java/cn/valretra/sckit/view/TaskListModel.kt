@@ -12,7 +12,9 @@ import common.core.app.detail.TaskDetailModel
 import common.core.app.lang.LanguageManager
 import common.core.app.net.FormRequest
 import common.core.app.runner.TaskProgress
-import common.core.app.ui.dialog.DialogHelper
+import app.activity.CommonUtils
+import cn.valretra.sckit.dialog.kit.showLoadingDialog
+import util.FilePathUtils
 import common.core.event.Event
 import common.core.event.EventBus
 import common.core.event.EventObserver
@@ -147,7 +149,7 @@ class TaskListModel(
                         page++
                     } else {
                         val message = json.getString("msg")
-                        DialogHelper.toast(message)
+                        FilePathUtils.showToast(message)
                         if (isRefresh) {
                             viewState.value = ViewState.Failed
                         }
@@ -176,8 +178,8 @@ class TaskListModel(
         if (task == null) {
             return
         }
-        val scope = DialogHelper.createLoadingDialog()
-        scope.show()
+        val scope = CommonUtils.getCurrentActivity().showLoadingDialog(false)
+        scope.setVisible(true)
         val form: HttpRequest = FormRequest()
         form.setUrl(ServerManager.baseUrl() + "api/task/delete")
         form.addParam("taskId", task.id)
@@ -194,16 +196,16 @@ class TaskListModel(
                         TaskProgress.get(task.key).release()
                     } else {
                         val message = json.getString("msg")
-                        DialogHelper.toast(message)
+                        FilePathUtils.showToast(message)
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    DialogHelper.toast(LanguageManager.getStrings().dataError)
+                    FilePathUtils.showToast(LanguageManager.getStrings().dataError)
                 }
             }
 
             override fun onError(throwable: Throwable) {
-                DialogHelper.toast(LanguageManager.getStrings().networkError)
+                FilePathUtils.showToast(LanguageManager.getStrings().networkError)
             }
 
             override fun onFinish() {

@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import dialog.DialogScope
+import app.loading.DialogState
 
 /**
  * The constructor that is used fixes mode and what first, second and block hold. Content casts
@@ -21,7 +21,7 @@ class ViewContent {
         this.block = content
     }
 
-    constructor(title: String, content: String, enable: Boolean, onClick: (DialogScope) -> Unit) {
+    constructor(title: String, content: String, enable: Boolean, onClick: (DialogState) -> Unit) {
         this.mode = 1
         this.first = title
         this.second = content
@@ -58,12 +58,12 @@ class ViewContent {
                 }
             }
             else -> {
-                // In mode 1 the receiver must be a DialogScope. Any other receiver makes this cast
+                // In mode 1 the receiver must be a DialogState. Any other receiver makes this cast
                 // throw.
-                val dialogScope = this as DialogScope
+                val dialogScope = this as DialogState
                 val title = first as String
                 val content = second as String
-                val onClickAction = block as (DialogScope) -> Unit
+                val onClickAction = block as (DialogState) -> Unit
                 // This binds the dialog scope, so the view gets an action that takes no arguments.
                 val onShowAction = {
                     onClickAction(dialogScope)

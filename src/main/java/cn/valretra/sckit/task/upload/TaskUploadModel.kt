@@ -22,9 +22,10 @@ import common.kit.app.remote.TaskConfigUploader
 import common.kit.app.request.ApiRequest
 import common.kit.app.task.create.TaskCreator
 import common.kit.app.task.file.TaskFileManager
-import common.kit.app.ui.dialog.DialogManager
+import app.activity.CommonUtils
+import cn.valretra.sckit.dialog.kit.showLoadingDialog
 import util.FilePathUtils
-import common.kit.app.ui.dialog.DialogScope
+import app.loading.DialogState
 import common.kit.app.upload.FileUploader
 import common.kit.http.HttpCallback
 import common.kit.http.HttpClient
@@ -59,7 +60,7 @@ class TaskUploadModel(val taskListModel: TaskListModel) {
         taskKey: String,
         bucket: String,
         url: String,
-        dialogScope: DialogScope
+        dialogScope: DialogState
     ) {
         TaskCreator(backupFile, function, taskKey, bucket, url, object : TaskCreator.Callback {
             override fun onFailure() {
@@ -115,7 +116,7 @@ class TaskUploadModel(val taskListModel: TaskListModel) {
      * 解析功能：写入 xdata，需要时先选择类，再上传任务配置
      */
     fun parseFunction(
-        functionSelectorDialog: DialogScope,
+        functionSelectorDialog: DialogState,
         backupFile: File,
         function: TaskFunction,
         taskKey: String,
@@ -204,7 +205,7 @@ class TaskUploadModel(val taskListModel: TaskListModel) {
      */
     fun prepareTask(choosedFile: File, onSuccess: (String, File) -> Unit) {
         // Closed in the request's onFinish, whichever of success or error happened.
-        val dialogScope = DialogManager.showLoading(true)
+        val dialogScope = CommonUtils.getCurrentActivity().showLoadingDialog(true)
         val request: HttpRequest = ApiRequest()
         request.setUrl(ServerManager.baseUrl() + "api/task/prepare")
         HttpClient.enqueue(request, object : HttpCallback {
@@ -266,7 +267,7 @@ class TaskUploadModel(val taskListModel: TaskListModel) {
      * 上传任务配置文件到server
      */
     fun uploadTaskConfig(
-        functionSelectorDialog: DialogScope,
+        functionSelectorDialog: DialogState,
         function: TaskFunction,
         file: File,
         taskKey: String,

@@ -17,10 +17,13 @@ import sdk.core.app.file.process.FileProcessor
 import shared.core.kit.server.ServerManager
 import sdk.core.app.util.ExceptionFormatter
 import sdk.core.app.net.RequestParamsImpl
-import sdk.core.app.ui.dialog.DialogHelper
+import app.activity.CommonUtils
+import cn.valretra.sckit.dialog.kit.showLoadingDialog
+import cn.valretra.sckit.dialog.kit.showMessageDialog
+import report.ErrorReportDialog
 import util.FilePathUtils
-import sdk.core.app.ui.dialog.DialogScope
-import sdk.core.app.ui.dialog.ProgressDialogScope
+import app.loading.DialogState
+import app.loading.ProgressDialogState
 import app.locale.StringResources
 
 class UploadTask(
@@ -37,11 +40,11 @@ class UploadTask(
         // thread, and the listener is never called.
         val srcFile = File(uploadConfig.srcPath)
         if (!srcFile.exists()) {
-            DialogHelper.showMessage(String.format(StringResources.current().originalFileMissing(), srcFile.absolutePath));
+            CommonUtils.getCurrentActivity().showMessageDialog(String.format(StringResources.current().originalFileMissing(), srcFile.absolutePath));
             return
         }
 
-        val progressDialog: DialogScope = if (isDebugMode){
+        val progressDialog: DialogState = if (isDebugMode){
             DialogHelper.showProgress(true)
         } else {
             DialogHelper.showProgress(StringResources.current().uploading())
@@ -72,9 +75,9 @@ class UploadTask(
                     }
 
                     // Progress is scaled and truncated, so 0.375 becomes 37; only a
-                    // ProgressDialogScope can show it.
+                    // ProgressDialogState can show it.
                     val isSuccess = uploadFile(dst, uploadConfig.fileName!!, uploadKey!!) { progress ->
-                        if (progressDialog is ProgressDialogScope) {
+                        if (progressDialog is ProgressDialogState) {
                             progressDialog.setProgress((progress * 100).toInt())
                         }
                     }
@@ -85,7 +88,8 @@ class UploadTask(
                     }
                     progressDialog.dismiss()
                 } catch (e: Exception) {
-                    DialogHelper.showError(
+                    ErrorReportDialog.show(
+                        CommonUtils.getCurrentActivity(),
                         StringResources.current().uploadFailed(),
                         ExceptionFormatter.format(e)
                     )
@@ -95,8 +99,8 @@ class UploadTask(
     }
 
     fun updateTask(taskKey: String?, fileName: String?) {
-        val waitingDialog = DialogHelper.showLoading()
-        waitingDialog.show();
+        val waitingDialog = CommonUtils.getCurrentActivity().showLoadingDialog(false)
+        waitingDialog.setVisible(true);
         val params: RequestParams = RequestParamsImpl()
         params.setUrl(ServerManager.baseUrl() + "api/task/update")
         params.addParam("taskKey", taskKey)
