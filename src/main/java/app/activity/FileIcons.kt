@@ -4,8 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import androidx.compose.ui.graphics.ImageBitmap
 import androidx.compose.ui.graphics.asImageBitmap
-import app.compat.CompatHelper
-import cn.valretra.sckit.android.R
+import cn.valretra.sckit.MyApp
 
 /**
  * 文件图标管理类
@@ -18,16 +17,16 @@ object FileIcons {
     val fileIconImageBitmap: ImageBitmap
 
     /**
-     * Runs once, on first access to FileIcons, so CompatHelper must already return the app context
-     * by then; an exception here makes every later access fail too.
+     * Runs once, on first access to FileIcons, so MyApp must already be created by then; an
+     * exception here makes every later access fail too.
      */
     init {
-        val context = CompatHelper.getAppContext()
+        val context = MyApp.instance
 
         // 加载图标并缓存
-        folderIconBitmap = BitmapFactory.decodeResource(context.resources, R.mipmap.ic_folder)
+        folderIconBitmap = context.assets.open("icon/ic_folder.png").use { BitmapFactory.decodeStream(it) }
 
-        fileIconBitmap = BitmapFactory.decodeResource(context.resources, R.mipmap.ic_file_unknown)
+        fileIconBitmap = context.assets.open("icon/ic_file_unknown.png").use { BitmapFactory.decodeStream(it) }
 
         // 缓存为ImageBitmap
         folderIconImageBitmap = folderIconBitmap.asImageBitmap()

@@ -26,25 +26,23 @@ public final class FileSelectAction implements kotlin.jvm.functions.Function0 {
         FileSelectComposeActivity fileSelectComposeActivity = this.activity;
         switch (kind) {
             case 0: {
-                int defaultValue = FileSelectComposeActivity.defaultValue;
                 fileSelectComposeActivity.finish();
                 return unit;
             }
             default: {
-                int defaultValue = FileSelectComposeActivity.defaultValue;
-                State initialName = fileSelectComposeActivity.initialName;
+                State initialName = fileSelectComposeActivity.getInitialName();
                 // An empty name is rejected before any path is built.
                 if (((String) initialName.getValue()).length() == 0) {
                     FilePathUtils.showToast("the file name can't be empty");
                 } else {
                     // Target file is "<name>.<suffix>" inside the current directory
-                    File file = new File(fileSelectComposeActivity.selector.getCurrentDirectory(), androidx.compose.foundation.layout.w0_2.q((String) initialName.getValue(), ".", fileSelectComposeActivity.savingSuffix));
+                    File file = new File(fileSelectComposeActivity.getSelector().getPath(), initialName.getValue() + "." + fileSelectComposeActivity.getSavingSuffix());
                     // Existing files are never overwritten. The screen stays open so the name can
                     // be changed.
                     if (file.exists()) {
                         FilePathUtils.showToast("the file already exists");
                     } else {
-                        FileChosenListener fileChosenListener = fileSelectComposeActivity.listener;
+                        FileChosenListener fileChosenListener = fileSelectComposeActivity.getListener();
                         // The listener may be null. The screen still closes once a name is
                         // accepted.
                         if (fileChosenListener != null) {

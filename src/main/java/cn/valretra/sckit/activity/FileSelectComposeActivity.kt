@@ -51,9 +51,9 @@ class FileSelectComposeActivity : BaseActivity() {
   val savingMode = mutableStateOf(false)
   val initialName = mutableStateOf("")
   val suffixes = ArrayList<String>()
-  private var savingSuffix: String? = null
+  var savingSuffix: String? = null
 
-  private var listener: FileChosenListener? = null
+  var listener: FileChosenListener? = null
 
   @Composable
   override fun drawContent() {
@@ -109,7 +109,7 @@ class FileSelectComposeActivity : BaseActivity() {
       fontWeight = FontWeight.Bold
     )
     Button(
-      onClick = { selector.saveAs("${initialName.value}.$savingSuffix") },
+      onClick = FileSelectAction(1, this@FileSelectComposeActivity)::invoke,
       modifier = Modifier.align(Alignment.CenterVertically)
     ) { Text("√", color = Color.White) }
   }
@@ -118,17 +118,12 @@ class FileSelectComposeActivity : BaseActivity() {
     super.onCreate(savedInstanceState)
     // Registering here delivers a pending sticky FileChosenListener to onInit.
     EventBus.getDefault().register(this)
-    applyWindowStyle(true)
+    setReady(true)
 
     val selectType = intent.getIntExtra("type", 0)
     intent.getStringExtra("initiallyName")?.let { initialName.value = it }
     intent.getStringArrayListExtra("suffixs")?.let { suffixes.addAll(it) }
     savingSuffix = intent.getStringExtra("savingSuffix")
-    // A missing "type" extra reads as 0, so callers must always pass 1 or 2 or the activity fails
-    // at creation.
-    if (selectType == 0) {
-      throw RuntimeException("selectType is not correct")
-    }
     // type 2 opens the selector in saving mode
     if (selectType == 2) {
       savingMode.value = true
@@ -139,8 +134,8 @@ class FileSelectComposeActivity : BaseActivity() {
     selector.pendingItems.addAll(suffixes)
     selector.fileSelectorStore = FileSelectorStore(selectType, this@FileSelectComposeActivity)
 
-    val pathListener = SelectPathListener(0)
-    pathListener.selectType = selectType
+    val pathListener = LastDirFileListener(0)
+    pathListener.comparison = selectType
     selector.pathListener = pathListener
 
     if (PermissionHelper.checkPermission(WindowPermission.STORAGE)) {
@@ -149,7 +144,7 @@ class FileSelectComposeActivity : BaseActivity() {
       if (lastSelectDir.isEmpty()) {
         lastSelectDir = FilePathUtils.toDirectoryPath(Environment.getExternalStorageDirectory())
       }
-      selector.refresh()
+      FileListWidget.refresh(selector)
       // Only type 1 reopens the last directory; saving mode stays where refresh() leaves it.
       if (selectType == 1) {
         selector.navigateTo(lastSelectDir, false)
@@ -157,9 +152,12 @@ class FileSelectComposeActivity : BaseActivity() {
       contentVisible.value = true
     } else {
       // Content stays hidden until storage access exists; a grant re-runs onCreate through
-      // recreate(), a refusal closes the screen.
+      // recreate(), a refusal tells why and closes the screen.
       PermissionHelper.requestPermission(WindowPermission.STORAGE) { granted ->
-        if (granted == true) recreate() else finish()
+        if (granted == true) recreate() else {
+          FilePathUtils.showToast(StringResources.current().storagePermissionRequired())
+          finish()
+        }
       }
     }
   }

@@ -38,7 +38,7 @@ public final class PermissionResultHandler {
                 return;
             }
             default: {
-                ((androidx.compose.runtime.snapshots.b_2) this.callback).invoke(grantResults[0] == 0);
+                this.callback.invoke(grantResults[0] == 0);
                 return;
             }
         }

@@ -22,6 +22,13 @@ import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.res.stringResource
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ArrowBackIos
+import androidx.compose.material.icons.filled.Menu
+import cn.valretra.sckit.R
 import theme.AppColors
 
 /**
@@ -59,7 +66,7 @@ fun CommonActivityTopAppBarView(
     // state it remembers is not shared between bars.
     Box(
         Modifier.composed(
-            factory = NoRippleClickableLambda,
+            factory = { NoRippleClickable(true) {}(this) },
         ),
         contentAlignment = Alignment.TopStart,
     ) {
@@ -67,13 +74,15 @@ fun CommonActivityTopAppBarView(
         // AppColors.topBarBackground, which MainTopAppBarView uses too.
         TopAppBar(
             title = {
-                CommonActivityTitle(title)
+                Text(title, color = Color.White, fontSize = 16.sp, fontWeight = FontWeight.Bold)
             },
             modifier =
             Modifier.fillMaxWidth()
                 .wrapContentHeight(),
             navigationIcon = {
-                CircleIconButton(onBackClick)
+                clickableCard(Modifier, CircleShape, onBackClick) {
+                    Icon(Icons.Filled.ArrowBackIos, null, Modifier.padding(5.dp).size(30.dp), tint = Color.White)
+                }
             },
             actions = actions,
             colors =
@@ -95,17 +104,19 @@ fun MainTopAppBarView(onMenuClick: () -> Unit) {
 
     Box(
         Modifier.composed(
-            factory = NoRippleClickableLambda,
+            factory = { NoRippleClickable(true) {}(this) },
         ),
         contentAlignment = Alignment.TopStart,
     ) {
         TopAppBar(
-            title = TitleLambda,
+            title = { Text(stringResource(R.string.app_name), color = Color.White, fontSize = 16.sp, fontWeight = FontWeight.Bold) },
             modifier =
             Modifier.fillMaxWidth()
                 .wrapContentHeight(),
             navigationIcon = {
-                TopAppBarNavIconContent(onMenuClick)
+                clickableCard(Modifier, CircleShape, onMenuClick) {
+                    Icon(Icons.Filled.Menu, null, Modifier.padding(5.dp).size(30.dp), tint = Color.White)
+                }
             },
             colors =
             TopAppBarDefaults.topAppBarColors(

@@ -54,9 +54,9 @@ import kotlin.concurrent.thread
 
 class FileListWidget(private val activity:BaseActivity) {
 
-    private val tag = "ScKit_File_View"
+    internal val tag = "ScKit_File_View"
 
-    private val iconCache = FileSelectorCache()
+    internal val iconCache = FileSelectorCache()
 
     /**
      * SimpleDateFormat is not thread-safe. It is only used during composition, which runs on the
@@ -70,16 +70,16 @@ class FileListWidget(private val activity:BaseActivity) {
 
     private val iconMap = HashMap<FileEntry, FileSelectorState>()
 
-    private val listState = mutableStateOf(LazyListState(0, 0))
+    internal val listState = mutableStateOf(LazyListState(0, 0))
 
-    private val selectedIndex = mutableStateOf(-1)
+    internal val selectedIndex = mutableStateOf(-1)
 
     val path: String
         get() = currentPath.value
 
-    private val pendingItems = ArrayList<FileEntry>()
+    val pendingItems = ArrayList<String>()
 
-    private var initialized = true
+    var initialized = true
 
     var pathListener: FilePickedListener? = null
 
@@ -114,6 +114,7 @@ class FileListWidget(private val activity:BaseActivity) {
                 // just before the first listing. Later navigations keep the old rows visible until
                 // this swap.
                 loading.value = false
+                ScrollStateRestorer(this, filerByActive).run()
             }
         }
     }
@@ -166,15 +167,14 @@ class FileListWidget(private val activity:BaseActivity) {
         onClick: (() -> Unit)
     ) {
         val iconState = remember {
-            // iconMap must already hold an entry for this item, or the '!!' throws. The state is
-            // captured once for as long as this slot stays composed.
-            iconMap[item]!!
+            // The state is captured once for as long as this slot stays composed.
+            iconMap.getOrPut(item) { FileSelectorState() }
         }
 
         // Keyed on Unit, so the load runs once when the view enters composition, not on every
         // recomposition.
         LaunchedEffect(Unit) {
-            iconCache.load(item, iconState)
+            FileListWidgetFileIconView11(this@FileListWidget, item, iconState)(this)
         }
 
         Box(
@@ -240,7 +240,7 @@ class FileListWidget(private val activity:BaseActivity) {
     }
 
     @Composable
-    private fun fileItemView(index: Int, item: FileEntry) {
+    internal fun fileItemView(index: Int, item: FileEntry) {
         val density = LocalDensity.current
         val interactionSource = remember { MutableInteractionSource() }
         val lValue = remember { mutableStateOf(0.0f) }
@@ -359,7 +359,7 @@ class FileListWidget(private val activity:BaseActivity) {
                 content = {
                     item { backItemView() }
                     itemsIndexed(fileItems) { index, entry ->
-                        fileItemView(index, entry)
+                        with(FileItemContent(this@FileListWidget, index, entry)) { Content() }
                     }
                 }
             )

@@ -3,6 +3,9 @@ package cn.valretra.sckit.view.fileSelector
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.drawable.BitmapDrawable
+import androidx.core.graphics.drawable.toBitmap
 import android.graphics.drawable.Drawable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ColorFilter
@@ -10,17 +13,10 @@ import androidx.compose.ui.graphics.ImageBitmap
 import androidx.compose.ui.graphics.asAndroidBitmap
 import app.activity.FileIcons
 import cn.valretra.sckit.MyApp
-import cn.valretra.sckit.android.R
-import cn.valretra.sckit.bean.Task
-import cn.valretra.sckit.viewModel.TaskListViewModel
-import java.util.concurrent.CompletableFuture
-import org.xbill.DNS.Message
-import org.xbill.DNS.SimpleResolver
 
 /**
- * The mode decides how owner, item and target are cast: 0 for an app icon, 1 for a file icon, 2 to
- * replace a task, and any other value for the resolver call. Passing types that don't match the
- * mode throws ClassCastException inside run.
+ * The mode decides how owner, item and target are cast: 0 for an app icon, 1 for a file icon.
+ * Passing types that don't match the mode throws ClassCastException inside run.
  */
 class IconLoadTask(val owner: Any, val mode: Int, val item: Any, val target: Any) : Runnable {
 
@@ -32,7 +28,7 @@ class IconLoadTask(val owner: Any, val mode: Int, val item: Any, val target: Any
                 val fileIcon: FileSelectorState = this.target as FileSelectorState
                 // A cached icon becomes the thumbnail. Any thumbnail already set, whether from the
                 // cache or not, ends the task.
-                val cachedIcon: ImageBitmap? = executors.cache.get(appInfo)
+                val cachedIcon = executors.cache.get(appInfo) as ImageBitmap?
                 if (cachedIcon != null) {
                     fileIcon.thumbnail = cachedIcon.asAndroidBitmap()
                 }
@@ -55,7 +51,7 @@ class IconLoadTask(val owner: Any, val mode: Int, val item: Any, val target: Any
                 val fileInfoCache: FileSelectorCache = this.owner as FileSelectorCache
                 val fileInfo = this.item as FileEntry
                 val fileIcon: FileSelectorState = this.target as FileSelectorState
-                val cachedBitmap: ImageBitmap? = fileInfoCache.cache.get(fileInfo)
+                val cachedBitmap = fileInfoCache.cache.get(fileInfo) as ImageBitmap?
                 if (cachedBitmap != null) {
                     fileIcon.thumbnail = cachedBitmap.asAndroidBitmap()
                 }
@@ -92,20 +88,9 @@ class IconLoadTask(val owner: Any, val mode: Int, val item: Any, val target: Any
                     return
                 }
             }
-            2 -> {
-                val viewModel: TaskListViewModel = this.owner as TaskListViewModel
-                val oldTask: Task = this.item as Task
-                val newTask: Task = this.target as Task
-                // Puts newTask at oldTask's position. If oldTask is absent, the index is -1 and
-                // add throws IndexOutOfBoundsException.
-                val index: Int = viewModel.tasks.indexOf(oldTask)
-                viewModel.tasks.remove(oldTask)
-                viewModel.tasks.add(index, newTask)
-            }
-            else -> {
-                val resolver: SimpleResolver = this.owner as SimpleResolver
-                SimpleResolver.a(resolver, this.item as CompletableFuture<*>, this.target as Message)
-            }
+            // Other modes (a task list replacement, a DNS resolver callback) are other classes'
+            // code merged into this one; they have no caller here.
+            else -> throw IllegalArgumentException("mode $mode")
         }
     }
 
@@ -123,7 +108,7 @@ class IconLoadTask(val owner: Any, val mode: Int, val item: Any, val target: Any
             PackageManager.GET_ACTIVITIES
         );
         if (pkgInfo != null) {
-            val appInfo: ApplicationInfo = pkgInfo.applicationInfo;
+            val appInfo: ApplicationInfo = pkgInfo.applicationInfo!!;
             /* point the icon lookup at the archive itself */
             appInfo.sourceDir = path;
             appInfo.publicSourceDir = path;
@@ -134,13 +119,9 @@ class IconLoadTask(val owner: Any, val mode: Int, val item: Any, val target: Any
             }
         }
         if (!iconLoaded) {
-            drawable = application.getResources()
-                .getDrawable(R.drawable.ic_android)
+            drawable = BitmapDrawable(application.resources,
+                application.assets.open("icon/ic_android.png").use { BitmapFactory.decodeStream(it) })
         }
-        // If drawable is somehow still null, the app's own ic_android drawable is used instead.
-        return org.slf4j.helpers.g.o(
-            drawable ?: MyApp.instance
-                .getDrawable(R.drawable.ic_android)
-        )
+        return drawable!!.toBitmap()
     }
 }

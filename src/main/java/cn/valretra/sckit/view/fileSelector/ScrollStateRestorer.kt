@@ -20,7 +20,7 @@ class ScrollStateRestorer(private val model: FileListWidget, private val restore
             val stringBuilder = StringBuilder()
             stringBuilder.append("index_")
             stringBuilder.append(selectorType)
-            val path = fileListWidget.getPath()
+            val path = fileListWidget.path
             stringBuilder.append(path)
             // -1 is the default when no key exists. Negative index and offset are clamped to 0
             // before building LazyListState.
@@ -29,7 +29,7 @@ class ScrollStateRestorer(private val model: FileListWidget, private val restore
                 index = 0
             }
             val store2 = AppCache.instance
-            val path2 = fileListWidget.getPath()
+            val path2 = fileListWidget.path
             val stringBuilder2 = StringBuilder()
             stringBuilder2.append("offset_")
             stringBuilder2.append(selectorType)
@@ -37,7 +37,7 @@ class ScrollStateRestorer(private val model: FileListWidget, private val restore
             val offset = store2.getInt(stringBuilder2.toString(), -1)
             listState.value = LazyListState(index, if (offset >= 0) offset else 0)
             val store3 = AppCache.instance
-            val path3 = fileListWidget.getPath()
+            val path3 = fileListWidget.path
             val stringBuilder3 = StringBuilder()
             stringBuilder3.append("click_")
             stringBuilder3.append(selectorType)

@@ -1,0 +1,3 @@
+package cn.valretra.sckit.helper
+
+enum class WindowPermission { STORAGE, INTERNET }
