@@ -1,33 +1,23 @@
 package cn.valretra.sckit.view.fileSelector
 
-import cn.valretra.sckit.activity.ApkFileSelectorComposeActivity
-import cn.valretra.sckit.dialog.PackApkTask
+import kotlin.concurrent.thread
 
 /**
- * Mode 0 delivers the selected file. Any other mode wraps a mode 0 action in a PackApkTask and
- * starts it.
+ * Mode 0 delivers the selected file. Any other mode runs a mode 0 action on a new thread.
  */
-class ApkOpenAction(val owner: AppListWidget, val item: FileItem, val mode: Int) :
+class ApkOpenAction(val owner: FileSelectorContent, val item: FileItem, val mode: Int) :
         () -> Unit{
         override fun invoke() {
         when (mode) {
             0 -> {
-                // Blocks the calling thread for 50 ms first. With no select callback, nothing is
-                // delivered.
+                // Blocks the calling thread for 50 ms first.
                 Thread.sleep(50)
-                val callback = owner.selectCallback
-                if (callback != null) {
-                    (callback.activity as ApkFileSelectorComposeActivity).onFileSelected(item.file!!)
-                }
+                owner.activity.onFileSelected(item.file!!)
             }
             else -> {
                 // runs the delayed open on a background thread
                 val openAction: () -> Unit = ApkOpenAction(owner, item, 0)
-                val task = PackApkTask(
-                    openAction,
-                    2
-                )
-                task.start()
+                thread { openAction() }
             }
         }
     }

@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 
 // hands the icon loading of an app entry to the loader's executor
 class AppListWidgetAppIconView11(
-    private val owner: AppListWidget, private val appInfo: FileItem,
+    private val owner: FileSelectorContent, private val appInfo: FileItem,
     private val fileIcon: FileSelectorState
 ) : suspend (CoroutineScope) -> Unit {
     /**

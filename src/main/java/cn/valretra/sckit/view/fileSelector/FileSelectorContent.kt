@@ -39,7 +39,6 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import callback.AppSelectCallback
 import cn.valretra.sckit.activity.ApkFileSelectorComposeActivity
 import app.activity.CommonUtils
 import org.apache.commons.io.FileUtils
@@ -50,7 +49,6 @@ import java.text.SimpleDateFormat
 import java.util.Date
 
 class FileSelectorContent(val activity: ApkFileSelectorComposeActivity) {
-    var callback: AppSelectCallback? = null
     val iconLoader = FileSelectorExecutors()
     val dateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm")
     val apps = mutableStateListOf<FileItem>()
@@ -74,7 +72,7 @@ class FileSelectorContent(val activity: ApkFileSelectorComposeActivity) {
                 // Packages without application info are skipped.
                 val app = packageInfo.applicationInfo ?: continue
                 // The FLAG_SYSTEM bit marks system apps, which are left out.
-                if (app.flags and ApplicationInfo.FLAG_SYSTEM != 0) {
+                if ((app.flags and ApplicationInfo.FLAG_SYSTEM) != 0) {
                     continue
                 }
                 // The display reads these fields by meaning: path is the package name, extension
@@ -124,7 +122,7 @@ class FileSelectorContent(val activity: ApkFileSelectorComposeActivity) {
                         }
                         file=File(ai.sourceDir)
                         lastModified = file!!.length()
-                        FileUtils.getModifiedTime(ai.sourceDir)
+                        FileUtils.lastModified(File(ai.sourceDir))
                         modifiedTime = packageInfo.lastUpdateTime
                         mimeType = dateFormat.format(Date(packageInfo.lastUpdateTime))
                     }
@@ -310,13 +308,12 @@ class FileSelectorContent(val activity: ApkFileSelectorComposeActivity) {
         appInfo: FileItem,
         onClick: () -> Unit,
     ) {
-        // Every item must have an entry in iconStates before its row is composed, or this throws.
         // remember keeps the first lookup for as long as the row stays composed.
-        val icon = remember { iconStates[appInfo]!! }
+        val icon = remember { iconStates.getOrPut(appInfo) { FileSelectorState() } }
         // Keyed on Unit, this runs once each time the row enters composition. LazyColumn disposes
         // off-screen rows, so scrolling back starts the load again.
         LaunchedEffect(Unit) {
-            icon.loadAppIcon(iconLoader, appInfo)
+            AppListWidgetAppIconView11(this@FileSelectorContent, appInfo, icon)(this)
         }
         val mod = modifier.composed { clickable(onClick = onClick) }
 
