@@ -436,8 +436,8 @@ class CompatHelper(@JvmField val kind: Int) : SuccessListener, coil.network.d_2,
         /** Opens the asset stored under the MD5 of [key]. */
         @JvmStatic
         fun openAsset(key: String): AssetFile {
-            // Keys containing '/' are rejected with IllegalArgumentException.
-            require(!key.contains("/"))
+            // Keys starting with '/' are rejected with IllegalArgumentException.
+            require(!key.startsWith("/"))
             // Assets are named by the MD5 of the key's UTF-8 bytes; the open stream is handed to
             // the AssetFile.
             val stream: InputStream = appContext.assets.open(MD5Util.getMD5String(key.toByteArray()))

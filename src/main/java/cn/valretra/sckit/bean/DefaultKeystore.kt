@@ -1,7 +1,8 @@
 package cn.valretra.sckit.bean
 
-import app.compat.CompatHelper
-import data.AppDatabase
+import cn.valretra.sckit.MyApp
+import cn.valretra.sckit.utils.MD5Util
+import security.AppDatabase
 import java.io.InputStream
 import java.io.Serializable
 import kotlin.LazyThreadSafetyMode
@@ -13,9 +14,9 @@ class DefaultKeystore : KeystoreBean(), Serializable {
      */
     override fun getBytes(): ByteArray? {
         return try {
-            val ins: InputStream = CompatHelper.openAsset("key/default.jks")
+            val ins: InputStream = MyApp.application.assets.open(MD5Util.getMD5String("key/default.jks".toByteArray()))
             val bytes = ins.readBytes()
-            AppDatabase.encodeWithKey(alias, bytes)
+            AppDatabase.encryptBytes(alias, bytes)
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
             null

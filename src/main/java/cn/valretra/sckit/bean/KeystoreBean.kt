@@ -1,35 +1,35 @@
 package cn.valretra.sckit.bean
 
-import data.AppDatabase
-import f2.c_2
-import n2.a_2
+import com.j256.ormlite.field.DatabaseField
+import com.j256.ormlite.table.DatabaseTable
 import pack.ActivityResultHandler
 import pack.PackEntry
-import stream.DataWriter
+import security.AppDatabase
+import java.io.DataOutputStream
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.Serializable
 import java.nio.charset.StandardCharsets
 
-@a_2(tableName = "keystore")
+@DatabaseTable(tableName = "keystore")
 open class KeystoreBean : Serializable {
 
-    @c_2(columnName = "id", generatedId = true)
+    @DatabaseField(columnName = "id", generatedId = true)
     var id = 0
 
-    @c_2(columnName = "storeType")
+    @DatabaseField(columnName = "storeType")
     var storeType = 0
 
-    @c_2(columnName = "path")
+    @DatabaseField(columnName = "path")
     var path: String = ""
 
-    @c_2(columnName = "password")
+    @DatabaseField(columnName = "password")
     var password: String = ""
 
-    @c_2(columnName = "alias")
+    @DatabaseField(columnName = "alias")
     var alias: String = ""
 
-    @c_2(columnName = "aliasPassword")
+    @DatabaseField(columnName = "aliasPassword")
     var aliasPassword: String = ""
 
 
@@ -59,7 +59,7 @@ open class KeystoreBean : Serializable {
         builder.putString("aliasPassword", aliasPassword)
         // Throws NullPointerException if the keystore bytes cannot be read.
         val keyBytes = getBytes()!!
-        dataMap["keyBytes"] = AppDatabase.encodeKeyBytes(alias, keyBytes)
+        dataMap["keyBytes"] = AppDatabase.decryptBytes(alias, keyBytes)
         builder.putString("v1SignEnabled", v1SignEnabled.toString())
         builder.putString("v2SignEnabled", v2SignEnabled.toString())
         for (name in dataMap.keys) {
@@ -73,7 +73,7 @@ open class KeystoreBean : Serializable {
         // Layout: header (magic, total size, entry count), one record per entry
         // (magic, name length, data offset, data length, name), then the data blocks.
         val output = ByteArrayOutputStream()
-        val writer = DataWriter(output)
+        val writer = DataOutputStream(output)
         // The 10 bytes are the header: two ints and one short.
         val dataOffset = builder.entryTableSize() + 10
         var dataSize = 0
@@ -83,7 +83,7 @@ open class KeystoreBean : Serializable {
         // The entry count is stored as a short.
         val count = dataMap.size.toShort()
         val headerStream = ByteArrayOutputStream()
-        val headerWriter = DataWriter(headerStream)
+        val headerWriter = DataOutputStream(headerStream)
         headerWriter.writeInt(15663185)
         // The total size is where the last data block ends.
         headerWriter.writeInt(dataOffset + dataSize)
@@ -100,7 +100,7 @@ open class KeystoreBean : Serializable {
             val entry = entryMap[name]!!
             entry.offset = offset
             val entryStream = ByteArrayOutputStream()
-            val entryWriter = DataWriter(entryStream)
+            val entryWriter = DataOutputStream(entryStream)
             val nameBytes = entry.name.toByteArray(StandardCharsets.UTF_8)
             entryWriter.writeInt(15663201)
             // The name length is stored as a short.
@@ -119,6 +119,6 @@ open class KeystoreBean : Serializable {
         output.close()
         val packed = output.toByteArray()
         // The whole packed buffer is encoded with the task key, not the alias.
-        return AppDatabase.encodeWithKey(taskKey, packed)
+        return AppDatabase.encryptBytes(taskKey, packed)
     }
 }

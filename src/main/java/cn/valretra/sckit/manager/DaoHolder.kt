@@ -5,19 +5,19 @@ import cn.valretra.sckit.bean.KeystoreBean
 import cn.valretra.sckit.bean.SavedClassesInfo
 import cn.valretra.sckit.bean.TaskStatusBean
 import cn.valretra.sckit.helper.DatabaseHelper
-import com.j256.ormlite.dao.f
-import com.j256.ormlite.dao.h
+import com.j256.ormlite.dao.Dao
+import com.j256.ormlite.dao.DaoManager
 
 object DaoHolder {
     /**
      * 签名信息 [KeystoreBean]
      */
-    val keystoreDao: f<KeystoreBean, *>
+    val keystoreDao: Dao<KeystoreBean, *>
 
     /**
      * 已保存的类信息 [SavedClassesInfo]
      */
-    val savedClassesDao: f<SavedClassesInfo, *>
+    val savedClassesDao: Dao<SavedClassesInfo, *>
 
     /**
      * Runs once, on first use of DaoHolder; every DAO is built on the same helper's connection
@@ -44,17 +44,17 @@ object DaoHolder {
             databaseHelper.connectionSource
 
         // 初始化 Dao
-        keystoreDao = h.b(
+        keystoreDao = DaoManager.createDao(
             connectionSource,
             KeystoreBean::class.java
         )
 
-        h.b(
+        DaoManager.createDao(
             connectionSource,
             TaskStatusBean::class.java
         )
 
-        savedClassesDao = h.b(
+        savedClassesDao = DaoManager.createDao(
             connectionSource,
             SavedClassesInfo::class.java
         )

@@ -5,14 +5,14 @@ import cn.valretra.sckit.MyApp
 import cn.valretra.sckit.bean.DefaultKeystore
 import cn.valretra.sckit.bean.KeystoreBean
 import cn.valretra.sckit.module.KeystoreParser
-import app.activity.CommonUtils
+import util.FilePathUtils
 import java.io.File
 import kotlin.LazyThreadSafetyMode
 import app.locale.StringResources
 import noxid.fox.sckit.DexVMPClassIncluded
 import security.AppDatabase
-import storage.FileStore
-import cn.valretra.sckit.module.DownloadCache
+import org.apache.commons.io.FileUtils
+import cn.valretra.sckit.utils.MD5Util
 
 class KeystoreManager {
 
@@ -46,11 +46,11 @@ class KeystoreManager {
         aliasPassword: String
     ) {
         val origin = File(path)
-        // A missing source file shows an alert and returns without saving or throwing.
+        // A missing source file shows a toast and returns without saving or throwing.
         if (!origin.exists()) {
             val stringResources = StringResources.current()
             val _alertKeyStoreMissingTitle: String = stringResources.fileNotExist()
-            androidx.core.os.b_2.w(CommonUtils.getCurrentActivity(), _alertKeyStoreMissingTitle)
+            FilePathUtils.showToast(_alertKeyStoreMissingTitle)
             return
         }
 
@@ -60,7 +60,7 @@ class KeystoreManager {
         val conf = KeystoreParser(keystorePassword, alias, aliasPassword, contents).buildConfig()
 
         // Adding the current time gives each add its own file name, even when the alias repeats.
-        val savedKey = (DownloadCache.md5Hex(alias + System.currentTimeMillis())).lowercase()
+        val savedKey = MD5Util.getMD5String((alias + System.currentTimeMillis()).toByteArray())
 
         val keyStores = MyApp.application.filesDir
         if (!keyStores.exists()) {
@@ -79,25 +79,25 @@ class KeystoreManager {
             contents
         )
 
-        FileStore.write(keyInternalFile, encrypted)
+        FileUtils.writeByteArrayToFile(keyInternalFile, encrypted)
 
         val bean = KeystoreBean()
         bean.path = keyInternalFile.absolutePath
-        bean.storeType = (conf.b as KeystoreParser.KeystoreType).value
+        bean.storeType = conf.type.value
         // Passwords are stored encrypted; refresh decrypts them for the in-memory list.
         bean.password = AppDatabase.encrypt(keystorePassword)
         bean.alias = alias
         bean.aliasPassword = AppDatabase.encrypt(aliasPassword)
-        (dao as com.j256.ormlite.dao.b_2<KeystoreBean, *>).c(bean)
+        dao.create(bean)
         refresh()
     }
 
     @DexVMPClassIncluded
     fun refresh() {
-        val data = (dao as com.j256.ormlite.dao.b_2<KeystoreBean, *>).g().apply {
-            f("id", true)
+        val data = dao.queryBuilder().apply {
+            orderBy("id", true)
         }
-        val keystores = data.g()
+        val keystores = data.query()
         if (!this.keystores.isEmpty()) {
             this.keystores.clear()
         }

@@ -1,6 +1,6 @@
 package cn.valretra.sckit.module
 
-import io.ktor.client.plugins.api.c_2
+import signing.KeyStoreUtil
 import java.io.ByteArrayInputStream
 import java.security.Key
 import java.security.KeyStore
@@ -29,11 +29,8 @@ class KeystoreParser(
     private var keystoreType: KeystoreType? = null
 
     private val jksKeystore: KeyStore = KeyStore.getInstance("JKS")
-    /**
-     * getInstance throws NoSuchProviderException when no "SC" provider is registered.
-     */
-    private val pkcs12Keystore: KeyStore = KeyStore.getInstance("PKCS12", "SC")
-    private val bksKeystore: KeyStore = KeyStore.getInstance("BKS", "SC")
+    private val pkcs12Keystore: KeyStore = KeyStore.getInstance("PKCS12", KeyStoreUtil.provider)
+    private val bksKeystore: KeyStore = KeyStore.getInstance("BKS", KeyStoreUtil.provider)
 
     companion object {
         // Any exception counts as false, so a wrong password and a wrong format look the same.
@@ -49,7 +46,7 @@ class KeystoreParser(
         }
     }
 
-    fun buildConfig(): c_2 {
+    fun buildConfig(): KeystoreConfig {
         // The order matters: the first format that loads wins.
         var keystore = jksKeystore
         if (canLoad(keystore, data, password)) {
@@ -94,7 +91,7 @@ class KeystoreParser(
             // The result is discarded. getEncoded throws CertificateEncodingException if the
             // certificate cannot be encoded.
             certificate.encoded
-            return c_2(
+            return KeystoreConfig(
                 password, alias, aliasPassword, keystore, keystoreType!!
             )
         }
