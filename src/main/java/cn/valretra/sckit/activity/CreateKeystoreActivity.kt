@@ -1,7 +1,7 @@
 package cn.valretra.sckit.activity
 
 import android.os.Bundle
-import androidx.compose.foundation.Spacer
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -39,26 +39,26 @@ class CreateKeystoreActivity : BaseActivity() {
      * are not written to savedInstanceState, though, so a recreated activity starts again from
      * these defaults.
      */
-    private val filePath = mutableStateOf("")
-    private val keystorePassword = mutableStateOf("")
-    private val alias = mutableStateOf("")
-    private val keyPassword = mutableStateOf("")
+    val filePath = mutableStateOf("")
+    val keystorePassword = mutableStateOf("")
+    val alias = mutableStateOf("")
+    val keyPassword = mutableStateOf("")
     /**
      * Kept as text because the field edits strings. It holds digits only by default, so any
      * consumer must parse it and handle non-numeric or empty input.
      */
-    private val validityYears = mutableStateOf("25")
+    val validityYears = mutableStateOf("25")
     private val signatureAlgorithm = mutableStateOf("SHA1withRSA")
-    private val commonName = mutableStateOf("")
-    private val organizationalUnit = mutableStateOf("")
-    private val organization = mutableStateOf("")
+    val commonName = mutableStateOf("")
+    val organizationalUnit = mutableStateOf("")
+    val organization = mutableStateOf("")
     private val city = mutableStateOf("")
     private val state = mutableStateOf("")
     /**
      * Read once when the activity is constructed. It is an empty string when the default locale
      * has no region, and later locale changes do not update it.
      */
-    private val countryCode = mutableStateOf(Locale.getDefault().country)
+    val countryCode = mutableStateOf(Locale.getDefault().country)
 
     @Composable
     override fun drawContent() {

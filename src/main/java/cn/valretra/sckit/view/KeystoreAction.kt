@@ -6,7 +6,7 @@ import cn.valretra.sckit.helper.PermissionHelper
 import cn.valretra.sckit.helper.WindowPermission
 import cn.valretra.sckit.manager.ManagerAction
 import app.activity.CommonUtils
-import database.AppDatabase
+import security.AppDatabase
 import org.apache.commons.io.FileUtils
 import app.locale.StringResources
 import report.ErrorReportDialog
@@ -60,7 +60,7 @@ class KeystoreAction(val keystore: KeystoreBean, val mode: Int) : () -> Any? {
                 val keystoreExportFile = File(exportDir, keystore.alias + "_" + System.nanoTime() + ".jks")
                 // Throws when the keystore has no bytes. Mode 0 catches that, but a direct call in
                 // another mode lets it escape.
-                FileUtils.writeByteArrayToFile(keystoreExportFile, AppDatabase.exportKeystore(keystore.alias, keystore.bytes!!))
+                FileUtils.writeByteArrayToFile(keystoreExportFile, AppDatabase.decryptBytes(keystore.alias, keystore.bytes!!))
                 val title = StringResources.current().exportSucceeded()
                 val content = StringResources.current().savingPath() + "：" + keystoreExportFile.absolutePath
                 ErrorReportDialog.show(CommonUtils.getCurrentActivity(), title, content, true, kotlin.sequences.m_2(4))

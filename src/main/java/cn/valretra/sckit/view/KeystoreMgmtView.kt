@@ -28,7 +28,6 @@ import cn.valretra.sckit.bean.KeystoreBean
 import cn.valretra.sckit.manager.KeystoreManager
 import cn.valretra.sckit.module.KeystoreParser
 import apk.signing.CloseHandler
-import storage.AppDatabase
 
 @Composable
 fun keystoreItem(item: KeystoreBean) {
@@ -76,7 +75,7 @@ fun keystoreMgmtView() {
         modifier = Modifier.fillMaxSize()
     ) {
         val currentKeystore = KeystoreManager.Companion
-        val keystoreItems = AppDatabase.getInstance().keystoreList
+        val keystoreItems = KeystoreManager.instance.keystores
 
         // An empty list shows the empty view instead of an empty LazyColumn.
         if (keystoreItems.isNotEmpty()) {
