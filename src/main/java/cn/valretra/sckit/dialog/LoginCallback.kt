@@ -1,7 +1,6 @@
 package cn.valretra.sckit.dialog
 
-import app.activity.CommonUtils
-import androidx.compose.material3.Text
+import util.FilePathUtils
 import cn.valretra.sckit.bean.UserBean
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
@@ -11,8 +10,8 @@ import cn.valretra.sckit.cache.UserCache
 import state.UserStateHolder
 
 /**
- * mode 0 is handled as a successful login. Any other mode dismisses the dialog and reports a wrong
- * username or password, showing the account.
+ * mode 0 is handled as a successful login. Any other mode (a sign-up) dismisses the dialog and
+ * shows the sign-up success dialog with the account.
  */
 internal class LoginCallback(val callback: DialogState, private val account: String, private val mode: Int) : (JSONObject) -> Unit {
     override fun invoke(jsonObject: JSONObject) {
@@ -42,7 +41,7 @@ internal class LoginCallback(val callback: DialogState, private val account: Str
                 UserStateHolder.user.value = userInfo
                 UserStateHolder.isLoggedIn.value = true
                 val message = StringResources.current().loginSucceeded()
-                CommonUtils.getCurrentActivity().runOnUiThread(androidx.compose.material.ripple.a_2(message, 5))
+                FilePathUtils.showToast(message)
 
                 // The dialog is dismissed only after the success message is posted to the UI
                 // thread.
@@ -50,9 +49,7 @@ internal class LoginCallback(val callback: DialogState, private val account: Str
             }
             else -> {
                 callback.dismiss()
-                showDialog(StringResources.current().wrongUsernameOrPassword(), false, {}, false) {
-                    Text(text = account)
-                }
+                SignupSuccessDialog(account)
             }
         }
     }

@@ -49,7 +49,7 @@ val LoginDialogContent2: @Composable BoxScope.(DialogState) -> Unit = { dialogSt
         // Created once per dialogState. It captures the state holders rather than their values, so
         // each call sees the text current at that moment.
         val onLogin: () -> Unit = remember(dialogState) {
-            { login(username, password, dialogState) }
+            LoginEvent(dialogState, username, password)
         }
         Surface(modifier = Modifier.fillMaxSize()) {
 

@@ -13,6 +13,6 @@ fun noRippleClickable(enabled: Boolean, onClick: (DialogState) -> Unit, state: D
     clickable(
         interactionSource = mutableInteractionSource,
         indication = null,//禁用色盘效果
-        onClick = ConditionalInvoker(enabled, onClick, state)
+        onClick = ConditionalInvoker(enabled, onClick, state)::invoke
     )
 }

@@ -11,7 +11,6 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.material.Button
 import androidx.compose.material.Text
 import androidx.compose.ui.Alignment
-import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
@@ -21,11 +20,11 @@ import androidx.compose.ui.unit.sp
 import app.locale.StringResources
 import cn.valretra.sckit.view.painterResource
 
-@ExperimentalComposeUiApi
+
 fun SignupSuccessDialog(email: String) {
-    ValretraDialog(
+    DialogLauncher.show(
         StringResources.current().signupSucceeded(),
-        onDismiss = { dismiss() }
+        onDismiss = { it.dismiss() }
     ) {
         // The column is fixed at 300 dp and aligned to the start, so each centered child sets its
         // own CenterHorizontally alignment.

@@ -67,7 +67,7 @@ public final class SubmitAccountAction implements Function0 {
                         DialogState loadingDialog = new DialogState(loadingActivity, DialogStyle.LOADING);
                         loadingDialog.setVisible(true);
                         loadingActivity.enqueue(loadingDialog);
-                        HttpManager.instance.post(ServerManager.baseUrl() + "api/user/reset/password", new RequestParamsInitializer(account, password, code, 0), new UserInfoCallback(this.dialogState, 1), new DialogActionHandler2(5), new LicenseDialogAction(loadingDialog, 8));
+                        HttpManager.INSTANCE.post(ServerManager.baseUrl() + "api/user/reset/password", new RequestParamsInitializer(account, password, code, 0), new UserInfoCallback(this.dialogState, 1), new DialogActionHandler2(5), new LicenseDialogAction(loadingDialog, 8));
                         return Unit.INSTANCE;
                     }
                     message = StringResources.current().passwordMismatch();
@@ -103,7 +103,7 @@ public final class SubmitAccountAction implements Function0 {
                         loadingActivity.enqueue(loadingDialog);
                         // The entered account goes to LoginCallback. LicenseDialogAction mode 11
                         // only dismisses the loading dialog.
-                        HttpManager.instance.post(ServerManager.baseUrl() + "api/user/signup", new RequestParamsInitializer(account, password, code, 1), new LoginCallback(this.dialogState, account, 1), new DialogActionHandler2(12), new LicenseDialogAction(loadingDialog, 11));
+                        HttpManager.INSTANCE.post(ServerManager.baseUrl() + "api/user/signup", new RequestParamsInitializer(account, password, code, 1), new LoginCallback(this.dialogState, account, 1), new DialogActionHandler2(12), new LicenseDialogAction(loadingDialog, 11));
                         return Unit.INSTANCE;
                     }
                     message = StringResources.current().pleaseEnterVerificationCode();

@@ -71,7 +71,7 @@ class UploadSelectorLambda(
                 val loadingDialog = DialogState(activity, DialogStyle.LOADING)
                 loadingDialog.setCancelable(true)
                 activity.showDialog(loadingDialog)
-                HttpManager.instance.post(
+                HttpManager.post(
                     shared.core.kit.server.ServerManager.baseUrl() + "api/task/prepare",
                     UpdateCheckHandler(flag, 2),
                     TaskPrepareHandler(1, file, flag, completionHandler),

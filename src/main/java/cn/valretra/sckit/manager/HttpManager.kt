@@ -120,7 +120,7 @@ object HttpManager {
     // ---------------------------------------------------------------------------
     // Ktor 客户端（OkHttp 引擎）
     // ---------------------------------------------------------------------------
-    private val client: HttpClient =
+    internal val client: HttpClient =
         HttpClient(OkHttp) {
             // 1. 内容协商，自动处理 JSON 的序列化/反序列化
             install(ContentNegotiation) { json() }

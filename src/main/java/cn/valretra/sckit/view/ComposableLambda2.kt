@@ -24,7 +24,7 @@ class ComposableLambda2(val type: Int) {
             0 -> (receiver as Modifier).clickable(
                 interactionSource = remember { MutableInteractionSource() },
                 indication = null,
-                onClick = remember { EmptyAction.noRippleClickAction }
+                onClick = remember { { EmptyAction.INSTANCE.invoke(); Unit } }
             )
 
             1 -> Unit
@@ -32,7 +32,7 @@ class ComposableLambda2(val type: Int) {
             else -> (receiver as Modifier).clickable(
                 interactionSource = remember { MutableInteractionSource() },
                 indication = null,
-                onClick = EmptyAction(1)
+                onClick = EmptyAction(1)::invoke
             )
         }
     }

@@ -1,6 +1,7 @@
 package cn.valretra.sckit.view
 
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -30,7 +31,7 @@ fun ProgressDialogView(title: String, current: Int, total: Int) {
     Box(
         modifier = Modifier
             .fillMaxSize()
-            .noRippleClickable {}
+            .clickable(interactionSource = null, indication = null) {}
             .background(color = Color(0x33000000))
     ) {
         // Progress is current / total as a Float, with no clamping. Callers keep 0 <= current <=

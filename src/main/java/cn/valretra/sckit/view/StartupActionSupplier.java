@@ -101,7 +101,7 @@ public final class StartupActionSupplier implements Function0 {
                     DialogState state = new DialogState(activity, DialogStyle.LOADING);
                     state.setVisible(true);
                     activity.enqueue(state);
-                    HttpManager.instance.post(ServerManager.baseUrl() + "api/user/info", new DialogActionHandler2(23), new androidx.compose.foundation.contextmenu.c_2(updater, 8), new DialogActionHandler2(24), new ActionInvoker(state, 2));
+                    HttpManager.INSTANCE.post(ServerManager.baseUrl() + "api/user/info", new DialogActionHandler2(23), new androidx.compose.foundation.contextmenu.c_2(updater, 8), new DialogActionHandler2(24), new ActionInvoker(state, 2));
                     break;
                 case 7:
                     DialogLauncher.show(StringResources.current().aboutSoftware(), false, new DialogActionHandler2(2), false, ComposableSingletonsHolder.versionLambda, 38);

@@ -86,7 +86,7 @@ class TaskListViewModel(activity: MainActivity) : ConfigStore(activity) {
 
     fun loadTaskList() {
         viewState.value = ViewState.Loading
-        HttpManager.instance.post(
+        HttpManager.post(
             shared.core.kit.server.ServerManager.baseUrl() + "api/task/list",
             { },
             { response ->
