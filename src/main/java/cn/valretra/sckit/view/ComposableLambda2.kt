@@ -32,7 +32,7 @@ class ComposableLambda2(val type: Int) {
             else -> (receiver as Modifier).clickable(
                 interactionSource = remember { MutableInteractionSource() },
                 indication = null,
-                onClick = EmptyAction(1)
+                onClick = EmptyAction(1)::invoke
             )
         }
     }
