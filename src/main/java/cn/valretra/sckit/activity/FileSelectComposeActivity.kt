@@ -118,7 +118,7 @@ class FileSelectComposeActivity : BaseActivity() {
     super.onCreate(savedInstanceState)
     // Registering here delivers a pending sticky FileChosenListener to onInit.
     EventBus.getDefault().register(this)
-    applyWindowStyle(true)
+    setReady(true)
 
     val selectType = intent.getIntExtra("type", 0)
     intent.getStringExtra("initiallyName")?.let { initialName.value = it }

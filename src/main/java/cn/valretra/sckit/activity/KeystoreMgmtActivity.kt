@@ -63,6 +63,6 @@ class KeystoreMgmtActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Runs after super.onCreate so the base activity is set up first.
-        initContent(true)
+        setReady(true)
     }
 }

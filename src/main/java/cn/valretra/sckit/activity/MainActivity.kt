@@ -27,7 +27,7 @@ class MainActivity : BaseActivity() {
     @Composable
     override fun drawContent() {
         super.drawContent()
-        viewModel.content()
+        viewModel.view()
     }
 
     /**
@@ -38,7 +38,7 @@ class MainActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        initContent(true)
+        setReady(true)
         ActivityCompat.requestPermissions(
             this,
             arrayOf(

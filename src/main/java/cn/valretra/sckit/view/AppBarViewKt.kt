@@ -17,11 +17,17 @@ import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.composed
 import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.filled.Menu
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.sp
+import cn.valretra.sckit.R
 import theme.AppColors
 
 /**
@@ -58,22 +64,22 @@ fun CommonActivityTopAppBarView(
     // Modifier.composed runs the factory separately for each element it is applied to, so any
     // state it remembers is not shared between bars.
     Box(
-        Modifier.composed(
-            factory = NoRippleClickableLambda,
-        ),
+        Modifier.noRippleClickable { },
         contentAlignment = Alignment.TopStart,
     ) {
         // The bar spans the full width and takes its own height. Its colour comes from
         // AppColors.topBarBackground, which MainTopAppBarView uses too.
         TopAppBar(
             title = {
-                CommonActivityTitle(title)
+                Text(title, color = Color.White, fontSize = 16.sp, fontWeight = FontWeight.Bold)
             },
             modifier =
             Modifier.fillMaxWidth()
                 .wrapContentHeight(),
             navigationIcon = {
-                CircleIconButton(onBackClick)
+                clickableCard(shape = CircleShape, onClick = onBackClick) {
+                    Icon(Icons.AutoMirrored.Filled.ArrowBack, null, Modifier.padding(10.dp).size(30.dp), tint = Color.White)
+                }
             },
             actions = actions,
             colors =
@@ -94,18 +100,18 @@ fun MainTopAppBarView(onMenuClick: () -> Unit) {
     val density = LocalDensity.current
 
     Box(
-        Modifier.composed(
-            factory = NoRippleClickableLambda,
-        ),
+        Modifier.noRippleClickable { },
         contentAlignment = Alignment.TopStart,
     ) {
         TopAppBar(
-            title = TitleLambda,
+            title = { Text(stringResource(R.string.app_name), color = Color.White, fontSize = 16.sp, fontWeight = FontWeight.Bold) },
             modifier =
             Modifier.fillMaxWidth()
                 .wrapContentHeight(),
             navigationIcon = {
-                TopAppBarNavIconContent(onMenuClick)
+                clickableCard(shape = CircleShape, onClick = onMenuClick) {
+                    Icon(Icons.Filled.Menu, null, Modifier.padding(10.dp).size(30.dp), tint = Color.White)
+                }
             },
             colors =
             TopAppBarDefaults.topAppBarColors(

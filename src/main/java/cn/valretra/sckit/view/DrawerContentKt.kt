@@ -34,11 +34,11 @@ import cn.valretra.sckit.activity.AppStorage
 import cn.valretra.sckit.bean.isVip
 import app.locale.StringResources
 import cn.valretra.sckit.cache.UserCache
-import coil.util.a
-import coil.util.f
-import h0.UserStateHolder
+import state.UserStateHolder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import java.time.LocalDateTime
+import java.time.format.DateTimeFormatter
 
 @Composable
 fun drawerContent(
@@ -109,7 +109,7 @@ fun drawerContent(
                     }
                     // With no user info loaded, the header falls back to showing "ScKit" instead
                     // of an email.
-                    val userInfo = UserStateHolder.userInfo.value
+                    val userInfo = UserStateHolder.user.value
                     Text(
                         text = userInfo?.email ?: "ScKit",
                         color = Color.White,
@@ -119,16 +119,16 @@ fun drawerContent(
                     )
                     // The VIP row needs both a login and loaded user info. Otherwise a 10dp Spacer
                     // below keeps the gap above the version line.
-                    if (UserStateHolder.loggedIn.value && UserStateHolder.userInfo.value != null) {
+                    if (UserStateHolder.isLoggedIn.value && UserStateHolder.user.value != null) {
                         // The condition above makes this read non-null. The elvis only turns the
                         // nullable type into a non-null local.
-                        val userInfo = UserStateHolder.userInfo.value ?: throw RuntimeException("userInfo is null")
+                        val userInfo = UserStateHolder.user.value ?: throw RuntimeException("userInfo is null")
                         Row(horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.Top) {
                             // An empty "vipExpirationTime" setting shows "None". Any other value
-                            // goes through f and then a before display.
+                            // is read as the server's date and time and shown in that form.
                             Text(
                                 text = "VIP：" + if (UserCache.instance.getString("vipExpirationTime").isEmpty()) "None"
-                                else a(f(UserCache.instance.getString("vipExpirationTime"))),
+                                else DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss").let { LocalDateTime.parse(UserCache.instance.getString("vipExpirationTime"), it).format(it) },
                                 modifier = Modifier
                                     .padding(start = 10.dp)
                                     .align(Alignment.CenterVertically),
@@ -166,10 +166,10 @@ fun drawerContent(
                     }
                 }
                 // 菜单项
-                if (UserStateHolder.loggedIn.value && UserStateHolder.userInfo.value != null) {
+                if (UserStateHolder.isLoggedIn.value && UserStateHolder.user.value != null) {
                     // Same as the header: the enclosing check already requires non-null userInfo,
                     // so this only narrows the type.
-                    val userInfo = UserStateHolder.userInfo.value ?: throw RuntimeException("userInfo is null")
+                    val userInfo = UserStateHolder.user.value ?: throw RuntimeException("userInfo is null")
                     // The label switches between "my VIP" and "open VIP" according to
                     // userInfo.isVip(). Either way the tap goes to onVipClick.
                     RippleMenu(
@@ -219,7 +219,7 @@ fun drawerContent(
                     onAboutClick()
                 }
                 // 登出项
-                if (UserStateHolder.loggedIn.value) {
+                if (UserStateHolder.isLoggedIn.value) {
                     RippleMenu(
                         modifier = Modifier.fillMaxWidth().focusable(enabled = true),
                         label = StringResources.current().logout(),

@@ -6,7 +6,9 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.e0;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * 侧边栏切换动作类
@@ -58,8 +60,8 @@ public final class DrawerToggleAction implements Function0 {
                 // Launches the block only while the drawer is open and returns true at once
                 // without waiting for it. A closed drawer gives false.
                 if (drawerState.isOpen()) {
-                    MainAppViewModel$view$mainListener$1$1$1 block = new MainAppViewModel$view$mainListener$1$1$1(drawerState, null);
-                    e0.B(scope, null, null, block, 3);
+                    CloseDrawerAction block = new CloseDrawerAction(drawerState);
+                    BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, block::invoke);
                     handled = true;
                 } else {
                     handled = false;
@@ -70,8 +72,8 @@ public final class DrawerToggleAction implements Function0 {
             }
             default: {
                 // Launches its block every time, whatever the drawer state.
-                MainAppViewModel$view$2$1$1$1$1$1 block = new MainAppViewModel$view$2$1$1$1$1$1(this.drawerState, null);
-                e0.B(scope, null, null, block, 3);
+                OpenDrawerAction block = new OpenDrawerAction(this.drawerState);
+                BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, block::invoke);
                 return Unit.INSTANCE;
             }
         }

@@ -13,11 +13,12 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import app.session.UserStateHolder
+import state.UserStateHolder
 import cn.valretra.sckit.activity.MainActivity
-import cn.valretra.sckit.platform.PlatformHolder
+import cn.valretra.sckit.platform.BackPressedDetector
 import cn.valretra.sckit.view.MainTopAppBarView
 import cn.valretra.sckit.view.NotLoginView
+import cn.valretra.sckit.view.drawerContent
 
 /**
  * Root screen that places a navigation drawer around the top bar and either the task list or the
@@ -32,7 +33,7 @@ class MainAppViewModel(activity: MainActivity) : ConfigStore(activity) {
         val drawerState = rememberDrawerState(DrawerValue.Closed)
         val coroutineScope = rememberCoroutineScope()
         ModalNavigationDrawer(
-            drawerContent = { MainAppViewComposable(coroutineScope, drawerState) },
+            drawerContent = { drawerContent(coroutineScope, drawerState) },
             modifier = Modifier.fillMaxSize(),
             drawerState = drawerState,
             gesturesEnabled = true,
@@ -47,9 +48,8 @@ class MainAppViewModel(activity: MainActivity) : ConfigStore(activity) {
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start
             ) {
-                MainTopAppBarView(
-                    remember(coroutineScope, drawerState) { DrawerToggleAction(coroutineScope, drawerState) }
-                )
+                val openDrawer = remember(coroutineScope, drawerState) { DrawerToggleAction(coroutineScope, drawerState) }
+                MainTopAppBarView { openDrawer() }
 
                 if (UserStateHolder.isLoggedIn.value) {
                     this@MainAppViewModel.dialogs.taskListView()
@@ -64,8 +64,8 @@ class MainAppViewModel(activity: MainActivity) : ConfigStore(activity) {
         // remember keeps this instance across recompositions, so it is added only once and the
         // dispose below removes exactly that object.
         val callback = remember {
-            DrawerToggleAction(drawerState, coroutineScope).also {
-                PlatformHolder.listeners.value.add(it)
+            DrawerToggleAction(drawerState, coroutineScope).let { action ->
+                BackPressedDetector.addListener { action() as Boolean }
             }
         }
         // The Unit key makes the effect run once; its dispose unregisters the callback when this
