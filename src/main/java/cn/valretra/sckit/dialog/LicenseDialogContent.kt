@@ -19,11 +19,10 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.compat.CompatHelper
-import dev.jeziellago.compose.markdowntext.MarkdownText
+import app.activity.CommonUtils
+import cn.valretra.sckit.view.MarkdownText
 import app.loading.DialogState
 import app.locale.StringResources
-import streams.StateUpdaterHelper
 import java.nio.charset.StandardCharsets
 
 /**
@@ -58,7 +57,7 @@ object LicenseDialogContent {
                     }
                     // The asset bytes are decoded as UTF-8, so both files must be saved in that
                     // encoding.
-                    val content = StateUpdaterHelper.read(CompatHelper.openAsset(path))
+                    val content = CommonUtils.getCurrentActivity().assets.open(path).use { it.readBytes() }
                     String(content, StandardCharsets.UTF_8)
                 }
                 MarkdownText(text, Modifier.verticalScroll(rememberScrollState()))
@@ -71,14 +70,14 @@ object LicenseDialogContent {
                 // Both buttons use weight(1f), so they split the row width equally after the 12.dp
                 // spacer.
                 Button(
-                    onClick = remember(dialog) { ClickListenerFactory(dialog, 0) },
+                    onClick = remember(dialog) { { LicenseDialogAction(dialog, 1)() } },
                     modifier = Modifier.weight(1f),
                 ) {
                     Text("OK")
                 }
                 Spacer(modifier = Modifier.width(12.dp))
                 Button(
-                    onClick = remember(dialog) { ClickListenerFactory(dialog, 1) },
+                    onClick = remember(dialog) { { LicenseDialogAction(dialog, 0)() } },
                     modifier = Modifier.weight(1f),
                 ) {
                     Text("EXIT")

@@ -6,10 +6,6 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
 
-/** A click without ripple (NoRippleClickableFactory). */
-fun Modifier.noRippleClickable(onClick: () -> Unit): Modifier =
-    composed { with(NoRippleClickableFactory(onClick)) { this@composed() } }
-
 /** A click that ignores a repeat within half a second of the last one taken. */
 fun Modifier.safeClick(onClick: () -> Unit): Modifier = composed {
     val lastClick = remember { longArrayOf(0L) }
