@@ -17,7 +17,6 @@ import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.composed
 import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalDensity
@@ -29,6 +28,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.ArrowBackIos
 import androidx.compose.material.icons.filled.Menu
 import cn.valretra.sckit.R
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import theme.AppColors
 
 /**
@@ -65,9 +65,7 @@ fun CommonActivityTopAppBarView(
     // Modifier.composed runs the factory separately for each element it is applied to, so any
     // state it remembers is not shared between bars.
     Box(
-        Modifier.composed(
-            factory = { NoRippleClickable(true) {}(this) },
-        ),
+        Modifier.noRippleClickable { },
         contentAlignment = Alignment.TopStart,
     ) {
         // The bar spans the full width and takes its own height. Its colour comes from
@@ -80,8 +78,8 @@ fun CommonActivityTopAppBarView(
             Modifier.fillMaxWidth()
                 .wrapContentHeight(),
             navigationIcon = {
-                clickableCard(Modifier, CircleShape, onBackClick) {
-                    Icon(Icons.Filled.ArrowBackIos, null, Modifier.padding(5.dp).size(30.dp), tint = Color.White)
+                clickableCard(shape = CircleShape, onClick = onBackClick) {
+                    Icon(Icons.AutoMirrored.Filled.ArrowBack, null, Modifier.padding(10.dp).size(30.dp), tint = Color.White)
                 }
             },
             actions = actions,
@@ -103,9 +101,7 @@ fun MainTopAppBarView(onMenuClick: () -> Unit) {
     val density = LocalDensity.current
 
     Box(
-        Modifier.composed(
-            factory = { NoRippleClickable(true) {}(this) },
-        ),
+        Modifier.noRippleClickable { },
         contentAlignment = Alignment.TopStart,
     ) {
         TopAppBar(
@@ -114,8 +110,8 @@ fun MainTopAppBarView(onMenuClick: () -> Unit) {
             Modifier.fillMaxWidth()
                 .wrapContentHeight(),
             navigationIcon = {
-                clickableCard(Modifier, CircleShape, onMenuClick) {
-                    Icon(Icons.Filled.Menu, null, Modifier.padding(5.dp).size(30.dp), tint = Color.White)
+                clickableCard(shape = CircleShape, onClick = onMenuClick) {
+                    Icon(Icons.Filled.Menu, null, Modifier.padding(10.dp).size(30.dp), tint = Color.White)
                 }
             },
             colors =
