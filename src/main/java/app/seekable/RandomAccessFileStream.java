@@ -1,6 +1,6 @@
 package app.seekable;
 
-import j$.nio.channels.FileChannel;
+import java.nio.channels.FileChannel;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -21,7 +21,7 @@ public final class RandomAccessFileStream extends SeekableStream {
 
     public RandomAccessFileStream(RandomAccessFile randomAccessFile) {
         this.raf = randomAccessFile;
-        this.channel = androidx.core.view.accessibility.a_2.c(randomAccessFile);
+        this.channel = randomAccessFile.getChannel();
     }
 
     @Override // java.io.InputStream
@@ -85,7 +85,7 @@ public final class RandomAccessFileStream extends SeekableStream {
         return this.raf.skipBytes((int) count);
     }
 
-    @Override // app.seekable.SeekableStream, java.io.InputStream, j$.io.InputStreamRetargetInterface
+    @Override // java.io.InputStream
     public final synchronized long transferTo(OutputStream outputStream) throws IOException {
         // The length is fixed before copying starts; data moves in 8192-byte chunks and stops
         // early if the file ends first.

@@ -42,7 +42,7 @@ public interface RunnablesExecutor {
             threadPoolExecutor.shutdownNow();
         }
     };
-    public static final RunnablesExecutor SINGLE_THREADED = new androidx.core.view.accessibility.a_2();
+    public static final RunnablesExecutor SINGLE_THREADED = SingleThreadedRunnables::runProvider;
 
     public void execute(RunnablesProvider provider);
 }

@@ -1,21 +1,21 @@
 package cn.valretra.sckit.bean
 
-import f2.c_2
-import n2.a_2
+import com.j256.ormlite.field.DatabaseField
+import com.j256.ormlite.table.DatabaseTable
 import java.io.Serializable
 
-@a_2(tableName = "saved_classes")
+@DatabaseTable(tableName = "saved_classes")
 class SavedClassesInfo : Serializable {
 
-    @c_2(columnName = "id", generatedId = true)
+    @DatabaseField(columnName = "id", generatedId = true)
     var id = 0
 
-    @c_2(columnName = "name")
+    @DatabaseField(columnName = "name")
     var name: String = ""
 
-    @c_2(columnName = "remark")
+    @DatabaseField(columnName = "remark")
     var remark: String = ""
 
-    @c_2(columnName = "classCount")
+    @DatabaseField(columnName = "classCount")
     var classCount = 0
 }

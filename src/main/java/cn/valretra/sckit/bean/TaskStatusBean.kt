@@ -1,7 +1,7 @@
 package cn.valretra.sckit.bean
 
-import field.DatabaseField
-import table.DatabaseTable
+import com.j256.ormlite.field.DatabaseField
+import com.j256.ormlite.table.DatabaseTable
 
 @DatabaseTable(tableName = "task_status")
 class TaskStatusBean {
