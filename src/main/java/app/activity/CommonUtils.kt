@@ -3,6 +3,7 @@ package app.activity
 import android.app.Activity
 import android.content.Intent
 import androidx.compose.ui.unit.Dp
+import cn.valretra.sckit.activity.ClassSelectorActivity
 import cn.valretra.sckit.activity.ListReadyListener
 import cn.valretra.sckit.base.BaseActivity
 import com.google.common.collect.Ordering
@@ -691,11 +692,7 @@ abstract class CommonUtils {
 
             // Posting precedes startActivity, so the sticky callback is already there when
             // ClassSelectorActivity subscribes.
-            // Named by text so that this start-path class doesn't need the selector screen compiled.
-            val intent = Intent().setClassName(
-                activity,
-                "cn.valretra.sckit.activity.ClassSelectorActivity"
-            )
+            val intent = Intent(activity, ClassSelectorActivity::class.java)
             intent.putExtra("appName", appName)
             intent.putExtra("functionName", functionName)
             intent.putExtra("classSource", initialClassName)

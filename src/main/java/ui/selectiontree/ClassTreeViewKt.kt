@@ -61,7 +61,7 @@ fun ClassItemIcon(modifier: Modifier, node: TreeNode, onToggle: () -> Unit) {
         }
 
         TriStateCheckbox(
-            state = node.toggleState,
+            state = node.getToggleState(),
             onClick = onToggle,
             modifier = Modifier.size(20.dp)
         )
@@ -90,7 +90,8 @@ fun ClassTreeItemView(textSize: TextUnit, space: Dp, node: TreeNode) {
             modifier = Modifier
                 .wrapContentHeight()
                 .clickable {
-                    node.toggle()
+                    // A folder row opens or closes; the checkbox ticks it.
+                    if (node.isFolder) node.expanded.value = !node.expanded.value else node.toggle()
                 }
                 .padding(start = (25 * (node.depth - 1)).dp)
                 .height(25.dp)

@@ -87,6 +87,7 @@ class SelectionTree {
          * Checks leaves that match an exact path, whose parent path equals a dirPrefix, or that
          * lie anywhere under an includePrefix. Folder counts are left unchanged.
          */
+        @JvmStatic
         fun markSelected(
             paths: LinkedHashSet<String>,
             dirPrefixes: ArrayList<String>,
@@ -116,7 +117,8 @@ class SelectionTree {
          * Returns the leaf total. A leaf counts 1 and 0 or 1 checked, so folders can sum their
          * children.
          */
-        private fun updateCounts(node: TreeNode): Int = if (!node.isFolder) {
+        @JvmStatic
+        fun updateCounts(node: TreeNode): Int = if (!node.isFolder) {
             node.totalCount.value = 1
             node.checkedCount.value = if (node.isChecked()) 1 else 0
             1

@@ -2,6 +2,7 @@ package ui.selectiontree
 
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.state.ToggleableState
+import cn.valretra.sckit.view.ActionWrapper
 
 /**
  * Leaves hold checked. Folders derive their state from checkedCount and totalCount, which toggle
@@ -14,7 +15,7 @@ class TreeNode(val name: String, val parent: TreeNode?, val isFolder: Boolean, v
     val totalCount = mutableStateOf(0) // 叶子节点总数
     val checkedCount = mutableStateOf(0) // 已选中叶子节点数
 
-    val label by lazy { ActionWrapper { toggle() } }
+    val label by lazy { ActionWrapper({ toggle() }, 0) }
 
     fun isChecked() = checked.value
     fun getToggleState(): ToggleableState = if (!isFolder) if (isChecked()) ToggleableState.On else ToggleableState.Off else {

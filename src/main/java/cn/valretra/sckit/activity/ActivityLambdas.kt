@@ -12,21 +12,20 @@ import cn.valretra.sckit.view.fileSelector.FileListWidget
 
 // Top app bar actions of ClassSelectorActivity: add and save all
 internal fun classSelectorTopBarActions(activity: ClassSelectorActivity): @Composable RowScope.() -> Unit = {
-    AppBarIcon("icon/ic_add.png", onClick = { activity.addClass(activity.project) })
-    AppBarIcon("icon/ic_save_all.png", onClick = { activity.saveClazz() })
+    AppBarIcon("icon/ic_add.png", onClick = { ClassSelectorCallback(activity, 4)() })
+    AppBarIcon("icon/ic_save_all.png", onClick = { ClassSelectorCallback(activity, 5)() })
 }
 
-// Top app bar actions of ClassnameListActivity; add needs input, save is disabled by its state
+// Top app bar actions of ClassnameListActivity; save is dimmed while there is nothing to save
 internal fun classnameListTopBarActions(activity: ClassnameListActivity): @Composable RowScope.() -> Unit = {
-    val canAdd = activity.inputText.value.isNotEmpty()
-    AppBarIcon("icon/ic_add.png", canAdd, onClick = { activity.showAddClassnameDialog() })
-    val canSave = !activity.saveDisabled.value
-    AppBarIcon("icon/ic_save_all.png", canSave, onClick = { ClassnameListActivity.saveClassnames(activity) })
+    AppBarIcon("icon/ic_add.png", onClick = { ClassnameListAction(activity, 1).invoke() })
+    val saveDimmed = !activity.loading.value
+    AppBarIcon("icon/ic_save_all.png", saveDimmed, onClick = { ClassnameListAction(activity, 2).invoke() })
 }
 
 // Top app bar action of SavedClassesActivity
 internal fun savedClassesTopBarActions(activity: SavedClassesActivity): @Composable RowScope.() -> Unit = {
-    AppBarIcon("icon/ic_add.png", onClick = { activity.addClass() })
+    AppBarIcon("icon/ic_add.png", onClick = { SavedClassesAddHandler(activity, 3).invoke() })
 }
 
 // Clickable without ripple indication, used as the factory of Modifier.composed

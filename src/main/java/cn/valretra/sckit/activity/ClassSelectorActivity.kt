@@ -17,9 +17,9 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.lifecycleScope
-import cn.valretra.apkarchive.ApkArchive
 import cn.valretra.sckit.base.BaseActivity
-import cn.valretra.sckit.dialog.showYesNoDialog
+import cn.valretra.sckit.dialog.DialogLauncher
+import cn.valretra.sckit.dialog.yesCancelDialogContent
 import cn.valretra.sckit.manager.SavedClassesStore
 import cn.valretra.sckit.module.DownloadCache
 import cn.valretra.sckit.view.CommonActivityTopAppBarView
@@ -36,6 +36,7 @@ import java.util.Collections
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.Executors
 import java.util.zip.Inflater
+import java.util.zip.ZipFile
 import kotlin.math.min
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.asCoroutineDispatcher
@@ -50,23 +51,24 @@ import app.locale.StringResources
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import org.jf.dexlib2.Opcodes
 import org.jf.dexlib2.dexbacked.DexBackedDexFile
+import org.jf.dexlib2.dexbacked.raw.HeaderItem
 import org.jf.dexlib2.util.DexUtil
 import ui.selectiontree.ClassTreeView
 import ui.selectiontree.SelectionTree
-import streams.toByteArray
 import app.activity.CommonUtils.Companion.clampToInt
 import app.activity.CommonUtils.Companion.getCurrentActivity
 
 class ClassSelectorActivity : BaseActivity() {
 
-    private var classesSelectedListener: ListReadyListener? = null
+    var classesSelectedListener: ListReadyListener? = null
 
-    private lateinit var appName: String
-    private lateinit var functionName: String
+    lateinit var appName: String
+    lateinit var functionName: String
     private lateinit var classSource: String
     private val isSelectionBarVisible = mutableStateOf(false)
-    private val classListHolder = SelectionTree()
+    val classListHolder = SelectionTree()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -89,14 +91,14 @@ class ClassSelectorActivity : BaseActivity() {
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
-            val classesChosen by remember { derivedStateOf { classListHolder.getSelectedCount() } }
+            val classesChosen by remember { derivedStateOf { classListHolder.root.getCheckedCount() } }
             // The count is added only once something is selected, e.g. "Title (3)".
             val activityTitle = StringResources.current().selectClasses() + if (classesChosen >= 1) {
                 " ($classesChosen)"
             } else {
                 ""
             }
-            CommonActivityTopAppBarView(activityTitle, { }, ::finish)
+            CommonActivityTopAppBarView(activityTitle, classSelectorTopBarActions(this@ClassSelectorActivity), ::finish)
             Box(
                 modifier = Modifier.fillMaxSize(),
                 contentAlignment = Alignment.TopStart
@@ -112,12 +114,9 @@ class ClassSelectorActivity : BaseActivity() {
                     horizontalAlignment = Alignment.Start
                 ) {
                     Spacer(modifier = Modifier.height(10.dp))
-                    // The selected paths go to the listener, if one has arrived, before the screen
-                    // closes.
-                    FabButton("icon/ic_check.png", onClickCallback = {
-                        classesSelectedListener?.onListReady(classListHolder.getSelectedPaths())
-                        finish()
-                    })
+                    // The selected paths go to the listener, which closes the screen once it takes
+                    // them.
+                    FabButton("icon/ic_check.png", onClick = { ClassSelectorCallback(this@ClassSelectorActivity, 2)() })
                 }
             }
         }
@@ -139,7 +138,7 @@ class ClassSelectorActivity : BaseActivity() {
         loadClassTree()
     }
 
-    private fun loadClassTree() {
+    fun loadClassTree() {
         val activity = getCurrentActivity()
         val loadingDialog = DialogState(activity, DialogStyle.LOADING)
         loadingDialog.setVisible(true)
@@ -158,14 +157,12 @@ class ClassSelectorActivity : BaseActivity() {
                         printWriter.flush()
                         stringWriter.flush()
                     }.toString()
-                    // Yes closes the screen; No dismisses the loading dialog and starts the load
-                    // again.
-                    showYesNoDialog(message, StringResources.current().confirm(),
-                        StringResources.current().cancel(), onYesClick = ::finish,
-                        onNoClick = {
-                            loadingDialog.dismiss()
-                            loadClassTree()
-                        }, true)
+                    // Confirm closes the screen; Cancel starts the load again (the loading dialog
+                    // is dismissed below).
+                    DialogLauncher.show(null, false, null, false, yesCancelDialogContent(message,
+                        { ClassTreeLoadAdapter(this@ClassSelectorActivity, 0).invoke(it) },
+                        { ClassTreeLoadAdapter(this@ClassSelectorActivity, 1).invoke(it) },
+                        StringResources.current().confirm(), StringResources.current().cancel()))
                 }
                 // Runs after both success and failure.
                 loadingDialog.dismiss()
@@ -200,11 +197,11 @@ class ClassSelectorActivity : BaseActivity() {
                 // 是文件路径（如/data/user/.../base.apk），用dexlib2解析
                 val file = File(classSource)
                 if (file.exists()) {
-                    val apkArchive = ApkArchive(file)
+                    val apkArchive = ZipFile(file)
                     val apkClassNames = try {
                         // Only entries whose names start with "classes" and end with ".dex" are
                         // parsed, so classes.dex and classes2.dex both count.
-                        val dexEntries = apkArchive.getEntries()
+                        val dexEntries = apkArchive.entries().toList()
                             .filter { it.name.startsWith("classes") && it.name.endsWith(".dex") }
 
                         val classTypeSet: MutableSet<String> =
@@ -216,8 +213,8 @@ class ClassSelectorActivity : BaseActivity() {
                             val deferredJobs = dexEntries.map { entry ->
                                 // 读取条目需独占归档
                                 val dexBytes = synchronized(apkArchive) {
-                                    val stream = apkArchive.getEntryStream(apkArchive.entryMap[entry.name]!!, null)!!
-                                    val bytes = toByteArray(stream)
+                                    val stream = apkArchive.getInputStream(entry)
+                                    val bytes = stream.readBytes()
                                     stream.close()
                                     bytes
                                 }
@@ -234,11 +231,11 @@ class ClassSelectorActivity : BaseActivity() {
                         }
                         classTypeSet.toSet()
                     } catch (t: Throwable) {
-                        // The cache is cleared on both the failure and the success path.
-                        apkArchive.clearCache()
+                        // The archive is closed on both the failure and the success path.
+                        apkArchive.close()
                         throw t
                     }
-                    apkArchive.clearCache()
+                    apkArchive.close()
                     apkClassNames
                 } else {
                     throw IllegalArgumentException("APK file does not exist: $classSource")
@@ -283,7 +280,7 @@ class ClassSelectorActivity : BaseActivity() {
         } finally {
             `is`.reset()
         }
-        val magic = e8.a_2.a(buf)
+        val magic = HeaderItem.getVersion(buf, 0)
         // On -1 the message shows the first 8 header bytes in hex.
         if (magic == -1) {
             val sb = StringBuilder("Not a valid dex magic value:")
@@ -367,15 +364,15 @@ class ClassSelectorActivity : BaseActivity() {
             sourceBytes = combineChunks(maxArrayLength)
         }
 
-        val dexFile = d8.h(sourceBytes)
+        val dexFile = DexBackedDexFile(Opcodes.getDefault(), sourceBytes)
         `is`.close()
 
-        val classDefs = d8.d_2(dexFile, 0)
+        val classDefs = dexFile.classes
 
-        val classIterator = g8.d_2(classDefs, 0)
+        val classIterator = classDefs.iterator()
         while (classIterator.hasNext()) {
-            val classDef = classIterator.next() as d8.b_2
-            val internalClassName = classDef.R()
+            val classDef = classIterator.next()
+            val internalClassName = classDef.type
             // Drops the first and last character and turns slashes into dots, so "La/b/C;" becomes
             // "a.b.C".
             val preProcessedClassName = internalClassName.substring(1, internalClassName.length - 1)

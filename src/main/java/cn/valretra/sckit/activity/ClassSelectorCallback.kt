@@ -18,7 +18,7 @@ class ClassSelectorCallback(
      */
     override fun invoke(): Any? {
         return when (index) {
-            0 -> activity.classListHolder.selection.count()
+            0 -> activity.classListHolder.root.getCheckedCount()
             1 -> {
                 activity.finish()
             }
@@ -26,7 +26,7 @@ class ClassSelectorCallback(
                 // The listener gets a callback built with index 3, so it can finish this activity
                 // once it has used the list.
                 activity.classesSelectedListener?.onListReady(
-                    activity.classListHolder.collectClasses(false).toList(),
+                    activity.classListHolder.getPaths(false),
                     ClassSelectorCallback(activity, 3)
                 )
                 // Returned explicitly because the safe call yields null when no listener is set.
@@ -48,7 +48,7 @@ class ClassSelectorCallback(
             else -> {
                 // Saving needs at least one selected class. The suggested name is
                 // appName--functionName.
-                if (activity.classListHolder.selection.count() < 1) {
+                if (activity.classListHolder.root.getCheckedCount() < 1) {
                     FilePathUtils.showToast(
                         StringResources.current().pleaseSelectClasses()
                     )

@@ -5,8 +5,8 @@ import app.loading.DialogState;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Mode 0 passes the dialog state to finishActivity and any other mode passes it to
- * reloadClassTree. The result is returned unchanged.
+ * Both modes dismiss the dialog; mode 0 then closes the activity and any other mode loads the
+ * class tree again.
  */
 public final class ClassTreeLoadAdapter implements Function1 {
     public final int mode;
@@ -19,11 +19,14 @@ public final class ClassTreeLoadAdapter implements Function1 {
 
     @Override // Function1
     public final Object invoke(Object obj) {
+        ((DialogState) obj).dismiss();
         switch (this.mode) {
             case 0:
-                return ClassSelectorActivity$loadClassTree$1$1.finishActivity(this.activity, (DialogState) obj);
+                this.activity.finish();
+                return kotlin.Unit.INSTANCE;
             default:
-                return ClassSelectorActivity$loadClassTree$1$1.reloadClassTree(this.activity, (DialogState) obj);
+                this.activity.loadClassTree();
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -10,8 +10,8 @@ import util.FilePathUtils
 import app.locale.StringResources
 
 /**
- * index must match target's type: 0 needs ClassSelectorActivity, 1 ActionCallback2, 2 a (String)
- * -> Unit, any other SavedClassesActivity. A mismatch throws ClassCastException.
+ * index must match target's type: 0 needs ClassSelectorActivity, 1 and 2 a (String) -> Unit, any
+ * other SavedClassesActivity. A mismatch throws ClassCastException.
  */
 class ClassnameDialogCallback : (DialogState, String) -> Unit {
     val index: Int
@@ -32,7 +32,7 @@ class ClassnameDialogCallback : (DialogState, String) -> Unit {
             0 -> {
                 val activity = target as ClassSelectorActivity
                 val text = value
-                val id = SavedClassesStore.save(text, activity.classListHolder.collectClasses(true))
+                val id = SavedClassesStore.saveClassList(text, activity.classListHolder.getPaths(true))
                 // Only an id above zero counts as saved. Otherwise the dialog stays open.
                 if (id > 0) {
                     dialogState.dismiss()
@@ -45,7 +45,8 @@ class ClassnameDialogCallback : (DialogState, String) -> Unit {
                 }
             }
             1 -> {
-                val action = target as ActionCallback2
+                @Suppress("UNCHECKED_CAST")
+                val action = target as (String) -> Unit
                 val text = value
                 // On an invalid pattern the dialog stays open and shows the exception message, or
                 // a generic text if it has none. The dialog is dismissed only after the action
@@ -77,7 +78,7 @@ class ClassnameDialogCallback : (DialogState, String) -> Unit {
                 val text = value
                 // Creates an empty saved entry under the typed name, then refreshes the list
                 // before dismissing.
-                if (SavedClassesStore.save(text, emptyList()) > 0) {
+                if (SavedClassesStore.saveClassList(text, emptyList()) > 0) {
                     activity.refreshCallback.invoke()
                     dialogState.dismiss()
                 }

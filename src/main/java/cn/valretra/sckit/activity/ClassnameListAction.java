@@ -1,6 +1,6 @@
 package cn.valretra.sckit.activity;
 
-import cn.valretra.sckit.dialog.DialogsKt;
+import cn.valretra.sckit.dialog.InputDialog;
 import app.locale.StringResources;
 
 import kotlin.Unit;
@@ -26,19 +26,17 @@ public final class ClassnameListAction implements Function0 {
         ClassnameListActivity classnameListActivity = this.activity;
         switch (currentMode) {
             case 0:
-                int backDefaultId = ClassnameListActivity.DEFAULT_ID;
                 // Going through the back dispatcher lets any registered back callbacks handle the
                 // event instead of the activity just finishing.
                 classnameListActivity.getOnBackPressedDispatcher().onBackPressed();
                 return unit;
             case 1:
-                ClassnameListLambdas classnameListLambdas = new ClassnameListLambdas(classnameListActivity, 3);
-                int dialogDefaultId = ClassnameListActivity.DEFAULT_ID;
-                DialogsKt.showTitledDialog(StringResources.current().createNewClass(), null, "", new ClassnameDialogCallback(classnameListActivity, classnameListLambdas, 1));
+                AddClassnameAction addClassnameAction = new AddClassnameAction(classnameListActivity);
+                InputDialog.show(StringResources.current().createNewClass(), null, "", new ClassnameDialogCallback(classnameListActivity, addClassnameAction, 1));
                 return unit;
             default:
                 // Saving happens only while loading holds true; otherwise the click is ignored.
-                if (((Boolean) classnameListActivity.loading.getValue()).booleanValue()) {
+                if (((Boolean) classnameListActivity.getLoading().getValue()).booleanValue()) {
                     ClassnameListActivity.saveClassnames(classnameListActivity);
                 }
                 return unit;

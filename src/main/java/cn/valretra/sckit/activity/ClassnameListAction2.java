@@ -1,6 +1,6 @@
 package cn.valretra.sckit.activity;
 
-import cn.valretra.sckit.dialog.DialogsKt;
+import cn.valretra.sckit.dialog.InputDialog;
 import kotlin.Unit;
 import kotlin.text.Regex;
 import app.locale.StringResources;
@@ -18,7 +18,7 @@ public final class ClassnameListAction2 implements kotlin.jvm.functions.Function
     /**
      * This constructor always sets kind 3, so it is used only for the descriptor branch.
      */
-    public ClassnameListAction2(int count, String value, u5.x_2 target) {
+    public ClassnameListAction2(int count, String value, kotlinx.serialization.descriptors.SerialDescriptor target) {
         this.kind = 3;
         this.count = count;
         this.value = value;
@@ -36,9 +36,13 @@ public final class ClassnameListAction2 implements kotlin.jvm.functions.Function
             case 0: {
                 ClassnameListActivity classnameListActivity = (ClassnameListActivity)target;
                 String str = (String)value;
-                androidx.compose.foundation.lazy.r onConfirm = new androidx.compose.foundation.lazy.r(classnameListActivity, count, 2);
-                int defaultId = ClassnameListActivity.DEFAULT_ID;
-                DialogsKt.showTitledDialog(
+                // Replaces the name at count and marks the list unsaved.
+                kotlin.jvm.functions.Function1<String, Unit> onConfirm = newValue -> {
+                    classnameListActivity.getClassnameList().set(count, newValue);
+                    classnameListActivity.setLoading(true);
+                    return unit;
+                };
+                InputDialog.show(
                     StringResources.current().edit(),
                     null,
                     str,
@@ -50,14 +54,16 @@ public final class ClassnameListAction2 implements kotlin.jvm.functions.Function
                 ClassnameListActivity classnameListActivity = (ClassnameListActivity)target;
                 SearchedString searchedString = (SearchedString)value;
                 // `searchedString.index` must be a valid position in classnameList, or get throws.
-                String str = (String)classnameListActivity.classnameList.get(searchedString.index);
-                androidx.compose.foundation.e0 onConfirm = new androidx.compose.foundation.e0(
-                    classnameListActivity,
-                    searchedString,
-                    count,
-                    4
-                );
-                DialogsKt.showTitledDialog(
+                String str = (String)classnameListActivity.getClassnameList().get(searchedString.index);
+                // Writes the new name into the list slot the hit came from and rebuilds the hit at
+                // count, still pointing at the same slot.
+                kotlin.jvm.functions.Function1<String, Unit> onConfirm = newValue -> {
+                    classnameListActivity.getClassnameList().set(searchedString.index, newValue);
+                    classnameListActivity.getSearchResults().set(count, new SearchedString(new androidx.compose.ui.text.AnnotatedString(newValue, java.util.Collections.emptyList(), java.util.Collections.emptyList()), searchedString.index));
+                    classnameListActivity.setLoading(true);
+                    return unit;
+                };
+                InputDialog.show(
                     StringResources.current().edit(),
                     null,
                     str,
@@ -71,18 +77,18 @@ public final class ClassnameListAction2 implements kotlin.jvm.functions.Function
             }
             case 2: {
                 // Passes `count` straight through as the third argument.
-                return Regex.a(((Regex)target), ((CharSequence)value), count);
+                return ((Regex)target).find(((CharSequence)value), count);
             }
             default: {
                 // One descriptor per enum entry, named "<serialName>.<entryName>"
                 String serialName = (String)value;
-                // `descriptor.e` needs at least `count` entries. For example, serialName "Color",
+                // The descriptor needs at least `count` element names. For example, serialName "Color",
                 // count 2 and entries "RED", "GREEN" give "Color.RED" and "Color.GREEN". A count
                 // of 0 returns an empty array.
-                u5.c1 descriptor = (u5.x_2)target;
-                s5.g[] elementDescriptors = new s5.g[count];
+                kotlinx.serialization.descriptors.SerialDescriptor descriptor = (kotlinx.serialization.descriptors.SerialDescriptor)target;
+                kotlinx.serialization.descriptors.SerialDescriptor[] elementDescriptors = new kotlinx.serialization.descriptors.SerialDescriptor[count];
                 for (int index = 0; index < count; index++) {
-                    elementDescriptors[index] = org.slf4j.helpers.g.f(serialName + "." + descriptor.e[index], s5.k.f, new s5.g[0]);
+                    elementDescriptors[index] = kotlinx.serialization.descriptors.SerialDescriptorsKt.buildSerialDescriptor(serialName + "." + descriptor.getElementName(index), kotlinx.serialization.descriptors.StructureKind.OBJECT.INSTANCE, new kotlinx.serialization.descriptors.SerialDescriptor[0], builder -> Unit.INSTANCE);
                 }
                 return elementDescriptors;
             }

@@ -57,18 +57,20 @@ class ClassnameListActivity : BaseActivity() {
          * Locking on the activity keeps two saves from interleaving the count update and the name
          * write. The loading flag is cleared and the toast shown only after both writes return.
          */
+        @JvmStatic
         fun saveClassnames(activity: ClassnameListActivity) = synchronized(activity) {
             val info: SavedClassesInfo = SavedClassesStore.loadClassesInfo(activity.savedClassesInfoId)!!
             val classnameList = activity.classnameList
             // The stored count is taken from the list being written, so the two always agree.
             info.classCount = classnameList.size
-            SavedClassesStore.dao.m(info)
+            SavedClassesStore.dao.update(info)
             SavedClassesStore.writeClassNames(info.id, classnameList)
             activity.setLoading(false)
             FilePathUtils.showToast(StringResources.current().savedSuccessfully())
         }
 
         // A "*" or "**" wildcard is only allowed as the whole last segment
+        @JvmStatic
         fun validatePackagePattern(pkg: String) {
             if (pkg.isBlank()) {
                 throw IllegalArgumentException(StringResources.current().rulesEmpty())
@@ -112,10 +114,10 @@ class ClassnameListActivity : BaseActivity() {
         ) {
             CommonActivityTopAppBarView(
                 classnameName.value,
-                ClassnameListTopBarContent(this@ClassnameListActivity, 1),
-                remember(this@ClassnameListActivity) { ClassnameListAction(this@ClassnameListActivity, 0) }
+                classnameListTopBarActions(this@ClassnameListActivity),
+                { ClassnameListAction(this@ClassnameListActivity, 0).invoke() }
             )
-            SearchView(searchKeyword, remember(this@ClassnameListActivity) { ClassnameListLambdas(this@ClassnameListActivity, 0) })
+            SearchView(searchKeyword, remember(this@ClassnameListActivity) { SearchClassnameAction(this@ClassnameListActivity) })
             // An empty result list, whether from no search or from no matches, falls back to the
             // full list.
             if (searchResults.isEmpty()) {
@@ -159,7 +161,7 @@ class ClassnameListActivity : BaseActivity() {
     fun ClassnameListView() {
         LazyColumn(
             modifier = Modifier.fillMaxSize(),
-            content = remember(this@ClassnameListActivity) { ClassnameListLambdas(this@ClassnameListActivity, 2) }
+            content = remember(this@ClassnameListActivity) { ClassnameListItems(this@ClassnameListActivity) }
         )
     }
 
@@ -175,7 +177,12 @@ class ClassnameListActivity : BaseActivity() {
         BasicTextField(
             value = state.value,
             onValueChange = remember(state, coroutineScope, onValueChange) {
-                SearchOrExportAction(state, coroutineScope, job, onValueChange)
+                { newValue: String ->
+                    state.value = newValue
+                    // cancel the previous search before starting a new one
+                    job.value?.cancel()
+                    job.value = coroutineScope.launch { delayedValueChange(onValueChange, newValue) }
+                }
             },
             modifier = Modifier
                 .fillMaxWidth()
@@ -189,7 +196,7 @@ class ClassnameListActivity : BaseActivity() {
             singleLine = true,
             maxLines = 1,
             cursorBrush = SolidColor(Color.Black),
-            decorationBox = ComposableSingleton.lambda1
+            decorationBox = { SearchFieldDecoration(it) }
         )
     }
 
@@ -197,7 +204,7 @@ class ClassnameListActivity : BaseActivity() {
     fun SearchedClassnameListView() {
         LazyColumn(
             modifier = Modifier.fillMaxSize(),
-            content = remember(this@ClassnameListActivity) { ClassnameListLambdas(this@ClassnameListActivity, 1) }
+            content = remember(this@ClassnameListActivity) { SearchResultListContent(this@ClassnameListActivity) }
         )
     }
 

@@ -1,7 +1,8 @@
 package cn.valretra.sckit.activity;
 
 import androidx.activity.OnBackPressedCallback;
-import cn.valretra.sckit.dialog.DialogsKt;
+import cn.valretra.sckit.dialog.DialogLauncher;
+import cn.valretra.sckit.dialog.YesCancelDialogContentKt;
 import app.locale.StringResources;
 
 public final class ClassnameListBackCallback extends OnBackPressedCallback {
@@ -11,16 +12,16 @@ public final class ClassnameListBackCallback extends OnBackPressedCallback {
      * Registered enabled, so it intercepts back presses from the start.
      */
     public ClassnameListBackCallback(ClassnameListActivity activity) {
-        this.activity = activity;
         super(true);
+        this.activity = activity;
     }
 
     @Override
     public final void handleOnBackPressed() {
         ClassnameListActivity activity = this.activity;
         // While loading, ask before leaving; otherwise fall through to the default back handling
-        if (((Boolean)activity.loading.getValue()).booleanValue()) {
-            DialogsKt.showYesNoDialog(StringResources.current().tip(), StringResources.current().unsavedChangesPrompt(), StringResources.current().saveAndExit(), new ClassnameListLambdas(activity, 4), new ClassnameListLambdas(activity, 5), false);
+        if (((Boolean)activity.getLoading().getValue()).booleanValue()) {
+            DialogLauncher.show(StringResources.current().tip(), false, null, false, YesCancelDialogContentKt.yesCancelDialogContent(StringResources.current().unsavedChangesPrompt(), new SaveAndFinishAction(activity), new DiscardAndFinishAction(activity), StringResources.current().saveAndExit(), StringResources.current().dontSave()));
         } else {
             // Disable first so the re-dispatched back press bypasses this callback and the default
             // handling runs. The callback stays disabled afterwards.

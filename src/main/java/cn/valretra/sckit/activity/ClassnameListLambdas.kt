@@ -14,7 +14,7 @@ internal class SearchClassnameAction(val activity: ClassnameListActivity) : (Str
         if (keyword.isNotEmpty()) {
             // The search runs on the Default dispatcher, off the main thread.
             CoroutineScope(Dispatchers.Default).launch {
-                activity.findClassnames(keyword)
+                activity.searchClassnames(keyword)
             }
         }
     }
@@ -24,16 +24,16 @@ internal class SearchResultListContent(val activity: ClassnameListActivity) : (L
     override fun invoke(scope: LazyListScope) {
         // Keyed by index, so item state follows the position rather than the result.
         scope.items(activity.searchResults.size, key = { index -> index }) { index ->
-            activity.SearchResultItem(index)
+            SearchedClassnameItemContent(activity)(index)
         }
     }
 }
 
-internal class ClassnameListContent(val activity: ClassnameListActivity) : (LazyListScope) -> Unit {
+internal class ClassnameListItems(val activity: ClassnameListActivity) : (LazyListScope) -> Unit {
     override fun invoke(scope: LazyListScope) {
         // Index keys shift when AddClassnameAction inserts at position 0.
-        scope.items(activity.classnames.size, key = { index -> index }) { index ->
-            activity.ClassnameItem(index)
+        scope.items(activity.classnameList.size, key = { index -> index }) { index ->
+            ClassnameListContent(activity)(index)
         }
     }
 }
@@ -41,7 +41,7 @@ internal class ClassnameListContent(val activity: ClassnameListActivity) : (Lazy
 // Inserts the new class name at the top of the list
 internal class AddClassnameAction(val activity: ClassnameListActivity) : (String) -> Unit {
     override fun invoke(value: String) {
-        activity.classnames.add(0, value)
+        activity.classnameList.add(0, value)
         activity.setLoading(true)
     }
 }

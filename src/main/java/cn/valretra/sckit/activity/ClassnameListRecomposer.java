@@ -32,16 +32,13 @@ public final class ClassnameListRecomposer implements Function2 {
         Composer composer = (Composer) obj;
         switch (currentMode) {
             case 0:
-                int contentId = ClassnameListActivity.DEFAULT_ID;
                 // Setting bit 0 forces the body to run on restart instead of being skipped.
                 classnameListActivity.drawContent(composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
                 return unit;
             case 1:
-                int searchedId = ClassnameListActivity.DEFAULT_ID;
                 classnameListActivity.SearchedClassnameListView(composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
                 return unit;
             default:
-                int listId = ClassnameListActivity.DEFAULT_ID;
                 classnameListActivity.ClassnameListView(composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
                 return unit;
         }

@@ -32,16 +32,18 @@ import org.greenrobot.eventbus.ThreadMode
 class SavedClassesActivity : BaseActivity() {
     // Receives the sticky selection listener and switches the screen into selection mode.
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    fun init(savedClassesSelectedListener: SavedClassesSelectedListener) {
+    fun init(savedClassesSelectedListener: EmptyMarkerB) {
         // Setting the flag switches the title to the selection title and shows the check button.
         this.selectedListener = savedClassesSelectedListener
         this.initialized = true
     }
 
     /**
-     * Null outside selection mode. onDestroy also passes it to k() and then clears it.
+     * Null outside selection mode. onDestroy also removes it from the sticky events and then clears it.
      */
-    var selectedListener: SavedClassesSelectedListener? = null
+    @JvmField
+    var selectedListener: EmptyMarkerB? = null
+    @JvmField
     val savedClasses = mutableStateListOf<SavedClassesInfo>()
 
     @Composable
@@ -50,8 +52,8 @@ class SavedClassesActivity : BaseActivity() {
         Column {
             CommonActivityTopAppBarView(
                 if (initialized) StringResources.current().selectClasses() else StringResources.current().savedClasses(),
-                { SavedClassesTopBarActions(this@SavedClassesActivity) },
-                SavedClassesAddHandler(this@SavedClassesActivity, 1)
+                savedClassesTopBarActions(this@SavedClassesActivity),
+                { SavedClassesAddHandler(this@SavedClassesActivity, 1).invoke() }
             )
             // Keyed on Unit, so the refresh runs once when this content first enters composition,
             // not on every recomposition.
@@ -83,8 +85,11 @@ class SavedClassesActivity : BaseActivity() {
      * Same handler class as the top bar (1) and the check button (2). The integer picks the
      * action.
      */
-    val refreshCallback: () -> Unit = SavedClassesAddHandler(this, 0)
+    @JvmField
+    val refreshCallback: () -> Unit = { SavedClassesAddHandler(this, 0).invoke() }
+    @JvmField
     val counter = mutableIntStateOf(0)
+    @JvmField
     var initialized = false
 
     @Composable
@@ -94,7 +99,7 @@ class SavedClassesActivity : BaseActivity() {
             shape = RoundedCornerShape(6.dp),
             elevation = CardDefaults.cardElevation(defaultElevation = 3.dp)
         ) {
-            SavedClassesInfoCard(this@SavedClassesActivity, info)
+            SavedClassesInfoCard(this@SavedClassesActivity, info)()
         }
     }
 

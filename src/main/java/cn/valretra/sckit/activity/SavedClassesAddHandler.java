@@ -3,8 +3,8 @@ package cn.valretra.sckit.activity;
 import androidx.compose.runtime.IntState;
 import androidx.compose.runtime.snapshots.SnapshotStateList;
 
-import cn.valretra.apkforge.output.ClassSelectionCallback;
-import cn.valretra.sckit.dialog.DialogsKt;
+import cn.valretra.apkforge.output.ActivityCallback;
+import cn.valretra.sckit.dialog.InputDialog;
 import cn.valretra.sckit.manager.SavedClassesStore;
 import app.locale.StringResources;
 import ui.selectiontree.SelectionTree;
@@ -44,11 +44,12 @@ public final class SavedClassesAddHandler implements Function0 {
                 // The list is cleared first, so it holds only this query's rows and never
                 // leftovers from an earlier load.
                 snapshotStateList.clear();
-                com.j256.ormlite.stmt.d_2 queryBuilder = ((com.j256.ormlite.dao.b_2) SavedClassesStore.dao).g();
-                queryBuilder.f("id", true);
-                return Boolean.valueOf(snapshotStateList.addAll(queryBuilder.g()));
+                try {
+                    return Boolean.valueOf(snapshotStateList.addAll(SavedClassesStore.INSTANCE.getDao().queryBuilder().orderBy("id", true).query()));
+                } catch (java.sql.SQLException e) {
+                    throw new RuntimeException(e);
+                }
             case 1:
-                int backIndex = SavedClassesActivity.defaultIndex;
                 savedClassesActivity.finish();
                 return unit;
             case 2:
@@ -63,15 +64,15 @@ public final class SavedClassesAddHandler implements Function0 {
                 // With no listener, the click does nothing and the screen stays open.
                 if (emptyMarkerB != null) {
                     int intValue = intState.getIntValue();
-                    ClassSelectionCallback selectionCallback = (ClassSelectionCallback) emptyMarkerB;
-                    List<String> classNames = SavedClassesStore.loadClassNames(intValue);
+                    ActivityCallback selectionCallback = (ActivityCallback) emptyMarkerB;
+                    List<String> classNames = SavedClassesStore.INSTANCE.loadClassNames(intValue);
                     // An entry with no class names marks nothing and keeps the screen open.
                     if (classNames.isEmpty()) {
                         FilePathUtils.showToast(StringResources.current().noClassesSelected());
                         return unit;
                     }
-                    ClassSelectorActivity classSelectorActivity = (ClassSelectorActivity) selectionCallback.target;
-                    TreeNode root = classSelectorActivity.classListHolder.root;
+                    ClassSelectorActivity classSelectorActivity = selectionCallback.target;
+                    TreeNode root = classSelectorActivity.getClassListHolder().getRoot();
                     // The set drops duplicate exact names while keeping their order.
                     LinkedHashSet exactNames = new LinkedHashSet();
                     ArrayList packageNames = new ArrayList();
@@ -80,15 +81,15 @@ public final class SavedClassesAddHandler implements Function0 {
                     for (String str : classNames) {
                         // The double-star branch must stay first, because pkg.** also contains a
                         // single star.
-                        if (kotlin.text.x_2.E(str, "**", false)) {
-                            recursivePackageNames.add(kotlin.text.q.g0(kotlin.text.q.g0(str, "**"), "."));
-                        } else if (kotlin.text.x_2.E(str, "*", false)) {
-                            packageNames.add(kotlin.text.q.g0(kotlin.text.q.g0(str, "*"), "."));
+                        if (kotlin.text.StringsKt.contains(str, "**", false)) {
+                            recursivePackageNames.add(kotlin.text.StringsKt.removeSuffix(kotlin.text.StringsKt.removeSuffix(str, "**"), "."));
+                        } else if (kotlin.text.StringsKt.contains(str, "*", false)) {
+                            packageNames.add(kotlin.text.StringsKt.removeSuffix(kotlin.text.StringsKt.removeSuffix(str, "*"), "."));
                         } else {
                             exactNames.add(str);
                         }
                     }
-                    Iterator it = root.children.iterator();
+                    Iterator it = root.getChildren().iterator();
                     while (it.hasNext()) {
                         // Marking starts at each top-level child with an empty name prefix.
                         SelectionTree.markSelected(exactNames, packageNames, recursivePackageNames, (TreeNode) it.next(), "");
@@ -100,8 +101,7 @@ public final class SavedClassesAddHandler implements Function0 {
                 }
                 return unit;
             default:
-                int dialogIndex = SavedClassesActivity.defaultIndex;
-                DialogsKt.showTitledDialog(StringResources.current().saveClasses(), StringResources.current().pleaseInputSavedClassesName(), "", new ClassnameDialogCallback(savedClassesActivity, 3));
+                InputDialog.show(StringResources.current().saveClasses(), StringResources.current().pleaseInputSavedClassesName(), "", new ClassnameDialogCallback(savedClassesActivity, 3));
                 return unit;
         }
     }

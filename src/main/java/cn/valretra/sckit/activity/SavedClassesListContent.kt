@@ -14,8 +14,8 @@ internal class SavedClassesListContent(
     override fun invoke(scope: LazyListScope) {
         // Keys are the class entries themselves, so entries must be unique; a duplicate key makes
         // the lazy list throw.
-        scope.items(activity.classes.size, key = { index -> activity.classes[index] }) { index ->
-            activity.SavedClassItem(index)
+        scope.items(activity.savedClasses.size, key = { index -> activity.savedClasses[index] }) { index ->
+            activity.SavedClassesInfoItemView(activity.savedClasses[index])
         }
         // Trailing 10dp gap after the last item.
         scope.item {

@@ -31,13 +31,11 @@ public final class SavedClassesRecomposer implements Function2 {
         Composer composer = (Composer) obj;
         switch (currentMode) {
             case 0:
-                int contentIndex = SavedClassesActivity.defaultIndex;
                 // Setting bit 0 forces the body to run on restart instead of being skipped.
                 savedClassesActivity.drawContent(composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
                 return unit;
             default:
-                int infoIndex = SavedClassesActivity.defaultIndex;
-                savedClassesActivity.savedClassesInfoView(composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
+                savedClassesActivity.SavedClassesInfoView(composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
                 return unit;
         }
     }

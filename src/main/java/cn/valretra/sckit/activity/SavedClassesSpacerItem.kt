@@ -1,7 +1,6 @@
 package cn.valretra.sckit.activity
 
 import androidx.compose.foundation.layout.height
-import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -9,9 +8,9 @@ import androidx.compose.ui.unit.dp
 /**
  * It has no state, so a single shared object serves every use.
  */
-object SavedClassesSpacerItem:LazyItemScopeContent{
+object SavedClassesSpacerItem{
     @Composable
-    override fun LazyItemScope.Content() {
+    operator fun invoke() {
         // This adds a fixed 100 dp of blank height.
         androidx.compose.foundation.layout.Spacer(Modifier.height(100.dp))
     }

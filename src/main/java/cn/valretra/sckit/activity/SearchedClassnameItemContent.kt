@@ -1,14 +1,13 @@
 package cn.valretra.sckit.activity
 
-import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 
-class SearchedClassnameItemContent(private val activity: ClassnameListActivity):LazyItemScopeContent{
+class SearchedClassnameItemContent(private val activity: ClassnameListActivity){
     @Composable
-    override fun LazyItemScope.Content(index: Int) {
+    operator fun invoke(index: Int) {
         val token = activity.searchResults[index]
         // Code 1 marks a search hit. Here index counts positions in searchResults, not in
         // classnameList.
-        activity.ClassnameItemView(token.string, ClassnameListAction2(activity, token, index, 1))
+        activity.ClassnameItemView(token.string, { ClassnameListAction2(activity, token, index, 1).invoke() })
     }
 }

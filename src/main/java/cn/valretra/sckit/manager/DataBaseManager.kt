@@ -1,6 +1,5 @@
 package cn.valretra.sckit.manager
 
-import app.base.core.db.DatabaseProvider
 import cn.valretra.sckit.bean.KeystoreBean
 import cn.valretra.sckit.bean.TaskStatusBean
 import com.j256.ormlite.dao.Dao
@@ -12,10 +11,10 @@ class DataBaseManager private constructor() {
     val taskStatusDao: Dao<TaskStatusBean, Int>
 
     init {
-        val connectionSource = DatabaseProvider.getConnectionSource()
+        // The open helper's shared source, which stays open for the other DAOs.
+        val connectionSource = DaoHolder.savedClassesDao.connectionSource
         keystoreDao = DaoManager.createDao(connectionSource, KeystoreBean::class.java)
         taskStatusDao = DaoManager.createDao(connectionSource, TaskStatusBean::class.java)
-        connectionSource.close()
     }
 
     companion object {

@@ -9,7 +9,7 @@ import util.FilePathUtils
 
 object SavedClassesStore {
 
-    private val dao = DaoHolder.savedClassesDao
+    val dao = DaoHolder.savedClassesDao
 
     /**
      * Returns the new id, or 0 after showing a message when the name is empty, longer than 50
@@ -49,6 +49,12 @@ object SavedClassesStore {
         return id
     }
 
+    // Deletes the row and then its names file.
+    fun deleteClassList(id: Int) {
+        dao.deleteBuilder().apply { where().eq("id", id) }.delete()
+        getSaveFile(id).delete()
+    }
+
     fun loadClassesInfo(id: Int): SavedClassesInfo? {
         return dao.queryBuilder().where().eq("id", id).queryForFirst()
     }
@@ -62,7 +68,7 @@ object SavedClassesStore {
         return file.readLines().map { it.trim() }.filter { it.isNotEmpty() }
     }
 
-    private fun getSaveFile(id: Int): File {
+    fun getSaveFile(id: Int): File {
         var baseDir = MyApp.appContext.filesDir
         if (!baseDir.exists()) {
             baseDir.mkdirs()
@@ -78,7 +84,7 @@ object SavedClassesStore {
         return baseDir
     }
 
-    private fun writeClassNames(id: Int, classnameList: List<String>) {
+    fun writeClassNames(id: Int, classnameList: List<String>) {
         val file = getSaveFile(id)
         // Overwrites any existing file for this id, in UTF-8, one name per line.
         file.bufferedWriter().use { writer ->

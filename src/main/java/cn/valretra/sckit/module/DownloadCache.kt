@@ -43,7 +43,7 @@ object DownloadCache {
         // Bytes go here first, so a partial download never appears under the target name.
         val tmpFile = File(cacheDir, md5Hex(url) + ".tmp")
         try {
-            HttpManager.httpClient.prepareGet {
+            HttpManager.client.prepareGet {
                 timeout {
                     // 3600_000 ms is one hour for the whole request.
                     requestTimeoutMillis = 3600_000

@@ -120,7 +120,7 @@ class FileListWidget(private val activity:BaseActivity) {
     }
 
     @Composable
-    private fun backItemView() {
+    fun backItemView() {
         Row(
             modifier = Modifier
                 .fillMaxWidth()
