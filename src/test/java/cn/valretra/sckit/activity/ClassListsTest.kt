@@ -1,0 +1,112 @@
+package cn.valretra.sckit.activity
+
+import android.content.Intent
+import android.os.Looper
+import cn.valretra.sckit.MyApp
+import cn.valretra.sckit.bean.SavedClassesInfo
+import cn.valretra.sckit.helper.DatabaseHelper
+import cn.valretra.sckit.manager.SavedClassesStore
+import com.j256.ormlite.dao.Dao
+import com.j256.ormlite.dao.DaoManager
+import com.sun.net.httpserver.HttpServer
+import org.greenrobot.eventbus.EventBus
+import org.jf.dexlib2.AccessFlags
+import org.jf.dexlib2.DexFileFactory
+import org.jf.dexlib2.Opcodes
+import org.jf.dexlib2.immutable.ImmutableClassDef
+import org.jf.dexlib2.immutable.ImmutableDexFile
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
+import org.junit.Assert.fail
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.util.UUID
+import java.util.zip.Deflater
+import java.util.zip.ZipEntry
+import java.util.zip.ZipOutputStream
+
+@RunWith(RobolectricTestRunner::class)
+class ClassListsTest {
+
+    /** Opens the selector on a source, waits for its tree, ticks everything and presses the check button. */
+    private fun selectAll(source: String): List<String> {
+        var chosen: List<String>? = null
+        EventBus.getDefault().postSticky(ListReadyListener { names, _ -> chosen = names })
+        val intent = Intent().putExtra("appName", "app").putExtra("functionName", "fn").putExtra("classSource", source)
+        val activity = Robolectric.buildActivity(ClassSelectorActivity::class.java, intent).setup().get()
+        val end = System.currentTimeMillis() + 10_000
+        while (activity.classListHolder.root.children.isEmpty()) {
+            if (System.currentTimeMillis() > end) fail("class tree not loaded")
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        activity.classListHolder.root.children.forEach { it.toggle() }
+        ClassSelectorCallback(activity, 2).invoke()
+        return chosen!!.sorted()
+    }
+
+    @Test
+    fun apkSourceListsTheClassesOfItsDex() {
+        val dex = File.createTempFile("classes", ".dex")
+        val classes = listOf("La/b/One;", "Lc/Two;").map {
+            ImmutableClassDef(it, AccessFlags.PUBLIC.value, "Ljava/lang/Object;", null, null, null, null, null)
+        }
+        DexFileFactory.writeDexFile(dex.path, ImmutableDexFile(Opcodes.getDefault(), classes))
+        val apk = File.createTempFile("app", ".apk")
+        ZipOutputStream(apk.outputStream()).use {
+            it.putNextEntry(ZipEntry("classes.dex"))
+            it.write(dex.readBytes())
+        }
+        assertEquals(listOf("a.b.One", "c.Two"), selectAll(apk.absolutePath))
+    }
+
+    @Test
+    fun savedListIdSourceListsTheSavedNames() {
+        val id = SavedClassesStore.saveClassList("list-" + UUID.randomUUID(), listOf("x.y.Z", "w.V"))
+        assertEquals(listOf("w.V", "x.y.Z"), selectAll(id.toString()))
+    }
+
+    @Test
+    fun httpSourceInflatesTheDownloadedList() {
+        val deflater = Deflater().apply { setInput("p.A\nq.r.B\n".toByteArray()); finish() }
+        val buffer = ByteArray(1024)
+        val body = buffer.copyOf(deflater.deflate(buffer))
+        val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+        server.createContext("/list") { exchange ->
+            exchange.sendResponseHeaders(200, body.size.toLong())
+            exchange.responseBody.use { it.write(body) }
+        }
+        server.start()
+        try {
+            val url = "http://127.0.0.1:${server.address.port}/list/" + UUID.randomUUID()
+            assertEquals(listOf("p.A", "q.r.B"), selectAll(url))
+        } finally {
+            server.stop(0)
+        }
+    }
+
+    @Test
+    fun packagePatternAcceptsNamesAndTrailingStars() {
+        listOf("com.foo.Bar", "com.foo.*", "com.foo.**").forEach { ClassnameListActivity.validatePackagePattern(it) }
+        listOf("", "com.fo*", "com.*.**").forEach {
+            assertThrows(IllegalArgumentException::class.java) { ClassnameListActivity.validatePackagePattern(it) }
+        }
+    }
+
+    @Test
+    fun savedListIsReadBackThroughANewDatabaseHelper() {
+        val name = "kept-" + UUID.randomUUID()
+        val id = SavedClassesStore.saveClassList(name, listOf("a.B", "c.**"))
+        val dao: Dao<SavedClassesInfo, Int> = DaoManager.createDao(DatabaseHelper(MyApp.application).connectionSource, SavedClassesInfo::class.java)
+        val info = dao.queryForId(id)
+        assertEquals(name, info.name)
+        assertEquals(2, info.classCount)
+        assertEquals(listOf("a.B", "c.**"), SavedClassesStore.loadClassNames(id))
+    }
+}
