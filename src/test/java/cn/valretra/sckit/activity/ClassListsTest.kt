@@ -1,11 +1,12 @@
 package cn.valretra.sckit.activity
 
 import android.content.Intent
+import android.database.sqlite.SQLiteDatabase
 import android.os.Looper
-import cn.valretra.sckit.MyApp
 import cn.valretra.sckit.bean.SavedClassesInfo
 import cn.valretra.sckit.helper.DatabaseHelper
 import cn.valretra.sckit.manager.SavedClassesStore
+import com.j256.ormlite.android.AndroidConnectionSource
 import com.j256.ormlite.dao.Dao
 import com.j256.ormlite.dao.DaoManager
 import com.sun.net.httpserver.HttpServer
@@ -34,9 +35,10 @@ import java.util.zip.ZipOutputStream
 @RunWith(RobolectricTestRunner::class)
 class ClassListsTest {
 
-    /** Opens the selector on a source, waits for its tree, ticks everything and presses the check button. */
-    private fun selectAll(source: String): List<String> {
-        var chosen: List<String>? = null
+    private var chosen: List<String>? = null
+
+    /** Opens the selector on a source and waits for its tree. */
+    private fun openSelector(source: String): ClassSelectorActivity {
         EventBus.getDefault().postSticky(ListReadyListener { names, _ -> chosen = names })
         val intent = Intent().putExtra("appName", "app").putExtra("functionName", "fn").putExtra("classSource", source)
         val activity = Robolectric.buildActivity(ClassSelectorActivity::class.java, intent).setup().get()
@@ -46,6 +48,12 @@ class ClassListsTest {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
+        return activity
+    }
+
+    /** Ticks everything and presses the check button; returns the names handed back. */
+    private fun selectAll(source: String): List<String> {
+        val activity = openSelector(source)
         activity.classListHolder.root.children.forEach { it.toggle() }
         ClassSelectorCallback(activity, 2).invoke()
         return chosen!!.sorted()
@@ -92,6 +100,17 @@ class ClassListsTest {
     }
 
     @Test
+    fun savedListPickedInSavedClassesTicksTheSelectorTree() {
+        val selector = openSelector(SavedClassesStore.saveClassList("all-" + UUID.randomUUID(), listOf("m.n.A", "m.n.o.B", "z.C")).toString())
+        val pick = SavedClassesStore.saveClassList("pick-" + UUID.randomUUID(), listOf("m.**", "z.C"))
+        EventBus.getDefault().postSticky(cn.valretra.apkforge.output.ActivityCallback(selector, 3))
+        val saved = Robolectric.buildActivity(SavedClassesActivity::class.java).setup().get()
+        saved.counter.intValue = pick
+        SavedClassesAddHandler(saved, 2).invoke()
+        assertEquals(listOf("m.n.A", "m.n.o.B", "z.C"), selector.classListHolder.getPaths(false).sorted())
+    }
+
+    @Test
     fun packagePatternAcceptsNamesAndTrailingStars() {
         listOf("com.foo.Bar", "com.foo.*", "com.foo.**").forEach { ClassnameListActivity.validatePackagePattern(it) }
         listOf("", "com.fo*", "com.*.**").forEach {
@@ -100,10 +119,12 @@ class ClassListsTest {
     }
 
     @Test
-    fun savedListIsReadBackThroughANewDatabaseHelper() {
+    fun savedListIsReadBackThroughANewConnection() {
         val name = "kept-" + UUID.randomUUID()
         val id = SavedClassesStore.saveClassList(name, listOf("a.B", "c.**"))
-        val dao: Dao<SavedClassesInfo, Int> = DaoManager.createDao(DatabaseHelper(MyApp.application).connectionSource, SavedClassesInfo::class.java)
+        // The store's database file, opened afresh.
+        val database = SQLiteDatabase.openDatabase(DatabaseHelper.instance!!.readableDatabase.path, null, SQLiteDatabase.OPEN_READONLY)
+        val dao: Dao<SavedClassesInfo, Int> = DaoManager.createDao(AndroidConnectionSource(database), SavedClassesInfo::class.java)
         val info = dao.queryForId(id)
         assertEquals(name, info.name)
         assertEquals(2, info.classCount)
