@@ -7,7 +7,6 @@ import chunk.XmlAttributeChunk
 import cn.valretra.binary.common.res.ResourceStringNew
 import cn.valretra.binary.common.res.ResourceValueType
 import cn.valretra.binary.common.res.SerializableParentChunk
-import com.fasterxml.jackson.annotation.i0_2
 import app.seekable.SeekableByteArrayStream
 import xml.ResourceMapChunk
 import xml.XmlAttribute
@@ -22,7 +21,7 @@ class AxmlParser : BinaryChunk() {
     var stringPoolParsed = false
     var resMapParsed = false
 
-    val parseState = ParseState(0, false)
+    val parseState = ParseState()
 
     val stringPoolChunk = StringPoolChunk()
 
@@ -93,7 +92,7 @@ class AxmlParser : BinaryChunk() {
                                     else
                                         ResourceStringNew.Type.UTF16
 
-                                    val strLen = i0_2.p(stream, stringType)
+                                    val strLen = ResourceStringNew.readLength(stream, stringType)
 
                                     val remaining = endPosition - stream.position
                                     val maxLen = if (stringType == ResourceStringNew.Type.UTF8) remaining else remaining / 2
@@ -102,7 +101,7 @@ class AxmlParser : BinaryChunk() {
                                     }
 
                                     val text = if (stringType == ResourceStringNew.Type.UTF8) {
-                                        i0_2.p(stream, stringType)
+                                        ResourceStringNew.readLength(stream, stringType)
                                         // Decode modified UTF-8 into UTF-16 chars, splitting 4-byte sequences into surrogate pairs
                                         val chars = CharArray(strLen)
                                         var index = 0

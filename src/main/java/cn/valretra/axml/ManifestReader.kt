@@ -20,7 +20,6 @@ class ManifestReader(private val components: AxmlParser) {
     )
 
     init {
-        val relationships = ManifestRelationships()
         stringPool = components.stringPoolChunk
 
         val rootElement = findStartElement("manifest")

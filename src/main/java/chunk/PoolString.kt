@@ -1,0 +1,6 @@
+package chunk
+
+/** One string of a string pool. */
+class PoolString {
+    var value = ""
+}

@@ -1,0 +1,6 @@
+package xml
+
+import cn.valretra.axml.AxmlParser
+
+/** A namespace start or end chunk. */
+class XmlNamespaceChunk(parser: AxmlParser) : XmlChunk(parser)

@@ -1,0 +1,6 @@
+package xml
+
+import cn.valretra.axml.AxmlParser
+
+/** A character data chunk. */
+class XmlTypedValueChunk(parser: AxmlParser) : XmlChunk(parser)
