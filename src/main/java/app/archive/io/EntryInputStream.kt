@@ -1,30 +1,27 @@
 package app.archive.io
 
-import a0.ActivityResultHandler
+import common.ActivityResultHandler
 import app.seekable.SeekableByteArrayStream
 import app.seekable.SeekableStream
 import cn.valretra.apkarchive.ApkArchive
-import cn.valretra.apkforge.output.ChunkWriter
 import cn.valretra.binary.common.pool.ValueHolder
-import i2.RecordReader
 import java.io.ByteArrayInputStream
 import java.io.FilterInputStream
 import kotlin.concurrent.withLock
-import kotlin.jvm.internal.Ref
-import x.CachedEntry
-import x.EntryData
+import entry.CachedEntry
+import entry.EntryData
 
 class EntryInputStream(
-    private val archive: ApkArchive,
-    private val source: SeekableStream,
+    internal val archive: ApkArchive,
+    internal val source: SeekableStream,
     private val entry: CachedEntry,
-    private val entryIndex: Int,
+    internal val bufferSize: Int,
     private val listener: ActivityResultHandler?
 ) : FilterInputStream(source) {
     private val localHeaderOffset = entry.localHeaderOffset.toInt()
-    private var position = 0
+    internal var position = 0
     private var localRecord =null as EntryData?
-    private var localHeaderLengthSkipped = localHeaderOffset
+    internal var localHeaderLengthSkipped = localHeaderOffset
     /**
      * Stored entries (method 0) expose the uncompressed size and all other methods the compressed
      * size, so this stream yields the entry's raw data bytes without inflating them.
@@ -55,7 +52,7 @@ class EntryInputStream(
             buffer.fill()
         } else {
             val record = run {
-                RecordReader.readLocalRecord(
+                EntryData.readLocalRecord(
                     SeekableByteArrayStream(ByteArrayInputStream(buffer.bytes)),
                     entry
                 )
@@ -83,7 +80,7 @@ class EntryInputStream(
     // Hands the read buffer back to the shared pool.
     @Synchronized
     override fun close() {
-        val value = archive.objectPool.value
+        val value = archive.objectPool512K
         val buffer = this.buffer.bytes
         val lock = value.lock
         val available = value.available
@@ -141,14 +138,9 @@ class EntryInputStream(
                 readLength
             }
         }
-        this.listener?.let { listener ->
-            val writer = listener.writer as ChunkWriter
-            val offset = listener.offset as Ref.LongRef
-            // Copied bytes are also written to the listener's writer at its running offset, which
-            // then moves past them.
-            writer.writeAt(offset.element, b, off, bytesRead)
-            offset.element += bytesRead
-        }
+        // Copied bytes are also written to the listener's writer at its running offset, which
+        // then moves past them.
+        if (bytesRead > 0) this.listener?.write(b, off, bytesRead)
         this.position += bytesRead
         return bytesRead
     }

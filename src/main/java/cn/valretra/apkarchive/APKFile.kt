@@ -1,13 +1,14 @@
 package cn.valretra.apkarchive
 
 import app.archive.io.EntryInputStream
-import callback.ActivityResultHandler
+import common.ActivityResultHandler
 import cn.valretra.binary.common.pool.ObjectPool
 import cn.valretra.binary.common.pool.PoolObjectFactory
-import entry.ApkEntry
+import zip.ApkEntry
 import entry.CachedEntry
+import entry.EntryData
 import entry.EntryParseTask
-import logging.LogUtils
+import app.activity.CommonUtils
 import app.seekable.RandomAccessFileStream
 import app.seekable.SeekableByteArrayStream
 import java.io.File
@@ -26,8 +27,8 @@ import java.util.zip.InflaterInputStream
 import kotlin.concurrent.withLock
 import kotlin.random.Random
 
-// APKFile 类，负责对 Apk 文件进行解析
-class APKFile(file: File) {
+// ApkArchive 类，负责对 Apk 文件进行解析
+class ApkArchive(file: File) {
     // 对象池
     val objectPool512K: ObjectPool by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         // The pool is built on first use, and only once even under concurrent access.
@@ -42,7 +43,7 @@ class APKFile(file: File) {
     // 条目头
     val entryHeaders = ConcurrentHashMap<String, CachedEntry>()
     // 条目名
-    val entryNames = ConcurrentHashMap<String, String>()
+    val entryNames = ConcurrentHashMap<Long, EntryData>()
     // Apk 条目映射
     val apkEntryMap = ConcurrentHashMap<String, ApkEntry>()
     // 读取器
@@ -61,20 +62,20 @@ class APKFile(file: File) {
         seekableReader.length = 0L
         seekableReader.position = 0L
         seekableReader.markPosition = -1L
-        seekableReader.initialized = false
-        seekableReader.stream = fileStream
+        seekableReader.delegating = false
+        seekableReader.source = fileStream
         try {
             // A failure here is rethrown unchecked before the lock is taken or any thread starts.
             seekableReader.length = fileStream.available().toLong()
         } catch (e: IOException) {
             throw RuntimeException(e)
         }
-        seekableReader.initialized = true
-        seekableReader.buffer = ByteArray(8)
+        seekableReader.delegating = true
+        seekableReader.scratch = ByteArray(8)
         reader = seekableReader
         val fileLength = randomAccessFile.length()
 
-        LogUtils.logCallerLocation("start parseFile")
+        CommonUtils.logCallerLocation("start parseFile")
 
         // Entry records are parsed in parallel on eight worker threads.
         val parseCenterDirectoryExecutor = Executors.newFixedThreadPool(8)
@@ -208,7 +209,7 @@ class APKFile(file: File) {
             reader.seekTo(0L)
             lock.unlock()
             parseCenterDirectoryExecutor.shutdown()
-            LogUtils.logCallerLocation(
+            CommonUtils.logCallerLocation(
                 "parseFile take time:" + (System.currentTimeMillis() - time) + "ms"
             )
         } else {
@@ -249,7 +250,7 @@ class APKFile(file: File) {
             // Method 8 (deflate) is inflated. Every other method, stored included, is returned
             // raw. Inflater(true) expects raw deflate data with no zlib header, as ZIP stores it,
             // and reads input 512 bytes at a time.
-            val stream = if (apkEntry.compressionMethod != 8) {
+            val stream = if (apkEntry.method != 8) {
                 // 非 deflate 条目直接返回原始流
                 createEntryReader
             } else {
@@ -275,7 +276,7 @@ class APKFile(file: File) {
         // 按条目名取出缓存的条目头
         val cachedEntry = entryHeaders[entry.name]!!
         // 根据压缩方法设置缓冲
-        val bufferSize = if (entry.compressionMethod == 0) {
+        val bufferSize = if (entry.method == 0) {
             // A fixed seed gives the same size on every call. nextInt(9) yields 0 to 8, so the
             // size is 24576 to 32768 bytes.
             32768 - Random(0).nextInt(9) * 1024

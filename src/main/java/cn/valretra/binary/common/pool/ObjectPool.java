@@ -3,10 +3,9 @@ package cn.valretra.binary.common.pool;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.locks.ReentrantLock;
 
-import org.slf4j.helpers.g;
 
 public final class ObjectPool {
-    public final g source;
+    public final PoolObjectFactory source;
     /**
      * Capacity 9 equals the number of entries the constructor adds, so the pool starts full and
      * those puts never block.
@@ -15,7 +14,7 @@ public final class ObjectPool {
     public final ReentrantLock lock = new ReentrantLock();
 
     // Pre-fills the pool with nine entries.
-    public ObjectPool(g socureC) {
+    public ObjectPool(PoolObjectFactory socureC) {
         this.source = socureC;
         try {
             this.lock.lock();
@@ -25,7 +24,7 @@ public final class ObjectPool {
                     // it acquire it again.
                     this.lock.lock();
                     try {
-                        this.available.put(this.source.H(this.source.n()));
+                        this.available.put(this.source.wrap(this.source.create()));
                     } finally {
                         this.lock.unlock();
                     }
