@@ -49,7 +49,7 @@ class ManifestReaderTest {
         assertEquals("cn.valretra.sckit", manifest.stringPool.getString(manifest.attr("package").rawValueIndex))
         val names = { tag: String -> elements(parser, tag).map { it.stringPool.getString(it.attr("name").rawValueIndex) } }
         assertTrue(names("activity").contains("cn.valretra.sckit.activity.MainActivity"))
-        assertEquals(6, names("activity").size)
+        assertEquals(Regex("<activity ").findAll(java.io.File("src/main/AndroidManifest.xml").readText()).count(), names("activity").size)
         assertTrue(names("uses-permission").contains("android.permission.INTERNET"))
         assertEquals(listOf("cn.valretra.sckit.MyApp"), names("application"))
     }

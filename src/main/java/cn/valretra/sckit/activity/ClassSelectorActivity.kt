@@ -36,7 +36,7 @@ import java.util.Collections
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.Executors
 import java.util.zip.Inflater
-import java.util.zip.ZipFile
+import cn.valretra.apkarchive.ApkArchive
 import kotlin.math.min
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.asCoroutineDispatcher
@@ -197,11 +197,11 @@ class ClassSelectorActivity : BaseActivity() {
                 // 是文件路径（如/data/user/.../base.apk），用dexlib2解析
                 val file = File(classSource)
                 if (file.exists()) {
-                    val apkArchive = ZipFile(file)
+                    val apkArchive = ApkArchive(file)
                     val apkClassNames = try {
                         // Only entries whose names start with "classes" and end with ".dex" are
                         // parsed, so classes.dex and classes2.dex both count.
-                        val dexEntries = apkArchive.entries().toList()
+                        val dexEntries = apkArchive.getEntries()
                             .filter { it.name.startsWith("classes") && it.name.endsWith(".dex") }
 
                         val classTypeSet: MutableSet<String> =
@@ -213,7 +213,7 @@ class ClassSelectorActivity : BaseActivity() {
                             val deferredJobs = dexEntries.map { entry ->
                                 // 读取条目需独占归档
                                 val dexBytes = synchronized(apkArchive) {
-                                    val stream = apkArchive.getInputStream(entry)
+                                    val stream = apkArchive.openEntryStream(apkArchive.apkEntryMap[entry.name]!!, null)!!
                                     val bytes = stream.readBytes()
                                     stream.close()
                                     bytes
@@ -231,11 +231,11 @@ class ClassSelectorActivity : BaseActivity() {
                         }
                         classTypeSet.toSet()
                     } catch (t: Throwable) {
-                        // The archive is closed on both the failure and the success path.
-                        apkArchive.close()
+                        // The cache is cleared on both the failure and the success path.
+                        apkArchive.clearCache()
                         throw t
                     }
-                    apkArchive.close()
+                    apkArchive.clearCache()
                     apkClassNames
                 } else {
                     throw IllegalArgumentException("APK file does not exist: $classSource")
