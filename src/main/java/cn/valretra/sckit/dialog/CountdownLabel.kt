@@ -11,9 +11,9 @@ import app.locale.StringResources
  * State must be a MutableState<Int> in mode 0. In other modes it must be a Ref.ObjectRef holding
  * one. Any other type throws ClassCastException.
  */
-class CountdownLabel(val state: Any, val mode: Int) : @Composable RowScope.() -> Unit {
+class CountdownLabel(val state: Any, val mode: Int) {
     @Composable
-    override fun invoke(scope: RowScope) {
+    operator fun invoke(scope: RowScope) {
         when (mode) {
             0 -> {
                 @Suppress("UNCHECKED_CAST")

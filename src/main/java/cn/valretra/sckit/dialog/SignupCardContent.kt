@@ -10,6 +10,8 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material3.Button
 import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Text
+import app.locale.StringResources
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
@@ -22,6 +24,8 @@ import androidx.compose.ui.unit.dp
 import java.util.Timer
 import kotlin.jvm.internal.Ref
 import util.FilePathUtils
+import cn.valretra.sckit.enums.TypeEnum
+import cn.valretra.sckit.event.EmailCodeHelper
 
 /**
  * Holds caller-owned states; of these, this content only ever writes codeState. The countdown
@@ -51,7 +55,7 @@ class SignupCardContent(
                     .onKeyEvent(FilePathUtils.keyHandler(Key.Enter, onEnterKey))
                     .fillMaxWidth()
                     .align(Alignment.CenterHorizontally),
-                label = PayForVipComposables.addLambda,
+                label = { Text(StringResources.current().verificationCodeHint()) },
                 value = code,
                 onValueChange = { codeState.value = it },
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
@@ -63,12 +67,12 @@ class SignupCardContent(
             // both see one value.
             Button(
                 modifier = Modifier.align(Alignment.CenterHorizontally),
-                onClick = androidx.compose.foundation.lazy.i(
-                    emailState,
-                    8,
-                    timer,
-                    countdownState
-                ),
+                onClick = {
+                    // The countdown starts once the server has taken the request.
+                    EmailCodeHelper.sendEmailCode(emailState.value, TypeEnum.EMAIL_CODE_TYPE_SIGNUP.code) {
+                        CountdownTimers.startCountdown(countdownState.element, timer)
+                    }
+                },
                 // Only clickable once the countdown has run out and the email looks valid
                 enabled = countdownState.element.value <= 0 && emailState.value.contains("@")
             ) {

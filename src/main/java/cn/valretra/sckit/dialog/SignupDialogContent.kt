@@ -27,7 +27,7 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.unit.dp
 import app.loading.DialogState
-import util.keyHandler
+import util.FilePathUtils.keyHandler
 import java.util.Timer
 import kotlin.jvm.internal.Ref
 
@@ -41,19 +41,13 @@ fun SignupDialogContent(
     passwordState: MutableState<String>,
     confirmPasswordState: MutableState<String>,
     codeState: MutableState<String>,
-    resultRef: Ref.ObjectRef<String>
+    resultRef: Ref.ObjectRef<MutableState<Int>>
 ): @Composable BoxScope.(DialogState) -> Unit = { dialogState ->
     val submitAction = remember {
         // remember has no keys, so the action is built once with the first dialogState and is not
         // rebuilt if a different one is passed later. It gets the MutableState holders rather than
         // their current strings.
-        SubmitAccountAction(
-            dialogState = dialogState,
-            email = emailState,
-            password = passwordState,
-            confirmPassword = confirmPasswordState,
-            code = codeState
-        )
+        SubmitAccountAction(dialogState, emailState, passwordState, confirmPasswordState, codeState, 1)
     }
     // Stop the timer once the dialog leaves the composition
     DisposableEffect(Unit) {
@@ -115,16 +109,16 @@ fun SignupDialogContent(
             ) {
                 // The code input shares the email state and the timer with this dialog, so
                 // cancelling the timer on dispose also stops anything it scheduled there.
-                EmailCodeInput(submitAction, codeState, resultRef, emailState, timer)
+                SignupCardContent(submitAction, codeState, resultRef, emailState, timer)(this)
             }
             Spacer(modifier = Modifier.height(20.dp))
             Row(
                 modifier = Modifier.align(Alignment.End)
             ) {
-                // Closing only hides the dialog. It does not clear the field states.
+                // Closing dismisses the dialog. It does not clear the field states.
                 Button(
                     onClick = {
-                        dialogState.dialogVisible = false
+                        dialogState.dismiss()
                     },
                     modifier = Modifier
                 ) {

@@ -3,8 +3,8 @@ package cn.valretra.sckit.dialog;
 import androidx.compose.runtime.MutableState;
 
 import app.activity.CommonUtils;
-import app.database.AppDatabase;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import report.ErrorReportDialog;
 import app.loading.DialogState;
 import app.loading.DialogStyle;
@@ -17,15 +17,15 @@ import shared.core.kit.server.ServerManager;
 
 /**
  * Validates the account dialog's fields and submits them. Modes 0 and 1 read a code state from
- * input, and any other mode treats input as an entry name.
+ * input, and any other mode treats input as the path of a keystore file to add.
  */
-public final class SubmitAccountAction implements Function0 {
+public final class SubmitAccountAction implements Function0<Unit> {
     public final Object input;
     public final MutableState accountState;
     public final MutableState confirmState;
     public final DialogState dialogState;
     public final MutableState passwordState;
-    // 0: reset password, 1: sign up, otherwise: add the entry named by input
+    // 0: reset password, 1: sign up, otherwise: add the keystore file at input
     public final int mode;
 
     public SubmitAccountAction(String input, MutableState accountState, MutableState passwordState, MutableState confirmState, DialogState dialogState) {
@@ -38,7 +38,7 @@ public final class SubmitAccountAction implements Function0 {
     }
 
     @Override
-    public Object invoke() {
+    public Unit invoke() {
         String message;
         BaseActivity currentActivity;
         // Modes 0 and 1 cast input to MutableState, so only the second constructor suits them; the
@@ -52,7 +52,7 @@ public final class SubmitAccountAction implements Function0 {
                 String code = (String) codeState.getValue();
                 // Checks run in order, and only the first failure is shown: the account against
                 // "@", then a password of at least 6 characters, then password equal to confirm.
-                if (!kotlin.text.q.P(account, "@", false)) {
+                if (!kotlin.text.StringsKt.contains(account, "@", false)) {
                     message = StringResources.current().invalidEmailAddress();
                     currentActivity = CommonUtils.getCurrentActivity();
                 } else if (password.length() < 6) {
@@ -67,7 +67,7 @@ public final class SubmitAccountAction implements Function0 {
                         DialogState loadingDialog = new DialogState(loadingActivity, DialogStyle.LOADING);
                         loadingDialog.setVisible(true);
                         loadingActivity.enqueue(loadingDialog);
-                        HttpManager.INSTANCE.post(ServerManager.baseUrl() + "api/user/reset/password", new RequestParamsInitializer(account, password, code, 0), new UserInfoCallback(this.dialogState, 1), new DialogActionHandler2(5), new LicenseDialogAction(loadingDialog, 8));
+                        HttpManager.INSTANCE.post(ServerManager.INSTANCE.baseUrl() + "api/user/reset/password", new RequestParamsInitializer(account, password, code, 0), new UserInfoCallback(this.dialogState, 1), (Function1) new DialogActionHandler2(5), new LicenseDialogAction(loadingDialog, 8));
                         return Unit.INSTANCE;
                     }
                     message = StringResources.current().passwordMismatch();
@@ -75,7 +75,7 @@ public final class SubmitAccountAction implements Function0 {
                 }
                 // Every validation failure in this mode ends here with the chosen message, and no
                 // request is sent.
-                androidx.core.os.b_2.w(currentActivity, message);
+                util.FilePathUtils.showToast(message);
                 return Unit.INSTANCE;
             }
             case 1: {
@@ -84,7 +84,7 @@ public final class SubmitAccountAction implements Function0 {
                 String password = (String) this.passwordState.getValue();
                 String confirm = (String) this.confirmState.getValue();
                 String code = (String) codeState.getValue();
-                if (!kotlin.text.q.P(account, "@", false)) {
+                if (!kotlin.text.StringsKt.contains(account, "@", false)) {
                     message = StringResources.current().invalidEmailAddress();
                     currentActivity = CommonUtils.getCurrentActivity();
                 } else if (password.length() < 6) {
@@ -103,33 +103,32 @@ public final class SubmitAccountAction implements Function0 {
                         loadingActivity.enqueue(loadingDialog);
                         // The entered account goes to LoginCallback. LicenseDialogAction mode 11
                         // only dismisses the loading dialog.
-                        HttpManager.INSTANCE.post(ServerManager.baseUrl() + "api/user/signup", new RequestParamsInitializer(account, password, code, 1), new LoginCallback(this.dialogState, account, 1), new DialogActionHandler2(12), new LicenseDialogAction(loadingDialog, 11));
+                        HttpManager.INSTANCE.post(ServerManager.INSTANCE.baseUrl() + "api/user/signup", new RequestParamsInitializer(account, password, code, 1), new LoginCallback(this.dialogState, account, 1), (Function1) new DialogActionHandler2(12), new LicenseDialogAction(loadingDialog, 11));
                         return Unit.INSTANCE;
                     }
                     message = StringResources.current().pleaseEnterVerificationCode();
                     currentActivity = CommonUtils.getCurrentActivity();
                 }
-                androidx.core.os.b_2.w(currentActivity, message);
+                util.FilePathUtils.showToast(message);
                 return Unit.INSTANCE;
             }
             default: {
                 String newName = (String) input;
                 try {
-                    Object keystoreManager = KeystoreManager.instance;
-                    // Adds a keystore entry named by input, taking the account, password and
-                    // confirm fields in that order.
-                    AppDatabase.getKeystoreDao().add(newName, (String) this.accountState.getValue(), (String) this.passwordState.getValue(), (String) this.confirmState.getValue());
+                    // Adds the keystore file at input, taking the keystore password, alias and
+                    // alias password fields in that order.
+                    KeystoreManager.Companion.getInstance().add(newName, (String) this.accountState.getValue(), (String) this.passwordState.getValue(), (String) this.confirmState.getValue());
                     // The dialog is dismissed only on success, so after a failure it stays open
                     // with its fields.
                     this.dialogState.dismiss();
                     message = StringResources.current().importSucceeded();
                     // The success message is posted through runOnUiThread on the current activity.
-                    CommonUtils.getCurrentActivity().runOnUiThread(new androidx.compose.material.ripple.a_2(message, 5));
+                    util.FilePathUtils.showToast(message);
                 } catch (Throwable th) {
                     String title = StringResources.current().importFailed();
                     String errorMessage = th.getMessage();
                     String shownMessage = errorMessage == null ? "Import failed" : errorMessage;
-                    ErrorReportDialog.show(CommonUtils.getCurrentActivity(), title, shownMessage, true, new kotlin.sequences.m_2(4));
+                    ErrorReportDialog.show(CommonUtils.getCurrentActivity(), title, shownMessage, true, dialog -> Unit.INSTANCE);
                 }
                 return Unit.INSTANCE;
             }

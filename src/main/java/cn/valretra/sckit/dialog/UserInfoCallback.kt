@@ -1,14 +1,13 @@
 package cn.valretra.sckit.dialog
 
-import activity.startActivity
+import app.activity.CommonUtils
 import report.ErrorReportDialog
-import cn.valretra.sckit.event.RequestBuilderCallback
 import cn.valretra.sckit.manager.HttpManager
 import com.alibaba.fastjson.JSONObject
 import app.locale.StringResources
 import app.loading.DialogState
 import app.loading.DialogStyle
-import preference.Response
+import cn.valretra.sckit.view.UserBeanUpdater
 
 /**
  * The mode sets the behaviour. Both branches dismiss the dialog passed in before anything else
@@ -19,32 +18,33 @@ class UserInfoCallback(val dialog: DialogState, val mode: Int) : (JSONObject) ->
         when (mode) {
             0 -> {
                 dialog.dismiss()
-                val response = Response(4)
+                val response = UserBeanUpdater()
                 
                 // The loading dialog is attached to whichever activity is current when the
                 // callback runs.
-                val activity = startActivity.currentActivity()
+                val activity = CommonUtils.getCurrentActivity()
                 val loadingDialog = DialogState(activity, DialogStyle.LOADING)
                 // Cancelable, so the user can back out while the request is in flight.
                 loadingDialog.setCancelable(true)
-                activity.showDialog(loadingDialog)
+                loadingDialog.setVisible(true)
+                activity.enqueue(loadingDialog)
                 
-                // The loading dialog goes to RequestBuilderCallback, which is then responsible for
-                // it.
+                // The user info is stored and response told; the loading dialog closes when the
+                // request ends.
                 HttpManager.post(
                     shared.core.kit.server.ServerManager.baseUrl() + "api/user/info",
-                    DownloadActions(23),
-                    androidx.compose.foundation.contextmenu.c_2(response, 8),
-                    DownloadActions(24),
-                    RequestBuilderCallback(loadingDialog, 2)
+                    {},
+                    UserInfoStore(response),
+                    { DialogActionHandler2(24)(it) },
+                    { loadingDialog.dismiss() }
                 )
             }
             else -> {
                 // Any mode other than 0 shows the localized notice instead of making a request.
                 dialog.dismiss()
                 val title = StringResources.current().tip()
-                val message = StringResources.current().noticeMessage()
-                ErrorReportDialog.show(startActivity.currentActivity(), title, message, true)
+                val message = StringResources.current().passwordResetSucceeded()
+                ErrorReportDialog.show(CommonUtils.getCurrentActivity(), title, message, true)
             }
         }
     }
