@@ -1,44 +1,38 @@
 package cn.valretra.sckit.dialog
 
-import androidx.compose.foundation.text.ufe73_2
+import androidx.compose.runtime.mutableStateOf
+import app.locale.StringResources
+import cn.valretra.sckit.cache.UserCache
 
 import java.util.Timer
 
-import kotlin.jvm.functions.Function0
-import kotlin.jvm.internal.Lambda
-
-import kotlinx.coroutines.u2beu2be_2
-
-internal object OpenResetPasswordAction : Lambda<Unit>(0), Function0<Unit> {
+internal object OpenResetPasswordAction : () -> Unit {
     override fun invoke() {
-        val captcha = ufe73_2.ⁱⁱ("")
-        val password = ufe73_2.ⁱⁱ("")
-        val email = ufe73_2.ⁱⁱ("")
-        val passwordVerify = ufe73_2.ⁱⁱ("")
+        val captcha = mutableStateOf("")
+        val password = mutableStateOf("")
+        val email = mutableStateOf("")
+        val passwordVerify = mutableStateOf("")
         // Each open gets a new Timer, even when no countdown is restarted.
         val timer = Timer()
         // Reads the same "SignupCurrentSeconds" key as the signup dialog, so both dialogs resume
         // one countdown.
-        val currentSeconds = ufe73_2.ⁱⁱ(
-            cn.valretra.sckit.cache.u2bf_2.ˈ(androidx.compose.foundation.gestures.u2be_2.ʼʼ(), "SignupCurrentSeconds")
-        )
+        val currentSeconds = mutableStateOf(UserCache.instance.signupCurrentSeconds)
         // Starts false on every open; nothing from earlier opens carries over.
-        val recomposeScope = ufe73_2.ⁱⁱ(false)
+        val codeVerified = mutableStateOf(false)
         // Restart the countdown if seconds remain
         if (currentSeconds.value > 0) {
-            u2be_2.ــ(timer, currentSeconds)
+            CountdownTimers.startCountdown(currentSeconds, timer)
         }
 
-        u2be_2.ʿ(u2bcu1d62.u2c8_2.ʿ().ʽﹳ(), false, ResetPasswordDialogDismiss, false, false, u2beu2be_2.ˑ(
-            -1606390558, ResetPasswordDialogContent(
-                password,
-                captcha,
-                recomposeScope,
-                email,
-                passwordVerify,
-                timer,
-                currentSeconds
-            ), true
-        ), 38)
+        val content = ResetPasswordDialogContent(
+            captcha,
+            email,
+            codeVerified,
+            password,
+            passwordVerify,
+            timer,
+            currentSeconds
+        )
+        DialogLauncher.show(StringResources.current().resetPassword(), false, { it.dismiss() }, false) { content(this, it) }
     }
 }

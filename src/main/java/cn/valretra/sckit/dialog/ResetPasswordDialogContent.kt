@@ -19,6 +19,8 @@ import androidx.compose.ui.unit.dp
 import app.loading.DialogState
 import app.locale.StringResources
 import java.util.Timer
+import cn.valretra.sckit.enums.TypeEnum
+import cn.valretra.sckit.event.EmailCodeHelper
 
 class ResetPasswordDialogContent(
     val verificationCode: MutableState<String>,
@@ -28,20 +30,18 @@ class ResetPasswordDialogContent(
     val passwordConfirm: MutableState<String>,
     val timer: Timer,
     val countdown: MutableState<Int>,
-) : ComposableDialogContent {
+) {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         scope: BoxScope,
         dialogState: DialogState
     ) {
         // Runs once the entered code reaches six characters
         if (verificationCode.value.length == 6){
             LaunchedEffect(Unit){
-                resetPasswordDialogEffect(
-                    email = email,
-                    verificationCode = verificationCode,
-                    showPasswordStep = showPasswordStep
-                )
+                EmailCodeHelper.verifyEmailCode(email.value, verificationCode.value, TypeEnum.EMAIL_CODE_TYPE_CHANGE_PASSWORD.code) {
+                    showPasswordStep.value = true
+                }
             }
         }
         Column(
@@ -68,10 +68,9 @@ class ResetPasswordDialogContent(
                         verificationCode
                     ) {
                         {
-                            // The dialog closes first. The reset call gets the state holders
-                            // themselves, so it reads the values current at that moment.
-                            dialogState.close()
-                            executeResetPassword(email, password, passwordConfirm, verificationCode)
+                            // The reset call gets the state holders themselves, so it reads the
+                            // values current at that moment; the dialog closes once it succeeds.
+                            SubmitAccountAction(dialogState, email, password, passwordConfirm, verificationCode, 0).invoke()
                         }
                     },
                     modifier = Modifier.fillMaxWidth()

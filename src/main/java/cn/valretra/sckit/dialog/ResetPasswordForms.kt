@@ -29,6 +29,8 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import app.locale.StringResources
 import java.util.Timer
+import cn.valretra.sckit.enums.TypeEnum
+import cn.valretra.sckit.event.EmailCodeHelper
 import java.util.TimerTask
 
 @Composable
@@ -90,7 +92,7 @@ fun EmailVerificationView(
                         // This uses a fresh MainScope per click, and nothing here cancels it. The
                         // countdown below starts at once, whatever the request's outcome.
                         MainScope().launch(Dispatchers.IO) {
-                            resetPassword(email.value)
+                            EmailCodeHelper.sendEmailCode(email.value, TypeEnum.EMAIL_CODE_TYPE_CHANGE_PASSWORD.code) {}
                         }
                         // Set before scheduling so the button disables on this recomposition.
                         // Since enabled requires countdown <= 0, repeat clicks cannot stack a
