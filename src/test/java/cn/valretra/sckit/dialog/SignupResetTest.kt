@@ -1,0 +1,152 @@
+package cn.valretra.sckit.dialog
+
+import android.app.Application
+import android.content.Intent
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import app.loading.DialogState
+import app.locale.StringResources
+import cn.valretra.sckit.activity.ErrReportActivity
+import cn.valretra.sckit.base.BaseActivity
+import cn.valretra.sckit.cache.UserCache
+import cn.valretra.sckit.enums.TypeEnum
+import cn.valretra.sckit.event.EmailCodeHelper
+import com.alibaba.fastjson.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+import state.UserStateHolder
+import stubs.StubServer
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.UUID
+
+// Sign-up, password reset and user-info refresh through the app's own dialogs and callbacks,
+// against the replacement server.
+@OptIn(ExperimentalTestApi::class)
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class SignupResetTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+    private lateinit var activity: BaseActivity
+
+    @Before
+    fun setUp() {
+        StubServer.start(0)
+        System.setProperty("sckit.server.url", StubServer.baseUrl())
+        activity = Robolectric.buildActivity(ErrReportActivity::class.java, Intent().putExtra("err", "e")).setup().get()
+        cn.valretra.sckit.logout()
+        UserCache.instance.signupCurrentSeconds = 0
+    }
+
+    private fun newEmail() = "u" + UUID.randomUUID().toString().take(8) + "@mail.example"
+
+    private fun waitFor(condition: () -> Boolean) = compose.waitUntil(30_000) { condition() }
+
+    private fun requestCode(email: String, type: TypeEnum): String {
+        var sent = false
+        EmailCodeHelper.sendEmailCode(email, type.code) { sent = true }
+        waitFor { sent }
+        return StubServer.emailCode(email)!!
+    }
+
+    /** Submits the sign-up form's states as the dialog's sign-up button does. */
+    private fun submitSignup(email: String, password: String, confirm: String, code: String): DialogState {
+        val dialog = DialogState(activity) {}.also { activity.enqueue(it) }
+        SubmitAccountAction(dialog, mutableStateOf(email), mutableStateOf(password), mutableStateOf(confirm), mutableStateOf(code), 1).invoke()
+        return dialog
+    }
+
+    private fun loginWith(email: String, password: String) {
+        val dialog = DialogState(activity) {}.also { activity.enqueue(it) }
+        LoginEvent(dialog, mutableStateOf(email), mutableStateOf(password)).invoke()
+        waitFor { UserStateHolder.isLoggedIn.value }
+    }
+
+    @Test
+    fun signupDialogSendsTheCodeAndSignsUp() {
+        val email = newEmail()
+        OpenSignupAction()
+        compose.onNodeWithText("邮箱").performTextInput(email)
+        compose.onNodeWithText("密码").performTextInput("secret1")
+        compose.onNodeWithText("确认密码").performTextInput("secret1")
+        compose.onNodeWithText(StringResources.current().getVerificationCode()).performClick()
+        waitFor { StubServer.emailCode(email) != null }
+        compose.onNodeWithText(StringResources.current().verificationCodeHint()).performTextInput(StubServer.emailCode(email)!!)
+        compose.onNodeWithText("注册").performClick()
+        // LoginCallback closed the sign-up dialog and queued the success dialog, which shows the address.
+        waitFor { activity.items.size == 1 && activity.items[0].visible.value }
+        compose.onNodeWithText(email).assertIsDisplayed()
+    }
+
+    @Test
+    fun resetDialogSetsTheNewPassword() {
+        val email = newEmail()
+        submitSignup(email, "secret1", "secret1", requestCode(email, TypeEnum.EMAIL_CODE_TYPE_SIGNUP))
+        waitFor { activity.items.size == 1 }
+        activity.items[0].dismiss()
+
+        OpenResetPasswordAction()
+        compose.onNodeWithText(StringResources.current().emailAddress()).performTextInput(email)
+        compose.onNodeWithText(StringResources.current().getVerificationCode()).performClick()
+        waitFor { StubServer.emailCode(email) != null }
+        compose.onNodeWithText(StringResources.current().verificationCodeHint()).performTextInput(StubServer.emailCode(email)!!)
+        // The code is checked with the server before the new-password form shows.
+        compose.waitUntilExactlyOneExists(androidx.compose.ui.test.hasText(StringResources.current().confirmPassword()), 30_000)
+        compose.onNodeWithText(StringResources.current().getPassword()).performTextInput("newsecret")
+        compose.onNodeWithText(StringResources.current().confirmPassword()).performTextInput("newsecret")
+        compose.onNodeWithText(StringResources.current().confirm()).performClick()
+        compose.waitUntilExactlyOneExists(androidx.compose.ui.test.hasText(StringResources.current().passwordResetSucceeded()), 30_000)
+
+        loginWith(email, "newsecret")
+        assertEquals(email, UserCache.instance.account)
+    }
+
+    @Test
+    fun wrongCodeIsRefusedWithTheServerMessage() {
+        val email = newEmail()
+        val code = requestCode(email, TypeEnum.EMAIL_CODE_TYPE_SIGNUP)
+        val dialog = submitSignup(email, "secret1", "secret1", if (code == "123456") "654321" else "123456")
+        compose.waitUntilExactlyOneExists(androidx.compose.ui.test.hasText("wrong verification code"), 30_000)
+        // The sign-up dialog stays open for another try.
+        assertEquals(true, dialog in activity.items)
+    }
+
+    @Test
+    fun passwordMismatchIsRefusedBeforeSending() {
+        val email = newEmail()
+        val dialog = submitSignup(email, "secret1", "secret2", "123456")
+        compose.waitForIdle()
+        assertEquals(StringResources.current().passwordMismatch(), ShadowToast.getTextOfLatestToast())
+        // No loading dialog was queued, so no request went out.
+        assertEquals(listOf(dialog), activity.items.toList())
+    }
+
+    @Test
+    fun userInfoRefreshStoresTheNewVipExpiry() {
+        val email = newEmail()
+        submitSignup(email, "secret1", "secret1", requestCode(email, TypeEnum.EMAIL_CODE_TYPE_SIGNUP))
+        waitFor { activity.items.size == 1 }
+        activity.items[0].dismiss()
+        loginWith(email, "secret1")
+        val until = System.currentTimeMillis() + 86_400_000L
+        StubServer.setPaid(email, until)
+
+        val dialog = DialogState(activity) {}.also { activity.enqueue(it) }
+        UserInfoCallback(dialog, 0).invoke(JSONObject())
+        waitFor { activity.items.isEmpty() && UserStateHolder.user.value?.vipLong == until }
+        assertEquals(SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Date(until)), UserCache.instance.getString("vipExpirationTime"))
+    }
+}
