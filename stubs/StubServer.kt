@@ -311,9 +311,11 @@ object StubServer {
         }
         "api/task/list" -> if (user == null) expired() else {
             val page = p["page"]?.toIntOrNull() ?: 0
-            val mine = tasks.values.filter { it.uid == user.uid }.onEach { advance(it) }.reversed()
-            ok(JSONObject().fluentPut("list", JSONArray(mine.drop(page * 20).take(20).map { taskJson(it) }))
-                .fluentPut("unabridgedApks", JSONArray()))
+            // The app reads data.tasks and data.parsing (APKs still being parsed: none here); a
+            // task is listed once its file info is known.
+            val mine = tasks.values.filter { it.uid == user.uid && it.fileInfo != null }.onEach { advance(it) }.reversed()
+            ok(JSONObject().fluentPut("tasks", JSONArray(mine.drop(page * 20).take(20).map { taskJson(it) }))
+                .fluentPut("parsing", JSONArray()))
         }
         "api/task/status" -> if (user == null) expired() else {
             val ids = (p["ids"] ?: "").split(',').mapNotNull { it.trim().toIntOrNull() }.toSet()

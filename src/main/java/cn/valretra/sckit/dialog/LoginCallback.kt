@@ -40,6 +40,7 @@ internal class LoginCallback(val callback: DialogState, private val account: Str
                 }
                 UserStateHolder.user.value = userInfo
                 UserStateHolder.isLoggedIn.value = true
+                host.DialogHost.dialogs?.onLoggedIn()
                 val message = StringResources.current().loginSucceeded()
                 FilePathUtils.showToast(message)
 

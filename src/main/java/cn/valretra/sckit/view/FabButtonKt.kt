@@ -3,7 +3,7 @@ package cn.valretra.sckit.view
 import androidx.compose.foundation.layout.size
 import androidx.compose.material3.FloatingActionButton
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.Text
+import androidx.compose.foundation.Image
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.dp
 
 @Composable
 fun FabButton(
-    text: String,
+    icon: String,
     color: Color = MaterialTheme.colorScheme.primary,
     onClick: () -> Unit,
 ) {
@@ -23,6 +23,6 @@ fun FabButton(
         modifier =
             Modifier.size(50.dp),
     ) {
-        Text(text)
+        Image(painterResource(icon), null)
     }
 }

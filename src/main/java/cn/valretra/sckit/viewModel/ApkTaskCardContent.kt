@@ -14,7 +14,6 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
-import androidx.compose.foundation.lazy.i
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -30,9 +29,10 @@ import androidx.compose.ui.unit.sp
 import cn.valretra.sckit.bean.Task
 import cn.valretra.sckit.bean.taskFileInfo.ApkFileInfo
 import cn.valretra.sckit.view.AsyncImage
-import coil.util.a_2
 import cn.valretra.sckit.view.painterResource
-import util.DateFormatter
+import java.text.SimpleDateFormat
+import java.time.ZoneId
+import java.util.Date
 
 /**
  * Card body as a composable function value, so it can be passed wherever a column content lambda
@@ -46,23 +46,16 @@ class ApkTaskCardContent(
 ) : @Composable (ColumnScope) -> Unit {
     @Composable
     override fun invoke(scope: ColumnScope) {
-        // Keyed on the task, so the same TaskAction is kept across recompositions and rebuilt only
-        // when the task changes.
-        val taskAction = remember(task) { TaskAction(task, 2) }
+        // Keyed on the task, so the same selection toggle is kept across recompositions and rebuilt
+        // only when the task changes.
+        val taskAction = remember(task) { TaskActionRunnable(viewModel, task) }
         val interactionSource = remember { MutableInteractionSource() }
         // Long press and tap are handled on the whole card, not just on the icon or the text.
         Box(
             modifier = Modifier.combinedClickable(
-                onLongClick = TaskLongClickAction(
-                    viewModel,
-                    task,
-                ),
-                onClick = i(
-                    viewModel,
-                    11,
-                    task,
-                    taskAction,
-                ),
+                onLongClick = { taskAction.invoke() },
+                // While tasks are selected a tap toggles this one too.
+                onClick = { if (viewModel.selectedTaskIds.isNotEmpty()) taskAction.invoke() },
             ),
             contentAlignment = Alignment.TopStart,
         ) {
@@ -136,10 +129,8 @@ class ApkTaskCardContent(
                 }
                 // Falls back to an empty text when the creation time cannot be formatted
                 val dateText = try {
-                    val date = a_2.e(task.createTime)
-                    // A null result makes the !! throw, and the catch below turns that into the
-                    // empty date text as well.
-                    DateFormatter.format(date!!)
+                    val date = Date.from(task.createTime.atZone(ZoneId.systemDefault()).toInstant())
+                    SimpleDateFormat("yyyy-MM-dd HH:mm").format(date)
                 } catch (e: Exception) {
                     e.printStackTrace()
                     ""

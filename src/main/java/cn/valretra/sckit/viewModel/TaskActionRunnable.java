@@ -11,10 +11,6 @@ import java.util.Set;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import kotlinx.coroutines.Dispatchers;
-import kotlinx.coroutines.GlobalScope;
-import kotlinx.coroutines.e0;
-
 /**
  * 任务操作回调类
  * 实现Function0接口，执行任务的删除或选择切换操作
@@ -79,10 +75,8 @@ public final class TaskActionRunnable implements Function0 {
                 // View state is refreshed from memory before the background block starts, so the
                 // screen does not wait for it.
                 this.viewModel.updateViewState();
-                // Only tasks actually found reach the block, and unknown ids are dropped. An empty
-                // set still clears the selection and launches with an empty list.
-                final TaskListViewModel$delete$1$1 block = new TaskListViewModel$delete$1$1(removeList, null);
-                e0.B(GlobalScope.INSTANCE, Dispatchers.getIO(), null, block, 2);
+                // Only tasks actually found are deleted on the server, and unknown ids are dropped.
+                this.viewModel.delete(removeList);
                 return Unit.INSTANCE;
             default:
                 final Task task = (Task)this.payload;

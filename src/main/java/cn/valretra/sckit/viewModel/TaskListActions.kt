@@ -45,12 +45,12 @@ class TaskListActions(val viewModel: TaskListViewModel, val type: Int) : () -> A
             }
 
             3 -> {
-                viewModel.loadTasks()
+                viewModel.loadTaskList()
                 return Unit
             }
 
             4 -> {
-                viewModel.loadTasks()
+                viewModel.loadTaskList()
                 return Unit
             }
 
@@ -97,7 +97,7 @@ class TaskListActions(val viewModel: TaskListViewModel, val type: Int) : () -> A
                 return Unit
             }
             else ->{
-                viewModel.loadTasks()
+                viewModel.loadTaskList()
                 return Unit
             }
         }

@@ -2,15 +2,11 @@ package cn.valretra.sckit.viewModel
 
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.DisposableEffectScope
-import androidx.compose.runtime.internal.composableLambdaInstance
-import cn.valretra.sckit.activity.MainActivity
 import cn.valretra.sckit.bean.Task
 import cn.valretra.sckit.bean.UnabridgedApk
-import cn.valretra.sckit.dialog.DialogsKt
+import app.locale.StringResources
+import report.ErrorReportDialog
 import cn.valretra.sckit.view.ViewState
-import cn.valretra.sckit.view.fileSelector.CallbackDispatcher
-import cn.valretra.sckit.view.fileSelector.IndexedRunnable
-import cn.valretra.sckit.view.fileSelector.ListItemAccessor
 import com.alibaba.fastjson.JSONArray
 import com.alibaba.fastjson.JSONObject
 import json.JsonMapper
@@ -24,7 +20,8 @@ class TaskListCallbacks(
 ) : (Any) -> Any? {
     override operator fun invoke(o: Any): Any? {
         return when (type) {
-            0 -> ClickToUploadOnSelected.onTaskClick(target as TaskListViewModel, o as Task)
+            // A tap on a task while tasks are selected toggles it.
+            0 -> TaskActionRunnable(target as TaskListViewModel, o as Task).invoke()
 
             // Task list loaded: refill both lists from the response
             1 -> {
@@ -69,7 +66,7 @@ class TaskListCallbacks(
                 val viewModel = target as TaskListViewModel
                 // The lists from the last successful load are kept; only the state changes to
                 // Failed.
-                DialogsKt.showError(2, null, o as Throwable)
+                ErrorReportDialog.show(viewModel.activity, StringResources.current().requestFailed(), (o as Throwable).toString())
                 viewModel.viewState.value = ViewState.Failed
                 Unit
             }
@@ -79,16 +76,11 @@ class TaskListCallbacks(
                 val viewModel = target as TaskListViewModel
                 val task = o as Task
                 // Matched by id. An update for a task that is not in the list is dropped.
-                val localTask = viewModel.tasks.find { it.getId() == task.getId() }
+                val localTask = viewModel.tasks.find { it.id == task.id }
                 if (localTask != null) {
-                    (viewModel.activity as MainActivity).runOnUiThread(
-                        IndexedRunnable(
-                            viewModel,
-                            2,
-                            localTask,
-                            task
-                        )
-                    )
+                    viewModel.activity.runOnUiThread {
+                        viewModel.tasks[viewModel.tasks.indexOf(localTask)] = task
+                    }
                     viewModel.updateViewState()
                 }
                 Unit
@@ -98,38 +90,18 @@ class TaskListCallbacks(
                 val viewModel = target as TaskListViewModel
                 val scope = o as LazyListScope
                 val items = viewModel.unabridgedApks
-                val function = DispatchLambda(2)
                 // APKs still being parsed are emitted before tasks, so they always sit at the top.
                 // Their keys carry an "apk-" prefix, which separates them from task keys that lack
                 // it.
-                scope.items(
-                    items.size,
-                    CallbackDispatcher(1, function, items),
-                    ListItemAccessor(items, 1),
-                    composableLambdaInstance(
-                        802480018,
-                        true,
-                        TaskItemContent(items, viewModel, 0)
-                    )
-                )
+                scope.items(items.size, { "apk-" + items[it].key }) { viewModel.UnabridgedApkItemView(items[it]) }
                 val taskItems = viewModel.tasks
-                val taskFunction = DispatchLambda(3)
-                scope.items(
-                    taskItems.size,
-                    CallbackDispatcher(2, taskFunction, taskItems),
-                    ListItemAccessor(taskItems, 2),
-                    composableLambdaInstance(
-                        802480018,
-                        true,
-                        TaskItemContent(taskItems, viewModel, 1)
-                    )
-                )
+                scope.items(taskItems.size, { taskItems[it].key }) { viewModel.ApkTaskItemView(taskItems[it]) }
                 Unit
             }
 
             else -> {
                 @Suppress("UNCHECKED_CAST")
-                val callback = target as () -> Unit
+                val callback = target as () -> Boolean
                 o as DisposableEffectScope
                 // The scope is only cast. The returned disposable is handed back to the
                 // DisposableEffect.

@@ -43,7 +43,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.core.net.toUri
 
-import cn.valretra.sckit.activity.MainActivity
+import cn.valretra.sckit.base.BaseActivity
+import cn.valretra.sckit.bean.TaskStatus
+import cn.valretra.sckit.cache.AppCache
 import cn.valretra.sckit.bean.Task
 import cn.valretra.sckit.bean.UnabridgedApk
 import cn.valretra.sckit.bean.taskFileInfo.ApkFileInfo
@@ -52,18 +54,21 @@ import cn.valretra.sckit.view.FabButton
 import cn.valretra.sckit.view.ViewState
 import cn.valretra.sckit.view.StateView
 
+import app.locale.StringResources
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 import org.greenrobot.eventbus.EventBus
 import theme.AppColors
 
-class TaskListViewModel(activity: MainActivity) : ConfigStore(activity) {
+class TaskListViewModel(activity: BaseActivity) : ConfigStore(activity) {
 
-    val selectedTaskIds = mutableStateListOf<Int>()
+    @JvmField val selectedTaskIds = mutableStateListOf<Int>()
     val unabridgedApks = mutableStateListOf<UnabridgedApk>()
 
-    val tasks = mutableStateListOf<Task>()
+    @JvmField val tasks = mutableStateListOf<Task>()
 
     val viewState = mutableStateOf(ViewState.Normal)
 
@@ -84,32 +89,24 @@ class TaskListViewModel(activity: MainActivity) : ConfigStore(activity) {
         }
     }
 
+    fun onLoggedIn() = loadTaskList()
+
     fun loadTaskList() {
         viewState.value = ViewState.Loading
         HttpManager.post(
             shared.core.kit.server.ServerManager.baseUrl() + "api/task/list",
             { },
-            { response ->
-                val data = response.data<TaskListDto>()
-
-                // Both lists are cleared before being refilled, so each load or poll replaces the
-                // previous result instead of appending to it.
-                unabridgedApks.clear()
-                unabridgedApks.addAll(data.parseUnabridgedApks())
-
-                tasks.clear()
-                tasks.addAll(data.parseTasks())
-
-                updateViewState()
-            },
+            // Both lists are cleared before being refilled, so each load or poll replaces the
+            // previous result instead of appending to it.
+            { response -> activity.runOnUiThread { TaskListCallbacks(this, 1)(response) } },
             {
                 // On failure only the state changes; both lists keep their previous contents.
-                viewState.value = ViewState.Error
+                viewState.value = ViewState.Failed
             },
             {
                 // isPolling is only ever set to true, never back to false, so once polling starts
                 // it keeps running for as long as this view is composed.
-                if (Config.getIsPolling()) {
+                if (AppCache.instance.getBoolean("isPolling")) {
                     isPolling.value = true
                 }
             }
@@ -117,7 +114,7 @@ class TaskListViewModel(activity: MainActivity) : ConfigStore(activity) {
     }
 
     @Composable
-    fun view() {
+    fun taskListView() {
         val listState = rememberLazyListState()
         val scope = rememberCoroutineScope()
 
@@ -130,7 +127,7 @@ class TaskListViewModel(activity: MainActivity) : ConfigStore(activity) {
                         // The interval is in seconds; a value of 5 gives a 5000 ms delay. The
                         // first reload comes one full interval after polling starts, not
                         // immediately.
-                        delay(Config.getPollingInterval() * 1000L) // 轮询间隔
+                        delay(AppCache.instance.getInt("pollingInterval", 5) * 1000L) // 轮询间隔
                         loadTaskList()
                     }
                 }
@@ -202,7 +199,7 @@ class TaskListViewModel(activity: MainActivity) : ConfigStore(activity) {
 
                         FabButton(
                             icon = "icon/ic_add.png",
-                            onClick = { activity.navigateTo(Screen.AddApk) }
+                            onClick = { }
                         )
                     }
                 } else {
@@ -214,19 +211,10 @@ class TaskListViewModel(activity: MainActivity) : ConfigStore(activity) {
                         horizontalAlignment = Alignment.Start,
                     ) {
                         FabButton(icon = "icon/ic_delete.png", color = MaterialTheme.colorScheme.tertiary) {
-                            // Tasks are removed before updateViewState so the Empty check sees
-                            // what remains. The selection is cleared afterwards, which switches
-                            // the buttons back.
+                            // The selected tasks are removed here and on the server; the
+                            // selection is cleared, which switches the buttons back.
                             if (selectedTaskIds.isNotEmpty()) {
-                                viewState.value = ViewState.Loading
-
-                                // 从tasks中移除选中的任务
-                                tasks.removeAll { task ->
-                                    selectedTaskIds.contains(task.id)
-                                }
-
-                                updateViewState()
-                                selectedTaskIds.clear()
+                                TaskActionRunnable(this@TaskListViewModel, selectedTaskIds.toSet()).invoke()
                             }
                         }
 
@@ -254,21 +242,7 @@ class TaskListViewModel(activity: MainActivity) : ConfigStore(activity) {
                     containerColor = Color.White
                 ),
             ) {
-                Column(
-                    modifier = Modifier
-                        .padding(10.dp)
-                        .fillMaxWidth()
-                        .height(30.dp)
-                ) {
-                    Text(
-                        text = unabridgedApk.name,
-                        fontWeight = FontWeight.Medium,
-                        textAlign = TextAlign.Start,
-                        color = Color.Black,
-                        fontSize = 10.sp,
-                        modifier = Modifier.fillMaxSize()
-                    )
-                }
+                UnabridgedApkCardContent(unabridgedApk)(this)
             }
         }
     }
@@ -278,136 +252,43 @@ class TaskListViewModel(activity: MainActivity) : ConfigStore(activity) {
         // The cast throws ClassCastException if a task's fileInfo is not an ApkFileInfo, so every
         // entry in tasks must carry APK file info.
         val fileInfo = task.fileInfo as ApkFileInfo
-        val statusStyle = TaskStatus.statusStyle(task.status)
-
-        // 指针悬停在卡片上时为 true
-        val hovered = remember { mutableStateOf(false) }
 
         Box {
-            // Hover colour takes precedence over the selected highlight; a card that is neither
-            // hovered nor selected is white.
+            // A selected card is highlighted; any other card is white.
             Card(
                 modifier = Modifier
                     .align(Alignment.TopCenter)
-                    .fillMaxWidth()
-                    .apply {
-                        onHover(
-                            onEnter = { hovered.value = true },
-                            onExit = { hovered.value = false },
-                            onMove = { }
-                        )
-                    },
+                    .fillMaxWidth(),
                 shape = RectangleShape,
                 colors = CardDefaults.cardColors(
-                    containerColor = if (hovered.value) AppColors.hover else if (selectedTaskIds.contains(
-                            task.id
-                        )
-                    ) AppColors.highlight else Color.White
+                    containerColor = if (selectedTaskIds.contains(task.id)) AppColors.highlight else Color.White
                 ),
             ) {
-                Column(
-                    modifier = Modifier
-                        .padding(10.dp)
-                ) {
-                    Row(
-                        modifier = Modifier.fillMaxWidth(),
-                        verticalAlignment = Alignment.Top
-                    ) {
-                        // 添加图标到文本行的最前端
-                        Canvas(
-                            modifier = Modifier
-                                .size(14.dp)
-                                .align(Alignment.CenterVertically) // 垂直居中
-                                .padding(end = 5.dp)
-                        ) {
-                            val path = Path().apply {
-                                moveTo(size.width * 0.5f, 0f) // 上顶点
-                                lineTo(0f, size.height) // 左下顶点
-                                lineTo(size.width, size.height) // 右下顶点
-                                close()
-                            }
-                            drawPath(path, color = Color.Blue) // 绘制三角形，颜色可以根据实际需要设置
-                        }
+                ApkTaskCardContent(task, this@TaskListViewModel, fileInfo, statusStyle(task.status))(this)
+            }
+        }
+    }
 
-                        Text(
-                            text = "${fileInfo.appName}  ${fileInfo.versionName}",
-                            fontWeight = FontWeight.Medium,
-                            color = Color.Black,
-                            fontSize = 10.sp
-                        )
+    // The status text and its colour, as the task card shows them.
+    private fun statusStyle(status: TaskStatus): Pair<String, Color> = when (status) {
+        TaskStatus.WAITING_FILE -> StringResources.current().uploadIncomplete() to Color.Gray
+        TaskStatus.PREPARING, TaskStatus.WAITING_FOR_FUNCTIONS, TaskStatus.WAITING_FOR_UPDATE_TASK_CONFIG ->
+            StringResources.current().waitingForFunctions() to Color.Gray
+        TaskStatus.PENDING -> StringResources.current().pending() to Color.Gray
+        TaskStatus.PROCESSING, TaskStatus.UPLOADING_TO_DOWNLOAD_CENTER -> StringResources.current().processing() to Color.Blue
+        TaskStatus.PROCESS_FINISH_FAILURE -> StringResources.current().processingFailed() to Color.Red
+        TaskStatus.PROCESS_FINISH_SUCCESS -> StringResources.current().processSucceeded() to Color(0xFF2E7D32)
+    }
 
-                        // Checkboxes appear only while at least one task is selected. Unchecking
-                        // the last one empties the selection and hides every checkbox.
-                        if (selectedTaskIds.isNotEmpty()) {
-                            Spacer(modifier = Modifier.weight(1f))
-
-                            SimpleCheckBox(
-                                isChecked = selectedTaskIds.contains(task.id),
-                                size = 16.dp,
-                                onCheckedChange = { isChecked ->
-                                    if (isChecked) {
-                                        selectedTaskIds.add(task.id)
-                                    } else {
-                                        selectedTaskIds.remove(task.id)
-                                    }
-                                },
-                            )
-                        }
+    // Deletes the removed tasks on the server, one request each, off the main thread.
+    fun delete(removed: List<Task>) {
+        GlobalScope.launch(Dispatchers.IO) {
+            for (task in removed) {
+                runCatching {
+                    HttpManager.postSync(shared.core.kit.server.ServerManager.baseUrl() + "api/task/delete") {
+                        params["taskId"] = task.id
                     }
-                    Spacer(modifier = Modifier.height(3.dp))
-                    Row(
-                        modifier = Modifier.fillMaxWidth(),
-                        verticalAlignment = Alignment.CenterVertically  // 确保Row内的Icon和Text垂直居中
-                    ) {
-                        Icon(
-                            imageVector = statusStyle.first, contentDescription = null,
-                            tint = statusStyle.second,
-                            modifier = Modifier.size(12.dp) // 为这个Icon添加大小
-                        )
-
-                        Spacer(modifier = Modifier.width(5.dp))
-
-                        Text(
-                            text = TaskStatus.getRemark(task.status) ?: "未知的Task状态",
-                            fontWeight = FontWeight.Medium,
-                            color = statusStyle.second,
-                            fontSize = 8.sp
-                        )
-                    }
-
-                    Spacer(modifier = Modifier.height(5.dp))
-
-                    Text(
-                        text = getPackageName(fileInfo.appName) ?: "",
-                        fontWeight = FontWeight.Medium,
-                        color = Color.Black,
-                        fontSize = 10.sp
-                    )
-
-                    Spacer(modifier = Modifier.height(5.dp))
-                    val interactionSource = remember { MutableInteractionSource() }
-                    val pressed = interactionSource.collectIsPressedAsState()
-
-                    Text(
-                        text = task.git.url,
-                        fontWeight = FontWeight.Medium,
-                        textDecoration = if (!pressed.value) TextDecoration.Underline else TextDecoration.None,
-                        color = Color.Blue,
-                        fontSize = 7.sp,
-                        modifier = Modifier.clickable(
-                            interactionSource = interactionSource,
-                            indication = null
-                        ) {
-                            // The git URL is opened as an ACTION_VIEW intent, so any app that
-                            // handles that URI can receive it.
-                            Router.finishStartActive(
-                                Intent().apply {
-                                    action = Intent.ACTION_VIEW
-                                    data = task.git.url.toUri()
-                                })
-                        }
-                    )
-                }
+                }.onFailure { it.printStackTrace() }
             }
         }
     }

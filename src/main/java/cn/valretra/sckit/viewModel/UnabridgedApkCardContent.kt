@@ -22,7 +22,9 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import cn.valretra.sckit.bean.UnabridgedApk
-import dateformat.DateFormatter
+import java.text.SimpleDateFormat
+import java.time.ZoneId
+import java.util.Date
 import cn.valretra.sckit.view.painterResource
 import java.time.LocalDateTime
 
@@ -65,7 +67,7 @@ class UnabridgedApkCardContent(val apk: UnabridgedApk) {
                     )
                 }
                 // If formatting fails, the row still renders, just with an empty time.
-                val formattedTime = formatLocalDateTime(apk.getCreateTime())
+                val formattedTime = formatLocalDateTime(apk.createTime)
                 Text(
                     formattedTime,
                     modifier = Modifier.align(Alignment.CenterVertically),
@@ -81,10 +83,8 @@ class UnabridgedApkCardContent(val apk: UnabridgedApk) {
     // Falls back to an empty string when the time cannot be converted or formatted.
     private fun formatLocalDateTime(createTime: LocalDateTime): String {
         return try {
-            val date = coil.util.a_2.e(createTime)
-            // A null conversion result throws here through !!, and the catch below turns that into
-            // "".
-            DateFormatter.format(date!!)
+            val date = Date.from(createTime.atZone(ZoneId.systemDefault()).toInstant())
+            SimpleDateFormat("yyyy-MM-dd HH:mm").format(date)
         } catch (e: Exception) {
             e.printStackTrace()
             ""
