@@ -7,7 +7,7 @@ import kotlin.Unit;
  * Every mode runs the wrapped action exactly once and returns Unit, dropping its result. The mode
  * changes nothing.
  */
-public final class DelegatingAction implements Function0 {
+public final class DelegatingAction implements Function0<Unit> {
     public final int mode;
     public final Function0 action;
 
@@ -17,7 +17,7 @@ public final class DelegatingAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (mode) {
             case 0:
                 this.action.invoke();

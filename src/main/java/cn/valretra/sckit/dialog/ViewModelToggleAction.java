@@ -9,7 +9,7 @@ import kotlin.Unit;
  * Calls the handler with the dialog state and a flag. Mode 0 passes false, and every other mode
  * passes true. Returns Unit whatever the handler returns.
  */
-public final class ViewModelToggleAction implements Function0 {
+public final class ViewModelToggleAction implements Function0<Unit> {
     public final int mode;
     public final DialogDismissHandler viewModel;
     public final DialogState dialogState;
@@ -21,7 +21,7 @@ public final class ViewModelToggleAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (mode) {
             case 0:
                 this.viewModel.invoke(this.dialogState, Boolean.FALSE);

@@ -2,7 +2,7 @@ package cn.valretra.sckit.viewModel
 
 import app.loading.DialogState
 import cn.valretra.sckit.dialog.UploadSelectorLambda
-import cn.valretra.sckit.platform.FileUploadHelper
+import cn.valretra.sckit.platform.openApkSelector
 
 class DialogDismissHandler(
     private val dialogs: TaskListViewModel
@@ -11,6 +11,6 @@ class DialogDismissHandler(
         // Dismisses the dialog before the selector opens and passes the multi-selection flag
         // through unchanged.
         dialogState.dismiss()
-        FileUploadHelper.openApkSelector(UploadSelectorLambda(1, dialogs, isMultiSelection), true)
+        openApkSelector(UploadSelectorLambda(1, dialogs, isMultiSelection), true)
     }
 }
