@@ -35,17 +35,16 @@ import java.time.ZoneId
 import java.util.Date
 
 /**
- * Card body as a composable function value, so it can be passed wherever a column content lambda
- * is expected.
+ * Card body, drawn by invoking it from a column content lambda.
  */
 class ApkTaskCardContent(
     private val task: Task,
     private val viewModel: TaskListViewModel,
     private val apkFileInfo: ApkFileInfo,
     private val status: Pair<String, Color>
-) : @Composable (ColumnScope) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: ColumnScope) {
+    operator fun invoke(scope: ColumnScope) {
         // Keyed on the task, so the same selection toggle is kept across recompositions and rebuilt
         // only when the task changes.
         val taskAction = remember(task) { TaskActionRunnable(viewModel, task) }

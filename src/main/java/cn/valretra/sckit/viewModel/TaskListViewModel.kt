@@ -98,7 +98,7 @@ class TaskListViewModel(activity: BaseActivity) : ConfigStore(activity) {
             { },
             // Both lists are cleared before being refilled, so each load or poll replaces the
             // previous result instead of appending to it.
-            { response -> activity.runOnUiThread { TaskListCallbacks(this, 1)(response) } },
+            { response -> TaskListCallbacks(this, 1)(response) },
             {
                 // On failure only the state changes; both lists keep their previous contents.
                 viewState.value = ViewState.Failed
@@ -120,7 +120,7 @@ class TaskListViewModel(activity: BaseActivity) : ConfigStore(activity) {
 
         if (isPolling.value) {
             // The loop is launched in the remembered scope, not the effect's own, so it lives as
-            // long as view() stays in composition rather than only as long as this effect.
+            // long as taskListView() stays in composition rather than only as long as this effect.
             LaunchedEffect(Unit) {
                 scope.launch {
                     while (true) {
@@ -199,6 +199,7 @@ class TaskListViewModel(activity: BaseActivity) : ConfigStore(activity) {
 
                         FabButton(
                             icon = "icon/ic_add.png",
+                            // Not joined yet: the upload path (TaskListActions kind 5) is still out of the build.
                             onClick = { }
                         )
                     }

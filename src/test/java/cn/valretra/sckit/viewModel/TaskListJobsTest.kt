@@ -19,6 +19,11 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.fail
 import org.junit.Before
+import org.junit.Rule
+import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import cn.valretra.sckit.dialog.DialogLauncher
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -34,6 +39,9 @@ import java.util.UUID
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class TaskListJobsTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
     private lateinit var activity: BaseActivity
 
     @Before
@@ -128,5 +136,18 @@ class TaskListJobsTest {
         assertEquals(0, viewModel.selectedTaskIds.size)
         waitFor { post("api/task/list").getJSONObject("data").getJSONArray("tasks").size == 1 }
         assertEquals(kept, post("api/task/list").getJSONObject("data").getJSONArray("tasks").getJSONObject(0).getIntValue("id"))
+    }
+
+    @Test
+    fun theListDrawsTheTaskCards() {
+        signupAndLogin(newEmail(), "secret1")
+        createTask("drawn")
+        val viewModel = TaskListViewModel(activity)
+        viewModel.loadTaskList()
+        waitFor { viewModel.tasks.size == 1 }
+        // Drawn in a dialog of the test activity, which BaseActivity draws.
+        DialogLauncher.show(null, false, {}, false) { viewModel.taskListView() }
+        compose.onNodeWithText("drawn").assertIsDisplayed()
+        compose.onNodeWithText("com.example.drawn").assertIsDisplayed()
     }
 }
