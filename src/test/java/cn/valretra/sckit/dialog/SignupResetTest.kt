@@ -41,14 +41,22 @@ class SignupResetTest {
     @get:Rule
     val compose = createEmptyComposeRule()
     private lateinit var activity: BaseActivity
+    private lateinit var controller: org.robolectric.android.controller.ActivityController<ErrReportActivity>
 
     @Before
     fun setUp() {
         StubServer.start(0)
         System.setProperty("sckit.server.url", StubServer.baseUrl())
-        activity = Robolectric.buildActivity(ErrReportActivity::class.java, Intent().putExtra("err", "e")).setup().get()
+        controller = Robolectric.buildActivity(ErrReportActivity::class.java, Intent().putExtra("err", "e")).setup()
+        activity = controller.get()
         cn.valretra.sckit.logout()
         UserCache.instance.signupCurrentSeconds = 0
+    }
+
+    // Leaving composition stops the dialogs' countdown timers, as closing them does in the app.
+    @org.junit.After
+    fun tearDown() {
+        controller.pause().stop().destroy()
     }
 
     private fun newEmail() = "u" + UUID.randomUUID().toString().take(8) + "@mail.example"
