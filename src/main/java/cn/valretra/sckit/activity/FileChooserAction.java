@@ -3,7 +3,7 @@ package cn.valretra.sckit.activity;
 import android.content.Context;
 import android.content.Intent;
 
-import cn.valretra.sckit.base.BaseActivity;
+import cn.valretra.sckit.dialog.ImportKeystoreContentKt;
 import app.activity.CommonUtils;
 import app.loading.DialogState;
 import org.greenrobot.eventbus.EventBus;
@@ -35,11 +35,9 @@ public final class FileChooserAction implements Function0 {
             case 0:
                 dialogState.dismiss();
                 String[] strArr = {"jks", "p12", "bks"};
-                androidx.compose.ui.text.e resultCallback = new androidx.compose.ui.text.e(17);
-                BaseActivity activity = CommonUtils.getCurrentActivity();
-                int selectStable = FileSelectComposeActivity.stable;
                 Context context = CommonUtils.getCurrentActivity();
-                FileChosenListener activityResultHandler = resultCallback::invoke;
+                // The chosen keystore file opens the import dialog.
+                FileChosenListener activityResultHandler = file -> ImportKeystoreContentKt.showImportKeystoreDialog(file.getAbsolutePath());
                 // The handler is registered before the picker starts, so a returning result
                 // already has a receiver.
                 EventBus.getDefault().postSticky(activityResultHandler);
@@ -47,12 +45,11 @@ public final class FileChooserAction implements Function0 {
                 // The extras pass type 1 and the suffixes jks, p12 and bks. The key is spelled
                 // suffixs and must match the reader.
                 intent.putExtra("type", 1);
-                intent.putStringArrayListExtra("suffixs", new ArrayList<>(kotlin.collections.q.B0(strArr)));
+                intent.putStringArrayListExtra("suffixs", new ArrayList<>(java.util.Arrays.asList(strArr)));
                 context.startActivity(intent);
                 return unit;
             default:
                 dialogState.dismiss();
-                int createStable = CreateKeystoreActivity.stability;
                 Context currentActivity = CommonUtils.getCurrentActivity();
                 currentActivity.startActivity(new Intent(currentActivity, (Class<?>) CreateKeystoreActivity.class));
                 return unit;

@@ -20,7 +20,7 @@ import cn.valretra.sckit.base.BaseActivity
 import cn.valretra.sckit.view.CommonActivityTopAppBarView
 import cn.valretra.sckit.view.keystoreMgmtView
 import app.locale.StringResources
-import apk.signing.CloseHandler
+import cn.valretra.sckit.dialog.DialogLauncher
 
 class KeystoreMgmtActivity : BaseActivity() {
     @Composable
@@ -32,7 +32,7 @@ class KeystoreMgmtActivity : BaseActivity() {
         ) {
             CommonActivityTopAppBarView(
                 title = StringResources.current().keystoreManagement(),
-                onBackButtonClick = { finish() })
+                onBackClick = { finish() })
             Column(
                 modifier = Modifier.fillMaxSize(),
                 verticalArrangement = Arrangement.Top,
@@ -46,7 +46,7 @@ class KeystoreMgmtActivity : BaseActivity() {
                     // the Box.
                     keystoreMgmtView()
                     FloatingActionButton(
-                        onClick = CloseHandler(this@KeystoreMgmtActivity),
+                        onClick = { DialogLauncher.show(StringResources.current().keystoreManagement(), true, null, true, KeystoreDialogContent.content) },
                         modifier = Modifier.size(65.dp, 65.dp).align(Alignment.BottomEnd).padding(10.dp)
                     ) {
                         Icon(

@@ -4,7 +4,8 @@ import cn.valretra.sckit.bean.KeystoreBean
 import cn.valretra.sckit.dialog.ConfirmDialog
 import cn.valretra.sckit.helper.PermissionHelper
 import cn.valretra.sckit.helper.WindowPermission
-import cn.valretra.sckit.manager.ManagerAction
+import cn.valretra.sckit.manager.DaoHolder
+import cn.valretra.sckit.manager.KeystoreManager
 import app.activity.CommonUtils
 import security.AppDatabase
 import org.apache.commons.io.FileUtils
@@ -26,10 +27,10 @@ class KeystoreAction(val keystore: KeystoreBean, val mode: Int) : () -> Any? {
                     // is granted, otherwise it is passed to the permission request.
                     val export = KeystoreAction(keystore, 2)
                     val permission = WindowPermission.STORAGE
-                    if (PermissionHelper.isGranted(permission)) {
+                    if (PermissionHelper.checkPermission(permission)) {
                         export.invoke()
                     } else {
-                        PermissionHelper.request(permission, androidx.compose.foundation.contextmenu.c_2(export, 15))
+                        PermissionHelper.requestPermission(permission) { if (it) export.invoke() }
                     }
                 } catch (e: Throwable) {
                     val title = StringResources.current().error()
@@ -41,7 +42,10 @@ class KeystoreAction(val keystore: KeystoreBean, val mode: Int) : () -> Any? {
 
             1 -> {
                 val id = keystore.id
-                ConfirmDialog.show(StringResources.current().confirmDeleteKeystore(), ManagerAction(6), KeystoreIdAction(id))
+                ConfirmDialog.show(StringResources.current().confirmDeleteKeystore()) {
+                    DaoHolder.keystoreDao.deleteBuilder().apply { where().eq("id", id) }.delete()
+                    KeystoreManager.instance.refresh()
+                }
                 Unit
             }
 
@@ -60,7 +64,7 @@ class KeystoreAction(val keystore: KeystoreBean, val mode: Int) : () -> Any? {
                 val keystoreExportFile = File(exportDir, keystore.alias + "_" + System.nanoTime() + ".jks")
                 // Throws when the keystore has no bytes. Mode 0 catches that, but a direct call in
                 // another mode lets it escape.
-                FileUtils.writeByteArrayToFile(keystoreExportFile, AppDatabase.decryptBytes(keystore.alias, keystore.bytes!!))
+                FileUtils.writeByteArrayToFile(keystoreExportFile, AppDatabase.decryptBytes(keystore.alias, keystore.getBytes()!!))
                 val title = StringResources.current().exportSucceeded()
                 val content = StringResources.current().savingPath() + "：" + keystoreExportFile.absolutePath
                 ErrorReportDialog.show(CommonUtils.getCurrentActivity(), title, content, true)

@@ -19,7 +19,6 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import cn.valretra.sckit.bean.KeystoreBean
-import cn.valretra.sckit.enums.TypeEnum
 import app.locale.StringResources
 
 /**
@@ -54,22 +53,19 @@ class KeystoreItem(
                         text = title, fontSize = 16.sp, fontWeight = FontWeight.Bold
                     )
                     Spacer(modifier = Modifier.width(10.dp))
-                    keystoreTypeView(keystore = keystore)
+                    keystoreTypeView(keystore)
                 }
                 // Values are masked until the visibility toggle is switched on
                 Text(
-                    text = StringResources.current().alias() + "  " + if (visibleState.value) {
+                    text = StringResources.current().keystorePassword() + "  " + if (visibleState.value) {
                         shownAlias
                     } else "******", fontSize = 10.sp
                 )
                 Text(
-                    text = StringResources.current().getPassword() + "  " + if (visibleState.value) {
+                    text = StringResources.current().aliasPassword() + "  " + if (visibleState.value) {
                         shownPassword
                     } else "******", fontSize = 10.sp
                 )
-                if (!showType) {
-                    TypeEnum.Companion
-                }
             }
             Row(modifier = Modifier.align(Alignment.CenterEnd), verticalAlignment = Alignment.Top) {
                 // The icon shows what a tap will do: an open eye while values are masked, a
@@ -80,10 +76,10 @@ class KeystoreItem(
                     visibleState.value = !visibleState.value
                 }
                 keystoreMenuItem(StringResources.current().exportKeystore(), painterResource("icon/ic_export.png"), !showType) {
-                    exportKeystore(keystore)
+                    KeystoreAction(keystore, 0).invoke()
                 }
                 keystoreMenuItem(StringResources.current().delete(), painterResource("icon/ic_delete.png"), !showType) {
-                    deleteKeystore(keystore)
+                    KeystoreAction(keystore, 1).invoke()
                 }
             }
         }

@@ -4,7 +4,6 @@ import androidx.compose.foundation.shape.RoundedCornerShape;
 import androidx.compose.foundation.shape.RoundedCornerShapeKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
-import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.graphics.painter.Painter;
 
 import kotlin.Unit;
@@ -49,9 +48,10 @@ public final class KeystoreMenuItemContent implements Function2 {
             }
             composer.endReplaceGroup();
             // Default mask 1 covers the first argument, so the null modifier is replaced by the
-            // card's default. The icon lambda is remembered under a fixed key, so its slot
-            // persists while selected and painter are updated.
-            ClickableKt2.clickableCard(null, shape, (Function0) rememberedValue, this.selected, ComposableLambdaKt.rememberComposableLambda(-1037252157, true, new MenuItemIcon(this.selected, this.painter), composer, 54), composer, 24576, 1);
+            // card's default.
+            MenuItemIcon icon = new MenuItemIcon(this.selected, this.painter);
+            Function2<Composer, Integer, Unit> content = (c, f) -> { icon.invoke(c, 0); return Unit.INSTANCE; };
+            ClickableKt2.clickableCard(null, shape, (Function0) rememberedValue, this.selected, content, composer, 24576, 1);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -14,6 +14,7 @@ import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -27,7 +28,6 @@ import cn.valretra.sckit.bean.DefaultKeystore
 import cn.valretra.sckit.bean.KeystoreBean
 import cn.valretra.sckit.manager.KeystoreManager
 import cn.valretra.sckit.module.KeystoreParser
-import apk.signing.CloseHandler
 
 @Composable
 fun keystoreItem(item: KeystoreBean) {
@@ -52,7 +52,7 @@ fun keystoreItem(item: KeystoreBean) {
             isDefault,
             item,
             alias
-        )
+        ).run { Content() }
     }
 }
 
@@ -64,8 +64,8 @@ fun keystoreMenuItem(
     isEnabled: Boolean = true,
     onClick: (() -> Unit)?
 ) {
-    Tooltip(tooltip = tooltip) {
-        KeystoreMenuItemContent(onClick, isEnabled, painter)
+    Tooltip(tipText = tooltip) {
+        KeystoreMenuItemContent(onClick, isEnabled, painter).invoke(currentComposer, 0)
     }
 }
 
@@ -83,15 +83,14 @@ fun keystoreMgmtView() {
             LazyColumn(
                 state = listState,
                 content = remember<LazyListScope.() -> Unit>(keystoreItems) {
-                    LazyColumnContent(
+                    { LazyColumnContent(
                         keystoreItems,
                         0
-                    )
+                    ).invoke(this) }
                 }
             )
         } else {
-            // Remembered so the same handler instance survives recomposition.
-            EmptyView(remember { CloseHandler(27) })
+            EmptyView()
         }
     }
 }

@@ -1,12 +1,11 @@
 package cn.valretra.sckit.view
 
 import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.snapshots.SnapshotStateList
-import cn.valretra.sckit.activity.ItemListContent
+import cn.valretra.sckit.bean.KeystoreBean
 
 class LazyColumnContent(
-	val items: SnapshotStateList<Any>,
+	val items: SnapshotStateList<KeystoreBean>,
 	val kind: Int,
 ) : (Any) -> Any {
 	/**
@@ -19,15 +18,9 @@ class LazyColumnContent(
 			(it as LazyListScope).run { items(
 									items.size,
 									{ index: Int -> items[index] },
-									itemContent = composableLambdaInstance(
-										-1426143470,
-										true,
-										ItemListContent(items, 1),
-									),
+									itemContent = { index -> keystoreItem(items[index]) },
 								)
-								item(
-									content = cn.valretra.sckit.view.ComposableSingletons.contentLambda,
-								) }
+								item { with(SpacerItem) { Item() } } }
 		}
 
 		else -> {
