@@ -6,6 +6,7 @@ import app.locale.StringResources
 import util.FilePathUtils
 import cn.valretra.sckit.helper.PermissionHelper
 import cn.valretra.sckit.helper.WindowPermission
+import cn.valretra.sckit.manager.KeystoreManager
 import signing.KeyStoreUtil
 import signing.KeyStoreWrapper
 import org.greenrobot.eventbus.EventBus
@@ -75,7 +76,7 @@ class CreateKeystoreAction(val activity: CreateKeystoreActivity, private val act
             // once access is granted.
             if(!PermissionHelper.checkPermission(permission)) {
                 // No permission, need authorization
-                PermissionHelper.requestPermission(permission, androidx.compose.ui.text.e(18))
+                PermissionHelper.requestPermission(permission) { }
                 return
             }
             // Check if file exists
@@ -134,20 +135,21 @@ class CreateKeystoreAction(val activity: CreateKeystoreActivity, private val act
                 file.absolutePath,
                 activity.keystorePassword.value.toCharArray()
             )
-            // Show success dialog
+            // The new keystore joins the managed list
+            KeystoreManager.instance.add(file.absolutePath, activity.keystorePassword.value, activity.alias.value, keyPassword.value)
+            // Show success dialog; closing it leaves the screen
             ErrorReportDialog.show(
                 CommonUtils.getCurrentActivity(), null,
                 StringResources.current().createdSuccessfully(),
-                false,
-                androidx.compose.ui.text.e(19)
-            )
+                false
+            ) { activity.finish() }
         } catch (e: Throwable) {
             e.printStackTrace()
             // When an exception has no message, this shows the text "null".
             val message = e.message.toString()
             // Show error log
             ErrorReportDialog.show(
-                CommonUtils.getCurrentActivity(), null, message, true, kotlin.sequences.m_2(4)
+                CommonUtils.getCurrentActivity(), null, message, true
             )
         }
     }

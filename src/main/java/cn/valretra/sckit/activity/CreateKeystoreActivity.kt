@@ -110,8 +110,7 @@ class CreateKeystoreActivity : BaseActivity() {
                             inputItem(filePath)
                         }
 
-                        Button(onClick = {
-                        }) {
+                        Button(onClick = CreateKeystoreAction(this@CreateKeystoreActivity, 1)) {
                             Text(text = "选择", color = Color.Black, fontWeight = FontWeight.Bold)
                         }
                     }
@@ -171,8 +170,7 @@ class CreateKeystoreActivity : BaseActivity() {
                     modifier = Modifier, horizontalArrangement = Arrangement.Start,
                     verticalAlignment = Alignment.Top,
                 ) {
-                    Button(onClick = {
-                    }, modifier = Modifier.fillMaxWidth()) {
+                    Button(onClick = CreateKeystoreAction(this@CreateKeystoreActivity, 2), modifier = Modifier.fillMaxWidth()) {
                         Text(
                             text = "生成",
                             color = Color.Black,
