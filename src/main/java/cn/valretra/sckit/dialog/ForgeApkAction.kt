@@ -7,22 +7,20 @@ import java.security.PrivateKey
 import java.security.cert.X509Certificate
 
 import app.activity.CommonUtils
-import cn.valretra.apkforge.output.ApkWriter
 import cn.valretra.sckit.module.KeystoreParser
 import app.loading.DialogState
 import app.locale.StringResources
 import report.ErrorReportDialog
-import signing.SignerEntry
-import signing.SigningOptions
+import com.android.apksig.ApkSigner
 
 /**
  * Used as a plain function, for example a click handler. All keystore parsing and APK writing
  * happen synchronously inside invoke.
  */
 class ForgeApkAction(
-    private val keystorePath: String,
-    private val password: String,
     private val keyAlias: String,
+    private val password: String,
+    private val aliasPassword: String,
     private val keyBytes: ByteArray,
     private val v1Signing: Boolean,
     private val v2Signing: Boolean,
@@ -35,28 +33,27 @@ class ForgeApkAction(
 
     override fun invoke() {
         try {
-            val parser = KeystoreParser(keystorePath, password, keyAlias, keyBytes)
+            val parser = KeystoreParser(password, keyAlias, aliasPassword, keyBytes)
             val sigData = parser.buildConfig()
-
-            val opts = SigningOptions().apply {
-                this.v1_signing = v1Signing
-                this.v2_signing = v2Signing
-                this.v3_signing = v3Signing
-            }
 
             // The casts throw ClassCastException if the parsed values have other types. That
             // failure is reported through the catch like any other.
-            val coed = SignerEntry().apply {
-                name = "CERT"
-                this.key = sigData.c as PrivateKey
-                certificates = listOf(sigData.d as X509Certificate)
-            }
+            val coed = ApkSigner.SignerConfig.Builder(
+                "CERT",
+                sigData.privateKey as PrivateKey,
+                listOf(sigData.certificate as X509Certificate)
+            ).build()
             val coed2 = listOf(coed)
 
-            val writer = ApkWriter(inputApk, outputApk, opts, coed2)
-            writer.prepare()
-            writer.write()
-            // Set only when both prepare and write returned without throwing.
+            ApkSigner.Builder(coed2)
+                .setInputApk(inputApk)
+                .setOutputApk(outputApk)
+                .setV1SigningEnabled(v1Signing)
+                .setV2SigningEnabled(v2Signing)
+                .setV3SigningEnabled(v3Signing)
+                .build()
+                .sign()
+            // Set only when signing returned without throwing.
             doneState.value = true
         } catch (e: Throwable) {
             e.printStackTrace()

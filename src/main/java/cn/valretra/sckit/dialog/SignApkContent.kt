@@ -19,6 +19,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.loading.DialogState
 import app.locale.StringResources
+import cn.valretra.sckit.bean.KeystoreBean
 import java.io.File
 
 /**
@@ -26,13 +27,13 @@ import java.io.File
  * content.
  */
 class SignApkContent(
-    private val keystoreState: MutableState<String>,
-    private val passwordState: MutableState<String>,
-    private val aliasState: MutableState<String>,
-    private val aliasPasswordState: MutableState<String>,
-    private val showPathState: MutableState<Boolean>,
-    private val apkFile: File,
-    private val outputFile: File
+    private val keystoreState: MutableState<KeystoreBean>,
+    private val v1State: MutableState<Boolean>,
+    private val v2State: MutableState<Boolean>,
+    private val v3State: MutableState<Boolean>,
+    private val signedState: MutableState<Boolean>,
+    private val signedApk: File,
+    private val inputApk: File
 ) {
     @Composable
     operator fun invoke(boxScope: BoxScope, dialogState: DialogState) {
@@ -43,21 +44,21 @@ class SignApkContent(
             horizontalAlignment = Alignment.Start
         ) {
             Spacer(modifier = Modifier.fillMaxWidth().height(10.dp))
-            DialogComposables.keystoreSelectorView(
+            keystoreSelectorView(
                 keystoreState,
-                passwordState,
-                aliasState,
-                aliasPasswordState
+                v1State,
+                v2State,
+                v3State
             )
             Spacer(modifier = Modifier.fillMaxWidth().height(10.dp))
-            // The same showPathState is also handed to the confirm action.
-            if (showPathState.value) {
+            // The same signedState is also handed to the confirm action.
+            if (signedState.value) {
                 Row(
                     modifier = Modifier.fillMaxWidth(),
                     horizontalArrangement = Arrangement.Start,
                     verticalAlignment = Alignment.Top
                 ) {
-                    Text("${StringResources.current().filePathLabel()}: ${apkFile.absolutePath}", fontSize = 14.sp)
+                    Text("${StringResources.current().filePathLabel()}: ${signedApk.absolutePath}", fontSize = 14.sp)
                 }
             }
             // This reserves blank space under the fields, because the button row is drawn over the
@@ -73,34 +74,29 @@ class SignApkContent(
             verticalAlignment = Alignment.Top
         ) {
             Button(
-                content = ProgressDialogComposables.dismissButtonContent,
-                onClick = remember(dialogState) {
-                    ClickListenerFactory(
-                        dialogState,
-                        10
-                    )
-                }
+                content = { Text(StringResources.current().cancel()) },
+                onClick = { dialogState.dismiss() }
             )
             Spacer(modifier = Modifier.width(10.dp))
             Button(
-                content = ProgressDialogComposables.confirmButtonContent,
+                content = { Text(StringResources.current().confirm()) },
                 onClick = remember(
                     keystoreState,
-                    outputFile,
-                    apkFile,
-                    passwordState,
-                    aliasState,
-                    aliasPasswordState,
-                    showPathState
+                    inputApk,
+                    signedApk,
+                    v1State,
+                    v2State,
+                    v3State,
+                    signedState
                 ) {
                     KeystoreImportAction(
                         keystoreState,
-                        passwordState,
-                        aliasState,
-                        aliasPasswordState,
-                        showPathState,
-                        outputFile,
-                        apkFile
+                        v1State,
+                        v2State,
+                        v3State,
+                        signedState,
+                        inputApk,
+                        signedApk
                     )
                 }
             )
