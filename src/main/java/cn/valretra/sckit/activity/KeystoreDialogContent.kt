@@ -24,9 +24,9 @@ object KeystoreDialogContent {
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
         ) {
-            // Both cards only dismiss the dialog, so tapping either entry just closes it.
-            clickableCard(onClick = { state.dismiss() }, content = KeystoreTitleText.content)
-            clickableCard(onClick = { state.dismiss() }, content = KeystoreSubtitleText.content)
+            // Each card dismisses the dialog, then opens the create screen or the keystore file picker.
+            clickableCard(onClick = { FileChooserAction(state, 1).invoke() }, content = KeystoreTitleText.content)
+            clickableCard(onClick = { FileChooserAction(state, 0).invoke() }, content = KeystoreSubtitleText.content)
             // Trailing 10dp spacer leaves a gap below the last card.
             Spacer(modifier = Modifier.fillMaxWidth().height(10.dp))
         }
