@@ -7,6 +7,8 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.performClick
 import app.locale.StringResources
 import cn.valretra.sckit.activity.CreateKeystoreAction
@@ -18,6 +20,7 @@ import cn.valretra.sckit.cache.PackApkConfigCache
 import cn.valretra.sckit.dialog.DialogLauncher
 import cn.valretra.sckit.dialog.KeystoreImportAction
 import cn.valretra.sckit.dialog.keystoreSpinner
+import cn.valretra.sckit.dialog.showImportKeystoreDialog
 import cn.valretra.sckit.manager.KeystoreManager
 import com.android.apksig.ApkVerifier
 import org.junit.Assert.assertEquals
@@ -92,6 +95,23 @@ class KeystoreScreensTest {
         create("nopath", "")
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(StringResources.current().pleaseSelectSavingPath(), ShadowToast.getTextOfLatestToast())
+        assertEquals(before, KeystoreManager.instance.keystores.size)
+    }
+
+    @Test
+    fun importWithAWrongPasswordIsRefused() {
+        val path = File(Environment.getExternalStorageDirectory().apply { mkdirs() }, "import.jks").absolutePath
+        create("imported", path)
+        val before = KeystoreManager.instance.keystores.size
+        Robolectric.buildActivity(KeystoreMgmtActivity::class.java).setup()
+        showImportKeystoreDialog(path)
+        idleUntil { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().size == 3 }
+        val fields = compose.onAllNodes(hasSetTextAction())
+        fields[0].performTextReplacement("wrong")
+        fields[1].performTextReplacement("imported")
+        fields[2].performTextReplacement("keypass")
+        compose.onAllNodes(hasText(StringResources.current().ok())).onLast().performClick()
+        idleUntil { compose.onAllNodes(hasText(StringResources.current().importFailed())).fetchSemanticsNodes().isNotEmpty() }
         assertEquals(before, KeystoreManager.instance.keystores.size)
     }
 
