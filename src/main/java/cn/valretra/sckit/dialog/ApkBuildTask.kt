@@ -45,16 +45,16 @@ class ApkBuildTask(
     override fun invoke() {
         try {
             val keystoreParser = KeystoreParser(
-                keyStoreAlias,
                 keyStorePassword,
+                keyStoreAlias,
                 keyPassword,
                 keyStoreData
             )
             val config = keystoreParser.buildConfig()
             // These casts throw when the keystore entry is not a private key with an X.509
             // certificate. The Throwable catch reports that failure.
-            val privateKey = config.c as PrivateKey
-            val certificate = config.d as X509Certificate
+            val privateKey = config.privateKey as PrivateKey
+            val certificate = config.certificate as X509Certificate
             val signerConfig = SignOptions()
             signerConfig.v1Enabled = signV1
             signerConfig.v2Enabled = signV2
