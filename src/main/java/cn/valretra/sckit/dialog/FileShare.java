@@ -1,5 +1,6 @@
 package cn.valretra.sckit.dialog;
 
+import android.content.Context;
 import android.content.Intent;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
@@ -14,7 +15,7 @@ import app.activity.CommonUtils;
 import app.locale.StringResources;
 
 public abstract class FileShare {
-    public static File sharedFile;
+    public static File preInstall;
 
     /**
      * Shows a dialog titled from StringResources whose body is PackApkFinishedContent for the
@@ -22,6 +23,14 @@ public abstract class FileShare {
      */
     public static final void showFileDialog(File file) {
         DialogLauncher.show(StringResources.current().packedSuccessfully(), false, new DialogActionHandler2(1), false, ComposableLambdaKt.composableLambdaInstance(-1244956506, true, new PackApkFinishedContent(file)));
+    }
+
+    /** Opens the package installer on the APK at path, through the same file provider as shareFile. */
+    public static final void installApk(Context context, String path) {
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setDataAndType(FileProvider.getUriForFile(context, "cn.valretra.sckit.android.fileProvider", new File(path)), "application/vnd.android.package-archive");
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        context.startActivity(intent);
     }
 
     public static final void shareFile(File file) {

@@ -2,11 +2,10 @@ package cn.valretra.sckit.dialog
 
 import android.content.Context
 import android.content.pm.PackageManager
-import cn.valretra.sckit.helper.DialogUtils
 import app.activity.CommonUtils
-import app.compat.CompatHelper
-import files.FileUtil
-import kotlin.reflect.full.a_2
+import cn.valretra.sckit.dialog.kit.showMessageDialog
+import cn.valretra.sckit.MyApp
+import org.apache.commons.io.FileUtils
 import app.loading.DialogState
 import app.loading.DialogStyle
 import java.io.File
@@ -38,7 +37,7 @@ class PackApkTask(private val payload: Any, private val taskType: Int) : Thread(
                     // Stays null when the archive cannot be parsed.
                     var packageName: String? = null
                     if (packageArchiveInfo != null) {
-                        val applicationInfo = packageArchiveInfo.applicationInfo
+                        val applicationInfo = packageArchiveInfo.applicationInfo!!
                         applicationInfo.sourceDir = sourceDir
                         applicationInfo.publicSourceDir = sourceDir
                         try {
@@ -52,7 +51,7 @@ class PackApkTask(private val payload: Any, private val taskType: Int) : Thread(
                     // Counts as installed unless the lookup throws NameNotFoundException.
                     var isInstalled = true
                     try {
-                        packageManager.getPackageInfo(packageName, 8192)
+                        packageManager.getPackageInfo(packageName!!, 8192)
                     } catch (e: PackageManager.NameNotFoundException) {
                         isInstalled = false
                     }
@@ -61,8 +60,8 @@ class PackApkTask(private val payload: Any, private val taskType: Int) : Thread(
                         newPackageInfo = try {
                             CommonUtils.getCurrentActivity().packageManager.getPackageArchiveInfo(
                                 file.absolutePath, PackageManager.GET_SIGNATURES
-                            )
-                                .signatures[0].toCharsString()
+                            )!!
+                                .signatures!![0].toCharsString()
                         } catch (e: Exception) {
                             e.printStackTrace()
                             null
@@ -70,8 +69,8 @@ class PackApkTask(private val payload: Any, private val taskType: Int) : Thread(
                         var oldPackageInfo: String?
                         oldPackageInfo = try {
                             CommonUtils.getCurrentActivity().packageManager.getPackageInfo(
-                                packageName, PackageManager.GET_SIGNATURES
-                            ).signatures[0].toCharsString()
+                                packageName!!, PackageManager.GET_SIGNATURES
+                            ).signatures!![0].toCharsString()
                         } catch (e: Exception) {
                             e.printStackTrace()
                             null
@@ -84,18 +83,13 @@ class PackApkTask(private val payload: Any, private val taskType: Int) : Thread(
                             CommonUtils.getCurrentActivity()
                                 .runOnUiThread(ConfirmDialogTask(packageName!!))
                         } else {
-                            a_2.n(CommonUtils.getCurrentActivity(), file.absolutePath)
+                            FileShare.installApk(CommonUtils.getCurrentActivity(), file.absolutePath)
                         }
                     } else {
-                        a_2.n(CommonUtils.getCurrentActivity(), file.absolutePath)
+                        FileShare.installApk(CommonUtils.getCurrentActivity(), file.absolutePath)
                     }
                 } catch (e: Exception) {
-                    DialogUtils.showConfirmDialog(
-                        CommonUtils.getCurrentActivity(),
-                        null,
-                        e.toString(),
-                        null
-                    )
+                    CommonUtils.getCurrentActivity().showMessageDialog(e.toString())
                 }
                 // Reached after success and after a caught exception, so the loading dialog closes
                 // on both paths.
@@ -104,7 +98,7 @@ class PackApkTask(private val payload: Any, private val taskType: Int) : Thread(
             1 -> {
                 super.run()
                 try {
-                    val filesDir = CompatHelper.getAppContext().filesDir
+                    val filesDir = MyApp.appContext.filesDir
                     if (!filesDir.exists()) {
                         filesDir.mkdirs()
                     }
@@ -122,7 +116,7 @@ class PackApkTask(private val payload: Any, private val taskType: Int) : Thread(
                             try {
                                 // Contents go first, since File.delete fails on a non-empty
                                 // directory. A failure here skips only this entry.
-                                FileUtil.deleteContents(file)
+                                if (file.isDirectory) FileUtils.cleanDirectory(file)
                                 file.delete()
                             } catch (e: Exception) {
                                 e.printStackTrace()

@@ -5,19 +5,18 @@ import cn.valretra.sckit.bean.UpdateConfig
 import cn.valretra.sckit.dialog.showUpdateDialog
 import com.alibaba.fastjson.JSON
 import java.io.File
-import lib.core.http.HttpCallback
-import lib.core.http.HttpUtils
-import lib.core.app.event.BaseEvent
-import lib.core.app.config.AppDirs
+import android.os.Environment
+import androidx.core.content.pm.PackageInfoCompat
+import app.activity.CommonUtils
+import cn.valretra.sckit.MyApp
+import cn.valretra.sckit.manager.HttpManager
 import shared.core.kit.server.ServerManager
-import lib.core.app.net.HttpRequest
 import app.loading.DialogState
-import lib.core.app.ui.helper.UiHelper
+import app.loading.DialogStyle
 import util.FilePathUtils
-import lib.core.app.settings.AppSettings
 import app.locale.StringResources
 
-class CheckUpdateEvent : BaseEvent() {
+class CheckUpdateEvent {
 
 
     /**
@@ -27,17 +26,14 @@ class CheckUpdateEvent : BaseEvent() {
     fun check(showMessage: Boolean) {
         var loadingDialog: DialogState? = null
         if (showMessage) {
-            loadingDialog = UiHelper.showLoading().apply {
-                show()
+            loadingDialog = DialogState(CommonUtils.getCurrentActivity(), DialogStyle.LOADING).apply {
+                setVisible(true)
+                CommonUtils.getCurrentActivity().enqueue(this)
             }
         }
-        val request = HttpRequest()
-        request.setUrl(ServerManager.baseUrl() + "api/appVersion/latestVersion")
-        request.setShowLoading(false)
-        HttpUtils.post(request, object : HttpCallback {
-            override fun onSuccess(result: String) {
+        HttpManager.post(ServerManager.baseUrl() + "api/appVersion/latestVersion", {},
+            { jsonObject ->
                 try {
-                    val jsonObject = JSON.parseObject(result)
                     // A missing "result" reads as 0, so it takes the error branch.
                     if (jsonObject.getIntValue("result") == 1) {
                         val data = jsonObject.getJSONObject("data")
@@ -55,12 +51,12 @@ class CheckUpdateEvent : BaseEvent() {
                         // exception is caught below.
                         require(File(apkFileName).name == apkFileName) { "Invalid version name" }
                         config.saveFilePath =
-                            File(AppDirs.downloadDir(), apkFileName)
+                            File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), apkFileName)
                         config.isTip = showMessage
                         // Only a strictly higher versionCode offers the update; an equal or lower
                         // one counts as up to date.
-                        if (config.versionCode > AppSettings.currentVersionCode()) {
-                            showUpdateDialog(config) { dismiss() }
+                        if (config.versionCode > PackageInfoCompat.getLongVersionCode(MyApp.appContext.packageManager.getPackageInfo(MyApp.appContext.packageName, 0))) {
+                            showUpdateDialog(config)
                         } else if (config.isTip) {
                             FilePathUtils.showToast(StringResources.current().alreadyLatestVersion())
                         }
@@ -76,20 +72,17 @@ class CheckUpdateEvent : BaseEvent() {
                         FilePathUtils.showToast(StringResources.current().requestFailed())
                     }
                 }
-            }
-
-            override fun onFailure(throwable: Throwable) {
+            },
+            {
                 if (showMessage) {
                     FilePathUtils.showToast(StringResources.current().networkFailed())
                 }
-            }
-
-            override fun onFinish() {
-                // onFinish runs after success or failure, so the dialog is always closed; it is
+            },
+            {
+                // This runs after success or failure, so the dialog is always closed; it is
                 // null when showMessage was false.
                 loadingDialog?.dismiss()
-            }
-        })
+            })
     }
 
 }
