@@ -1,6 +1,5 @@
 package cn.valretra.sckit.dialog
 
-import app.callbacks.CallbackOwner
 import cn.valretra.sckit.cache.AppCache
 import app.loading.DialogState
 import app.locale.LocaleStrings
@@ -15,10 +14,6 @@ import cn.valretra.sckit.strings.LanguageEnum
 class DialogActionHandler2(
     val kind: Int
 ) : (Any?) -> Any? {
-
-    // 通过此构造器创建的实例固定为 kind 26（记录错误）
-    @Suppress("UNUSED_PARAMETER")
-    constructor(owner: CallbackOwner) : this(26)
 
     /**
      * Each branch casts p1 to the type its kind expects, so a mismatched argument throws
@@ -48,7 +43,7 @@ class DialogActionHandler2(
         // else branch makes any kind outside 0 to 28 do the same.
         3 -> {
             val th = p1 as Throwable
-            UpDialog.showRequestErrorDialog(6, null, th)
+            showRequestErrorDialog(th)
             Unit
         }
 
@@ -60,7 +55,7 @@ class DialogActionHandler2(
 
         5 -> {
             val th = p1 as Throwable
-            UpDialog.showRequestErrorDialog(6, null, th)
+            showRequestErrorDialog(th)
             Unit
         }
 
@@ -108,7 +103,7 @@ class DialogActionHandler2(
 
         12 -> {
             val th = p1 as Throwable
-            UpDialog.showRequestErrorDialog(6, null, th)
+            showRequestErrorDialog(th)
             Unit
         }
 
@@ -137,7 +132,7 @@ class DialogActionHandler2(
         }
 
         17 -> {
-            val requestBuilder = p1 as HttpManager.RequestBuilder<*>
+            val requestBuilder = p1 as HttpManager.RequestBuilder
             // Kind 17 turns off encryption on this request builder only.
             requestBuilder.encrypt = false
             Unit
@@ -150,7 +145,7 @@ class DialogActionHandler2(
         }
 
         19 -> {
-            val requestBuilder = p1 as HttpManager.RequestBuilder<*>
+            val requestBuilder = p1 as HttpManager.RequestBuilder
             // Kind 19 adds the name parameter "TelegramGroupUrl" to the request.
             requestBuilder.params.put("name", "TelegramGroupUrl")
             Unit
@@ -158,60 +153,60 @@ class DialogActionHandler2(
 
         20 -> {
             val th = p1 as Throwable
-            UpDialog.showRequestErrorDialog(6, null, th)
+            showRequestErrorDialog(th)
             Unit
         }
 
         21 -> {
             // Kinds 21 and 23 check the argument type and leave the builder unchanged.
-            p1 as HttpManager.RequestBuilder<*>
+            p1 as HttpManager.RequestBuilder
             Unit
         }
 
         22 -> {
             val th = p1 as Throwable
-            UpDialog.showRequestErrorDialog(6, null, th)
+            showRequestErrorDialog(th)
             Unit
         }
 
         23 -> {
-            p1 as HttpManager.RequestBuilder<*>
+            p1 as HttpManager.RequestBuilder
             Unit
         }
 
         24 -> {
             val th = p1 as Throwable
-            UpDialog.showRequestErrorDialog(6, null, th)
+            showRequestErrorDialog(th)
             Unit
         }
 
         25 -> {
             val th = p1 as Throwable
-            UpDialog.showRequestErrorDialog(6, null, th)
+            showRequestErrorDialog(th)
             Unit
         }
 
         26 -> {
             val th = p1 as Throwable
-            UpDialog.showRequestErrorDialog(6, null, th)
+            showRequestErrorDialog(th)
             Unit
         }
 
         27 -> {
             val th = p1 as Throwable
-            UpDialog.showRequestErrorDialog(6, null, th)
+            showRequestErrorDialog(th)
             Unit
         }
 
         28 -> {
             val th = p1 as Throwable
-            UpDialog.showRequestErrorDialog(6, null, th)
+            showRequestErrorDialog(th)
             Unit
         }
 
         else -> {
             val th = p1 as Throwable
-            UpDialog.showRequestErrorDialog(6, null, th)
+            showRequestErrorDialog(th)
             Unit
         }
     }

@@ -3,7 +3,9 @@ package cn.valretra.sckit.dialog
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import cn.valretra.sckit.bean.UpdateConfig
-import database.AppDatabase
+import app.activity.CommonUtils
+import app.loading.DialogState
+import cn.valretra.sckit.manager.KeystoreManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -12,9 +14,9 @@ import report.ErrorReportDialog
 import cn.valretra.sckit.cache.PackApkConfigCache
 import java.io.File
 
-fun showTitledDialog(title: String, subtitle: String?, msg: String?, callback: @Composable () -> Unit) {
+fun showTitledDialog(title: String, subtitle: String?, msg: String?, callback: (DialogState, String) -> Unit) {
     DialogLauncher.show(title, false, {}, false) {
-        ComposableLambdaHolder(msg, subtitle, callback)
+        InputDialogContent(msg, subtitle, callback)(this, it)
     }
 }
 
@@ -29,11 +31,16 @@ fun showRequestErrorDialog(
     }
 }
 
+// The error text on the current activity; with needForce only its button closes it.
+private fun requestErrorDialogBlock(throwable: Throwable, title: String, needForce: Boolean) {
+    ErrorReportDialog.show(CommonUtils.getCurrentActivity(), title, throwable.message ?: throwable.toString(), !needForce)
+}
+
 fun showKeySelectDialog(taskKey: String, onSelected: (Int) -> Unit) {
     // These states are built anew on each call, so every opening starts from the stored key with
     // both toggles on.
     val selectedKey = mutableStateOf(
-        AppDatabase.keyDao().findById(PackApkConfigCache.instance.selectedKeyId)
+        KeystoreManager.instance.getById(PackApkConfigCache.instance.selectedKeyId)
     )
     val showSystemKeys = mutableStateOf(true)
     val showIcons = mutableStateOf(true)
@@ -105,12 +112,12 @@ fun showYesNoDialog(
     // When canCancel is false this lambda ignores the dialog it receives, so onCancel is reached
     // only through YesCancelDialogContent.
     DialogLauncher.show(null, false, { dialog -> if (canCancel) onCancel(dialog::dismiss) }, false) {
-        YesCancelDialogContent(
+        yesCancelDialogContent(
             message,
-            onCancel,
-            nextStage,
-            noText,
-            yesText
-        )
+            { nextStage(it::dismiss) },
+            { onCancel(it::dismiss) },
+            yesText,
+            noText
+        )(this, it)
     }
 }

@@ -23,16 +23,16 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import cn.valretra.sckit.view.ClickableCard
+import cn.valretra.sckit.view.clickableCard
 import app.loading.DialogState
 
 class InputDialogContent(
     val initialText: String?,
     val label: String?,
     val onConfirm: (DialogState, String) -> Unit
-) : @Composable (BoxScope, DialogState) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: BoxScope, dialog: DialogState) {
+    operator fun invoke(scope: BoxScope, dialog: DialogState) {
         // remember keeps the typed text across recompositions. initialText is read only on first
         // composition, so a later change to it does not reset the field. A null initialText starts
         // the field empty.
@@ -78,20 +78,20 @@ class InputDialogContent(
                 Row(Modifier.align(Alignment.BottomEnd), verticalAlignment = Alignment.Top) {
                     // The handler is remembered per dialog, so recomposition reuses it until a
                     // different DialogState is passed.
-                    ClickableCard(
+                    clickableCard(
                         shape = RoundedCornerShape(3.dp),
-                        onClick = remember(dialog) { ClickListenerFactory(dialog, 3) },
+                        onClick = remember(dialog) { { dialog.dismiss() } },
                     ) {
                         Text("Clear")
                     }
                     Spacer(Modifier.width(10.dp))
                     // The MutableState itself is handed over rather than its value, so a click
                     // sees the current text even though inputState is not a remember key.
-                    ClickableCard(
+                    clickableCard(
                         shape = RoundedCornerShape(3.dp),
                         // Action bound to the confirm callback, the dialog and the input state
                         onClick = remember(onConfirm, dialog) {
-                            androidx.compose.foundation.lazy.i(onConfirm, 6, dialog, inputState)
+                            { onConfirm(dialog, inputState.value) }
                         },
                     ) {
                         Text("Confirm")
