@@ -1,17 +1,14 @@
 package cn.valretra.sckit.dialog
 
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.mutableStateOf
 import cn.valretra.sckit.bean.UpdateConfig
 import app.activity.CommonUtils
 import app.loading.DialogState
-import cn.valretra.sckit.manager.KeystoreManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import app.locale.StringResources
 import report.ErrorReportDialog
-import cn.valretra.sckit.cache.PackApkConfigCache
 import java.io.File
 
 fun showTitledDialog(title: String, subtitle: String?, msg: String?, callback: (DialogState, String) -> Unit) {
@@ -36,25 +33,6 @@ private fun requestErrorDialogBlock(throwable: Throwable, title: String, needFor
     ErrorReportDialog.show(CommonUtils.getCurrentActivity(), title, throwable.message ?: throwable.toString(), !needForce)
 }
 
-fun showKeySelectDialog(taskKey: String, onSelected: (Int) -> Unit) {
-    // These states are built anew on each call, so every opening starts from the stored key with
-    // both toggles on.
-    val selectedKey = mutableStateOf(
-        KeystoreManager.instance.getById(PackApkConfigCache.instance.selectedKeyId)
-    )
-    val showSystemKeys = mutableStateOf(true)
-    val showIcons = mutableStateOf(true)
-    DialogLauncher.show(StringResources.current().selectSigningKey(), false, {}, false) {
-        KeystoreDialogContent(
-            selectedKey,
-            showSystemKeys,
-            showIcons,
-            taskKey,
-            onSelected
-        )
-    }
-}
-
 fun showUpdateDialog(config: UpdateConfig) {
     // Both directories are created before the dialog is shown; existing ones are left as they are.
     val rootDir = File(ErrorReportDialog.storagePath(), "ScKit").also {
@@ -74,7 +52,7 @@ fun showUpdateDialog(config: UpdateConfig) {
     val apkFile = File(file, filename)
 
     DialogLauncher.show(StringResources.current().newVersionFound(), false, {}, false) {
-        UpdateAppDialogContent(config, apkFile)
+        with(UpdateAppDialogContent(config, apkFile)) { Content(it) }
     }
 }
 
@@ -93,12 +71,6 @@ fun showConfirmDialog(
         nextStage,
         true
     )
-}
-
-fun showSettingsDialog(param: UploadingStepModel) {
-    DialogLauncher.show(StringResources.current().selectUploadMethod(), false, {}, false) {
-        UploadingDialogEffect(param)
-    }
 }
 
 fun showYesNoDialog(

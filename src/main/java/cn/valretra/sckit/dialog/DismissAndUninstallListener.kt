@@ -1,23 +1,20 @@
 package cn.valretra.sckit.dialog
 
-import android.Manifest
+import android.content.Intent
+import android.net.Uri
 import android.view.View
 import androidx.appcompat.app.AlertDialog
-import cn.valretra.sckit.activity.AppStorage
-import cn.valretra.sckit.helper.PermissionUtil
+import app.activity.CommonUtils
 
 class DismissAndUninstallListener(private val dialog: AlertDialog, private val packageName: String) :
     View.OnClickListener {
     /**
-     * Dismissing first removes the dialog before the permission request begins.
+     * Dismissing first removes the dialog before the system's uninstall screen opens.
      */
     override fun onClick(v: View) {
         dialog.dismiss()
-        // The package name travels with the request in AppStorage, tagged 2.
-        PermissionUtil.requestPermission(
-            Manifest.permission.REQUEST_DELETE_PACKAGES,
-            AppStorage(packageName, 2)
-        )
+        // REQUEST_DELETE_PACKAGES (manifest) is granted at install, so no runtime request is needed.
+        CommonUtils.getCurrentActivity().startActivity(Intent(Intent.ACTION_DELETE, Uri.parse("package:$packageName")))
     }
 
 }

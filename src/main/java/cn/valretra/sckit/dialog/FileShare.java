@@ -6,7 +6,6 @@ import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Build;
 
-import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.core.content.FileProvider;
 
 import java.io.File;
@@ -22,7 +21,7 @@ public abstract class FileShare {
      * given file.
      */
     public static final void showFileDialog(File file) {
-        DialogLauncher.show(StringResources.current().packedSuccessfully(), false, new DialogActionHandler2(1), false, ComposableLambdaKt.composableLambdaInstance(-1244956506, true, new PackApkFinishedContent(file)));
+        DialogLauncher.show(StringResources.current().packedSuccessfully(), false, new DialogActionHandler2(1), false, new PackApkFinishedContent(file).getContent());
     }
 
     /** Opens the package installer on the APK at path, through the same file provider as shareFile. */

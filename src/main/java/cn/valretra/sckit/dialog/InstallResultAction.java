@@ -31,7 +31,7 @@ public final class InstallResultAction implements Function0 {
          case DOWNLOADING:
             break;
          case SUCCEED:
-            kotlin.reflect.full.a_2.n(CommonUtils.getCurrentActivity(), this.apkFile.getAbsolutePath());
+            FileShare.installApk(CommonUtils.getCurrentActivity(), this.apkFile.getAbsolutePath());
             break;
          case FAILED:
             // The message is cleared before onDone runs.

@@ -15,6 +15,9 @@ import androidx.compose.material3.Checkbox
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import cn.valretra.sckit.cache.PackApkConfigCache
+import cn.valretra.sckit.manager.KeystoreManager
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -158,5 +161,25 @@ class KeystoreDialogContent(
                 content = UpdateDialogComposables.buttonLambda
             )
         }
+    }
+}
+
+// Moved here from Dialogs.kt: nothing calls it, and it stays out of the build with this dialog.
+fun showKeySelectDialog(taskKey: String, onSelected: (Int) -> Unit) {
+    // These states are built anew on each call, so every opening starts from the stored key with
+    // both toggles on.
+    val selectedKey = mutableStateOf(
+        KeystoreManager.instance.getById(PackApkConfigCache.instance.selectedKeyId)
+    )
+    val showSystemKeys = mutableStateOf(true)
+    val showIcons = mutableStateOf(true)
+    DialogLauncher.show(StringResources.current().selectSigningKey(), false, {}, false) {
+        KeystoreDialogContent(
+            selectedKey,
+            showSystemKeys,
+            showIcons,
+            taskKey,
+            onSelected
+        )
     }
 }

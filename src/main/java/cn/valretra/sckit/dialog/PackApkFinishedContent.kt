@@ -21,12 +21,14 @@ import app.loading.DialogState
 import java.io.File
 
 /**
- * Dialog body as a BoxScope extension lambda. invoke receives the box scope as a parameter, so
- * box-only modifiers need with(scope).
+ * Dialog body. invoke receives the box scope as a parameter, so box-only modifiers need
+ * with(scope); content is the same body as the lambda DialogLauncher.show takes.
  */
-class PackApkFinishedContent(private val apkFile: File) : @Composable BoxScope.(DialogState) -> Unit {
+class PackApkFinishedContent(private val apkFile: File) {
+    val content: @Composable BoxScope.(DialogState) -> Unit = { invoke(this, it) }
+
     @Composable
-    override fun invoke(scope: BoxScope, state: DialogState) {
+    operator fun invoke(scope: BoxScope, state: DialogState) {
         Column(
             modifier = Modifier
                 .width(300.dp)
@@ -63,17 +65,15 @@ class PackApkFinishedContent(private val apkFile: File) : @Composable BoxScope.(
             // creates a new one.
             val onClickOk = remember(apkFile) { FileCleanupTask(apkFile, 0) }
             Button(
-                onClick = onClickOk,
+                onClick = { onClickOk() },
                 modifier = Modifier,
-                content = SignupComposables.okLambda
-            )
+            ) { Text(StringResources.current().share()) }
             Spacer(modifier = Modifier.width(10.dp))
             val onClickCancel = remember(apkFile) { FileCleanupTask(apkFile, 1) }
             Button(
-                onClick = onClickCancel,
+                onClick = { onClickCancel() },
                 modifier = Modifier,
-                content = SignupComposables.closeLambda
-            )
+            ) { Text(StringResources.current().install()) }
         }
     }
 }

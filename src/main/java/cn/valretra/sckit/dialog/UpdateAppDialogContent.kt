@@ -29,8 +29,11 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import cn.valretra.sckit.bean.UpdateConfig
 import cn.valretra.sckit.view.clickableCard
-import loading.DialogLoadingState
+import app.loading.DialogState
+import app.locale.StringResources
+import androidx.compose.material3.MaterialTheme
 import theme.AppColors
+import kotlinx.coroutines.launch
 import java.io.File
 
 /**
@@ -44,11 +47,11 @@ class UpdateAppDialogContent(
 
     @Composable
     fun BoxScope.Content(
-        dialogLoadingState: DialogLoadingState
+        dialog: DialogState
     ) {
         val coroutineScope = rememberCoroutineScope()
 
-        // Download fraction in 0..1, written by UpdateAppDialogActions and read back here for the
+        // Download fraction in 0..1, written by UpdateAppDialogDownloadEvent and read back here for the
         // bar and the percentage.
         val _downloadProgress = remember {
             mutableFloatStateOf(0f)
@@ -71,14 +74,13 @@ class UpdateAppDialogContent(
         val installApkAction = remember {
             // Receives the same state holders the UI reads, so its writes drive this screen
             // directly.
-            UpdateAppDialogActions(
-                _downloadState,
-                coroutineScope,
-                updateConfig,
-                apkFile,
-                _downloadProgress,
-                errorMsg
-            )
+            {
+                // The state reads DOWNLOADING before the download coroutine runs.
+                _downloadState.value = UpdateState.DOWNLOADING
+                coroutineScope.launch(
+                    block = UpdateAppDialogDownloadEvent(updateConfig, apkFile, _downloadProgress, errorMsg, _downloadState)
+                )
+            }
         }
         val downloadProgress by _downloadProgress
         // The Unit key starts the download once, when the dialog enters composition, not on every
@@ -138,18 +140,21 @@ class UpdateAppDialogContent(
                         downloadState != UpdateState.DOWNLOADING
                     // 使用 remember 缓存点击回调，只在 apkFile 变化时重新创建
                     val onClick = remember(apkFile) {
-                        InstallApkOnClickListener(_downloadState, errorMsg, installApkAction, apkFile)
+                        InstallResultAction(_downloadState, errorMsg, { installApkAction() }, apkFile)
                     }
                     clickableCard(
                         shape = RoundedCornerShape(3.dp),
-                        onClick = onClick,
+                        onClick = { onClick() },
                         enabled = enabled
                     ) {
-                        // Text and colour resources come from the current UpdateState, so each
-                        // state carries its own label.
+                        // The label follows the current UpdateState.
                         Text(
-                            text = stringResource(downloadState.stringResId),
-                            color = colorResource(downloadState.colorResId),
+                            text = when (downloadState) {
+                                UpdateState.DOWNLOADING -> StringResources.current().downloading()
+                                UpdateState.FAILED -> StringResources.current().downloadFailed()
+                                UpdateState.SUCCEED -> StringResources.current().downloadSucceeded()
+                            },
+                            color = MaterialTheme.colorScheme.primary,
                             modifier = Modifier.padding(horizontal = 8.dp, vertical = 4.dp),
                         )
                     }

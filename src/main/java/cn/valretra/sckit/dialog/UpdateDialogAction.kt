@@ -4,11 +4,11 @@ import app.activity.CommonUtils
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import androidx.core.os.b_2
 import cn.valretra.sckit.bean.KeystoreBean
 import cn.valretra.sckit.bean.Task
 import cn.valretra.sckit.bean.UpdateConfig
-import data.AppDatabase
+import security.AppDatabase
+import util.FilePathUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.loading.DialogState
@@ -138,7 +138,7 @@ class UpdateDialogAction : () -> Any {
                 val selectedKs = state
                 if (selectedKs == null) {
                     val message = StringResources.current().pleaseSelectSignatureKeystore()
-                    b_2.w(CommonUtils.getCurrentActivity(), message)
+                    FilePathUtils.showToast(message)
                 } else if (flagState.value as Boolean || it.value) {
                     val keystore = selectedKs.value as KeystoreBean
                     val password = keystore.password
@@ -146,8 +146,8 @@ class UpdateDialogAction : () -> Any {
                     val aliasPassword = keystore.aliasPassword
                     // Both the stored bytes and the converted keystore must be non-null, or the !!
                     // throws.
-                    val bytes = keystore.bytes!!
-                    val keystoreBytes = AppDatabase.convertKeystore(keystore.alias, bytes)!!
+                    val bytes = keystore.getBytes()!!
+                    val keystoreBytes = AppDatabase.decryptBytes(keystore.alias, bytes)
                     val settings = PackApkConfigCache.instance
                     // The three boolean settings are passed in V1, V2, V3 order.
                     runPackTask(
@@ -164,7 +164,7 @@ class UpdateDialogAction : () -> Any {
                     )
                 } else {
                     val message = StringResources.current().pleaseSelectSignatureMode()
-                    b_2.w(CommonUtils.getCurrentActivity(), message)
+                    FilePathUtils.showToast(message)
                 }
                 // Modes 1 and 2 return Unit rather than a Job.
                 return Unit
@@ -179,7 +179,7 @@ class UpdateDialogAction : () -> Any {
                 val selectedKeystore = state
                 if (selectedKeystore == null) {
                     val message = StringResources.current().pleaseSelectSignatureKeystore()
-                    b_2.w(CommonUtils.getCurrentActivity(), message)
+                    FilePathUtils.showToast(message)
                 } else {
                     val uploadBytes: ByteArray? = (selectedKeystore.value as KeystoreBean)
                         .getUploadBytes(
@@ -196,7 +196,7 @@ class UpdateDialogAction : () -> Any {
                         onUpload.invoke(uploadBytes)
                     } else {
                         val message = StringResources.current().uploadFailed()
-                        b_2.w(CommonUtils.getCurrentActivity(), message)
+                        FilePathUtils.showToast(message)
                     }
                 }
                 return Unit

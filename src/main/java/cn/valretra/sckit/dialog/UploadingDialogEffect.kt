@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import app.loading.DialogState
+import app.locale.StringResources
 
 class UploadingDialogEffect(
     val uploadController: UploadController
@@ -16,5 +17,12 @@ class UploadingDialogEffect(
             uploadingEffectBlock(uploadController, dialog)
         }
         uploadController.view()
+    }
+}
+
+// Moved here from Dialogs.kt: nothing calls it, and it stays out of the build with this dialog.
+fun showSettingsDialog(param: UploadingStepModel) {
+    DialogLauncher.show(StringResources.current().selectUploadMethod(), false, {}, false) {
+        UploadingDialogEffect(param)
     }
 }
