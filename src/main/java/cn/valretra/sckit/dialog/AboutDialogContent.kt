@@ -1,6 +1,5 @@
 package cn.valretra.sckit.dialog
 
-import apk.signing.CloseHandler
 import androidx.compose.foundation.background
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
@@ -84,11 +83,9 @@ val AboutDialogContent: @Composable BoxScope.(DialogState) -> Unit = {
 
         clickableCard(
             shape = RoundedCornerShape(3.dp),
-            onClick = remember {
-                CloseHandler(
-                    21
-                )
-            },
+            // The link this button opened was in a handler class that is not in the source tree,
+            // so a tap does nothing.
+            onClick = {},
             modifier = Modifier.align(Alignment.CenterHorizontally),
         ) {
             Text(

@@ -30,6 +30,9 @@ import app.loading.DialogState
 
 /** Content of the VIP payment dialog: an option row, an input row and the two action buttons. */
 object PayForVipDialogContent {
+    /** The body as the lambda DialogLauncher.show takes. */
+    val content: @Composable BoxScope.(DialogState) -> Unit = { invoke(it) }
+
     /**
      * Declared on BoxScope so the button row below can use align() against the dialog's enclosing
      * Box.
@@ -119,11 +122,11 @@ object PayForVipDialogContent {
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.Top,
         ) {
-            // Sets dialogState to null without reading the input.
+            // Closes the dialog without reading the input.
             Button(
                 modifier = Modifier,
                 onClick = {
-                    dialogState.value = null
+                    dialogState.dismiss()
                 },
             ) {
                 Text(StringResources.current().cancel())
@@ -136,7 +139,7 @@ object PayForVipDialogContent {
                 modifier = Modifier,
                 onClick =
                 {
-                      dialogState.value = null
+                      dialogState.dismiss()
                 },
                 enabled = inputText.value.isNotEmpty()
             ) {

@@ -72,7 +72,7 @@ public fun showLanguageSpinner(): Unit {
             Alignment.CenterVertically))
         Box(modifier = Modifier.align(Alignment.CenterVertically).wrapContentSize().weight(0.3f), contentAlignment = Alignment.TopStart, content = {
             CommonSpinner(modifier = Modifier,
-                dropdownShown = dropdownShown,
+                expanded = dropdownShown,
                 items = LanguageEnum.values(),
                 // Unknown stored language: fall back to English
                 selected = LanguageEnum.values().find { it.languageCode == selectedLanguage } ?: kotlin.run{
@@ -89,7 +89,9 @@ public fun showLanguageSpinner(): Unit {
                     }
                     LanguageEnum.En
                 },
-                onItemSelected = {
+                onGetItemLabel = { (it as LanguageEnum).label },
+                onSelectedItem = {
+                    it as LanguageEnum
                     AppCache.instance.language = it.languageCode
                     StringResources.localeState.value =
                         when(it) {
@@ -99,7 +101,6 @@ public fun showLanguageSpinner(): Unit {
                             LanguageEnum.Zh -> LocaleStrings.CHINESE
                         }
                 },
-                onSpinnerClicked = { }
             )
         })
     })

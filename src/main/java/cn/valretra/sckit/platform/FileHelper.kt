@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Ref
 import org.json.JSONObject
 import org.greenrobot.eventbus.EventBus
 import app.activity.CommonUtils
-import w2.a0_2
+import io.ktor.http.HttpMethod
 import java.io.File
 import java.net.UnknownHostException
 
@@ -43,7 +43,7 @@ fun openApkSelector(callback: (Any?) -> Any?, showInstalled: Boolean) {
  */
 @Throws(HttpManager.LookupHostException::class)
 suspend fun uploadFile(file: File, config: BucketConfig, onProgress: ((Any?) -> Any?)?): String? {
-    return when (config.bucketType) {
+    return when (config.bucketType.toInt()) {
         1 -> { //qiniu
             throw RuntimeException("qiniu uploader unsupported")
         }
@@ -69,7 +69,7 @@ suspend fun uploadFileToCloudflareR2(
     try {
         val client = HttpManager.client
         return client.prepareRequest {
-            method = a0_2.d
+            method = HttpMethod.Put
             url(url)
             timeout {
                 // 1000 * 60 * 60 = 3,600,000 ms, a one-hour limit for large uploads.

@@ -5,7 +5,7 @@ import io.ktor.utils.io.ByteWriteChannel
 import io.ktor.utils.io.writeFully
 import java.io.File
 import kotlin.jvm.internal.Ref
-import w2.f
+import io.ktor.http.ContentType
 
 class FileUploadContent(
     private val file: File,
@@ -16,8 +16,8 @@ class FileUploadContent(
     override val contentLength: Long
         get() = file.length()
 
-    override val contentType: f
-        get() = w2.c_2.b
+    override val contentType: ContentType
+        get() = ContentType.Application.OctetStream
 
     /**
      * Streams the file in 4096-byte chunks and flushes after each one, so progress follows the

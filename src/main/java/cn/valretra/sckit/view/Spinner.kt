@@ -31,21 +31,21 @@ fun CommonSpinner(
     }
     // Shared with SpinnerItemContent. The menu width below is read from it, so it is zero until
     // set.
-    val sizeState = remember { mutableStateOf(Size.Zero) };
+    val sizeState = remember { mutableStateOf<Any>(Size.Zero) };
     // Remembered per expanded state so the card gets no new click handler on each recomposition.
     clickableCard(Modifier.wrapContentSize(), onClick = remember(expanded) {
-        BooleanStateAction(expanded, 3)
+        CommonSpinnerExpandToggle(expanded)
     }, content = {
         SpinnerItemContent(
             sizeState,
             icon,
             onGetItemLabel,
             selected,
-        )
+        )()
     })
     DropdownMenu(expanded = expanded.value, onDismissRequest = remember(expanded) {
-        BooleanStateAction(expanded, 4)
+        CommonSpinnerDismiss(expanded)
     }, modifier = Modifier.width(with(density) {
-        sizeState.value.width.toDp()
+        (sizeState.value as Size).width.toDp()
     }).padding(0.dp, vertical = 15.dp), content = { SpinnerMenuContent(items, onSelectedItem, expanded, onGetItemLabel) })
 }

@@ -3,59 +3,51 @@ package cn.valretra.sckit.view;
 import android.content.Context;
 import android.content.Intent;
 
-import androidx.savedstate.compose.LocalSavedStateRegistryOwnerKt;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 
-import cache.BoundedCache;
-import cache.BoundedQueue;
-
-import cn.valretra.sckit.activity.SavedClassesActivity;
 import cn.valretra.sckit.base.BaseActivity;
 import cn.valretra.sckit.bean.DefaultKeystore;
-import cn.valretra.sckit.dialog.ComposableSingletonsHolder;
-import cn.valretra.sckit.dialog.ConfirmDialogs;
+import cn.valretra.sckit.bean.UserBean;
+import cn.valretra.sckit.dialog.AboutDialogContentKt;
 import cn.valretra.sckit.dialog.DialogActionHandler2;
-import cn.valretra.sckit.dialog.DialogComposables;
 import cn.valretra.sckit.dialog.DialogLauncher;
-import cn.valretra.sckit.dialog.PayForVipComposables;
-import cn.valretra.sckit.dialog.SettingsDialogComposables;
+import cn.valretra.sckit.dialog.DialogsKt;
+import cn.valretra.sckit.dialog.LoginDialogContent2Kt;
+import cn.valretra.sckit.dialog.PayForVipDialogContent;
+import cn.valretra.sckit.dialog.SettingsDialogContentKt;
 import cn.valretra.sckit.event.ActionInvoker;
 import cn.valretra.sckit.manager.ConfigBlock;
 import cn.valretra.sckit.manager.HttpManager;
-import cn.valretra.sckit.platform.PlatformUtils;
+import cn.valretra.sckit.platform.FileHelperKt;
 
 import app.activity.CommonUtils;
 
-import io.ktor.http.Cookie;
+import io.ktor.utils.io.ByteChannelKt;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.TimeZone;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import kotlin.text.CharDirectionality;
+import kotlin.jvm.functions.Function1;
+
+import okhttp3.OkHttpClient;
 
 import app.loading.DialogState;
 import app.loading.DialogStyle;
-
-import polling.PollingTask;
 
 import cn.valretra.sckit.cache.UserCache;
 
 import app.locale.StringResources;
 
-import time.TimeUtils;
-
-import v5.CachedValue;
-import v5.ConstantValue;
-import v5.GlobalValue;
-import v5.SharedValue;
-import v5.StaticValue;
 import shared.core.kit.server.ServerManager;
 
 /**
  * Dispatches on kind. Some cases show UI or start work and return Unit, while others build and
- * return a value. Unknown kinds return a new empty ArrayList, the same as kind 27.
+ * return a value. Unknown kinds return a new empty ArrayList, the same as kind 27. Kinds 8, 12 to
+ * 15 and 18 to 26, which nothing calls, built library internals or types that are in no library
+ * or source, and take the default now.
  */
 public final class StartupActionSupplier implements Function0 {
     public final int kind;
@@ -76,22 +68,23 @@ public final class StartupActionSupplier implements Function0 {
                     // Needs a current activity. If there is none, the call fails and the error
                     // leaves through sneakyThrow.
                     Context context = CommonUtils.getCurrentActivity();
-                    context.startActivity(new Intent(context, SavedClassesActivity.class));
+                    // By name, so the menu is joined while the screen is still out of the build.
+                    context.startActivity(new Intent().setClassName(context, "cn.valretra.sckit.activity.SavedClassesActivity"));
                     break;
                 case 1:
-                    PlatformUtils.openApkSelector(new ConfigBlock(7), false);
+                    FileHelperKt.openApkSelector(new ConfigBlock(7), false);
                     break;
                 case 2:
-                    DialogLauncher.show(StringResources.current().login(), false, new androidx.compose.ui.text.e(23), false, DialogComposables.dialogContent);
+                    DialogLauncher.show(StringResources.current().login(), false, new DialogActionHandler2(1), false, LoginDialogContent2Kt.getLoginDialogContent2());
                     break;
                 case 3:
-                    ConfirmDialogs.showConfirmDialog(StringResources.current().confirmLogout(), new ConfigBlock(12), new ConfigBlock(13));
+                    DialogsKt.showConfirmDialog(StringResources.current().confirmLogout(), (Function1) new ConfigBlock(12), (Function1) new ConfigBlock(13));
                     break;
                 case 4:
-                    DialogLauncher.show(StringResources.current().openOrRenewVip(), false, new androidx.compose.ui.text.e(27), false, PayForVipComposables.confirmLambda);
+                    DialogLauncher.show(StringResources.current().openOrRenewVip(), false, new DialogActionHandler2(1), false, PayForVipDialogContent.INSTANCE.getContent());
                     break;
                 case 5:
-                    DialogLauncher.show(StringResources.current().settings(), false, new DialogActionHandler2(7), false, SettingsDialogComposables.titleLambda);
+                    DialogLauncher.show(StringResources.current().settings(), false, new DialogActionHandler2(7), false, SettingsDialogContentKt.getSettingsDialogContent());
                     break;
                 case 6:
                     UserBeanUpdater updater = new UserBeanUpdater();
@@ -101,88 +94,34 @@ public final class StartupActionSupplier implements Function0 {
                     DialogState state = new DialogState(activity, DialogStyle.LOADING);
                     state.setVisible(true);
                     activity.enqueue(state);
-                    HttpManager.INSTANCE.post(ServerManager.baseUrl() + "api/user/info", new DialogActionHandler2(23), new androidx.compose.foundation.contextmenu.c_2(updater, 8), new DialogActionHandler2(24), new ActionInvoker(state, 2));
+                    // The answer's user replaces the stored one before the updater publishes it.
+                    Function1<JSONObject, Unit> onInfo = json -> {
+                        JSONObject data = json.getJSONObject("data");
+                        UserCache.Companion.getInstance().setUserBean(JSON.parseObject(data.getString("userinfo"), UserBean.class));
+                        UserCache.Companion.getInstance().put("vipExpirationTime", data.getString("vipExpirationTime") == null ? "" : data.getString("vipExpirationTime"));
+                        updater.onSuccess();
+                        return Unit.INSTANCE;
+                    };
+                    HttpManager.INSTANCE.post(ServerManager.baseUrl() + "api/user/info", (Function1) new DialogActionHandler2(23), onInfo, (Function1) new DialogActionHandler2(24), new ActionInvoker(state, 2));
                     break;
                 case 7:
-                    DialogLauncher.show(StringResources.current().aboutSoftware(), false, new DialogActionHandler2(2), false, ComposableSingletonsHolder.versionLambda);
-                    break;
-                case 8:
-                    result = new io.ktor.util.f();
+                    DialogLauncher.show(StringResources.current().aboutSoftware(), false, new DialogActionHandler2(2), false, AboutDialogContentKt.getAboutDialogContent());
                     break;
                 case 9:
-                    okhttp3.t builder = new okhttp3.t();
-                    result = new okhttp3.u_2(builder);
+                    result = new OkHttpClient.Builder().build();
                     break;
                 case 10:
-                    TimeZone tz = TimeUtils.timeZone;
                     // Returns the current epoch time in milliseconds, boxed as a Long.
                     result = System.currentTimeMillis();
                     break;
                 case 11:
-                    result = DefaultKeystore.getDefaultInstance();
-                    break;
-                case 12:
-                    result = new BoundedCache(5);
-                    break;
-                case 13:
-                    result = new BoundedQueue(5);
-                    break;
-                case 14:
-                    result = CharDirectionality.a();
-                    break;
-                case 15:
-                    result = LocalSavedStateRegistryOwnerKt.a();
+                    result = DefaultKeystore.Companion.getInstance();
                     break;
                 case 16:
-                    result = new io.ktor.utils.io.h(false);
+                    result = ByteChannelKt.ByteChannel(false);
                     break;
                 case 17:
                     result = new LinkedHashMap();
-                    break;
-                case 18:
-                    // Background loop: runs the polling task every five seconds while enabled and logged in
-                    Thread.sleep(1000L);
-                    // This case never returns, so invoking kind 18 blocks its thread forever. It
-                    // must not run on the main thread.
-                    for (;;) {
-                        try {
-                            if (PollingTask.running) {
-                                Object shared = BoundedCache.shared;
-                                if (UserCache.Companion.getInstance().isLogined()) {
-                                    PollingTask.poll();
-                                    Thread.sleep(5000L);
-                                }
-                            }
-                        } catch (Exception e) {
-                            // An exception in one pass is printed and the loop goes on, so a
-                            // single failed poll does not end polling.
-                            e.printStackTrace();
-                        }
-                    }
-                case 19:
-                    // Only reads the flag; the result stays Unit.
-                    boolean running = PollingTask.running;
-                    break;
-                case 20:
-                    result = CachedValue.INSTANCE;
-                    break;
-                case 21:
-                    result = SharedValue.INSTANCE;
-                    break;
-                case 22:
-                    result = GlobalValue.INSTANCE;
-                    break;
-                case 23:
-                    result = StaticValue.INSTANCE;
-                    break;
-                case 24:
-                    result = ConstantValue.INSTANCE;
-                    break;
-                case 25:
-                    result = Cookie.a();
-                    break;
-                case 26:
-                    result = Cookie.b();
                     break;
                 case 27:
                     result = new ArrayList();
@@ -193,8 +132,7 @@ public final class StartupActionSupplier implements Function0 {
             }
             return result;
         } catch (Throwable throwable) {
-            // Every throwable leaves unwrapped, including checked ones such as
-            // InterruptedException from the sleeps.
+            // Every throwable leaves unwrapped, checked ones included.
             throw sneakyThrow(throwable);
         }
     }
