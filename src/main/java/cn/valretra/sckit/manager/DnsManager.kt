@@ -21,8 +21,8 @@ object DnsManager {
 
     /**
      * Returns the cached list while it has not expired; an expired entry is removed and the host
-     * resolved again. Throws RuntimeException when every listed server and the system resolver
-     * yield no address.
+     * resolved again. Throws UnknownHostException, which OkHttp hands back to the caller, when
+     * every listed server and the system resolver yield no address.
      */
     suspend fun resolve(host: String, lang: String): List<String> {
         // A run against the replacement server (stubs/) sets sckit.server.url: every placeholder
@@ -77,7 +77,7 @@ object DnsManager {
         }
 
         if (list.isEmpty()) {
-            throw RuntimeException("All DNS queries failed for host: $host")
+            throw java.net.UnknownHostException("All DNS queries failed for host: $host")
         }
 
         // Entries live 200 seconds (200 * 1000L = 200,000 ms), counted from when this call

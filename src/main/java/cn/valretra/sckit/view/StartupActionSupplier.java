@@ -23,7 +23,7 @@ import cn.valretra.sckit.platform.FileHelperKt;
 
 import app.activity.CommonUtils;
 
-import io.ktor.utils.io.ByteChannelKt;
+import io.ktor.utils.io.ByteChannel;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -102,7 +102,7 @@ public final class StartupActionSupplier implements Function0 {
                         updater.onSuccess();
                         return Unit.INSTANCE;
                     };
-                    HttpManager.INSTANCE.post(ServerManager.baseUrl() + "api/user/info", (Function1) new DialogActionHandler2(23), onInfo, (Function1) new DialogActionHandler2(24), new ActionInvoker(state, 2));
+                    HttpManager.INSTANCE.post(ServerManager.INSTANCE.baseUrl() + "api/user/info", (Function1) new DialogActionHandler2(23), onInfo, (Function1) new DialogActionHandler2(24), new ActionInvoker(state, 2));
                     break;
                 case 7:
                     DialogLauncher.show(StringResources.current().aboutSoftware(), false, new DialogActionHandler2(2), false, AboutDialogContentKt.getAboutDialogContent());
@@ -118,7 +118,7 @@ public final class StartupActionSupplier implements Function0 {
                     result = DefaultKeystore.Companion.getInstance();
                     break;
                 case 16:
-                    result = ByteChannelKt.ByteChannel(false);
+                    result = new ByteChannel(false);
                     break;
                 case 17:
                     result = new LinkedHashMap();
