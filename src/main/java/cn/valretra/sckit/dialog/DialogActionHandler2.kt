@@ -2,8 +2,6 @@ package cn.valretra.sckit.dialog
 
 import cn.valretra.sckit.cache.AppCache
 import app.loading.DialogState
-import app.activity.CommonUtils
-import report.ErrorReportDialog
 import app.locale.LocaleStrings
 import app.locale.StringResources
 import cn.valretra.sckit.bean.KeystoreBean
@@ -45,7 +43,7 @@ class DialogActionHandler2(
         // else branch makes any kind outside 0 to 28 do the same.
         3 -> {
             val th = p1 as Throwable
-            showRequestError(th)
+            showRequestErrorDialog(th)
             Unit
         }
 
@@ -57,7 +55,7 @@ class DialogActionHandler2(
 
         5 -> {
             val th = p1 as Throwable
-            showRequestError(th)
+            showRequestErrorDialog(th)
             Unit
         }
 
@@ -105,7 +103,7 @@ class DialogActionHandler2(
 
         12 -> {
             val th = p1 as Throwable
-            showRequestError(th)
+            showRequestErrorDialog(th)
             Unit
         }
 
@@ -155,7 +153,7 @@ class DialogActionHandler2(
 
         20 -> {
             val th = p1 as Throwable
-            showRequestError(th)
+            showRequestErrorDialog(th)
             Unit
         }
 
@@ -167,7 +165,7 @@ class DialogActionHandler2(
 
         22 -> {
             val th = p1 as Throwable
-            showRequestError(th)
+            showRequestErrorDialog(th)
             Unit
         }
 
@@ -178,43 +176,38 @@ class DialogActionHandler2(
 
         24 -> {
             val th = p1 as Throwable
-            showRequestError(th)
+            showRequestErrorDialog(th)
             Unit
         }
 
         25 -> {
             val th = p1 as Throwable
-            showRequestError(th)
+            showRequestErrorDialog(th)
             Unit
         }
 
         26 -> {
             val th = p1 as Throwable
-            showRequestError(th)
+            showRequestErrorDialog(th)
             Unit
         }
 
         27 -> {
             val th = p1 as Throwable
-            showRequestError(th)
+            showRequestErrorDialog(th)
             Unit
         }
 
         28 -> {
             val th = p1 as Throwable
-            showRequestError(th)
+            showRequestErrorDialog(th)
             Unit
         }
 
         else -> {
             val th = p1 as Throwable
-            showRequestError(th)
+            showRequestErrorDialog(th)
             Unit
         }
-    }
-
-    /** Shows the request's error (the server's msg for a refused request) in a dialog on the UI thread. */
-    private fun showRequestError(th: Throwable) = CommonUtils.getCurrentActivity().let {
-        it.runOnUiThread { ErrorReportDialog.show(it, StringResources.current().error(), th.message ?: th.toString()) }
     }
 }

@@ -1,20 +1,19 @@
 package cn.valretra.sckit.dialog
 
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.mutableStateOf
 import cn.valretra.sckit.bean.UpdateConfig
-import database.AppDatabase
+import app.activity.CommonUtils
+import app.loading.DialogState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import app.locale.StringResources
 import report.ErrorReportDialog
-import cn.valretra.sckit.cache.PackApkConfigCache
 import java.io.File
 
-fun showTitledDialog(title: String, subtitle: String?, msg: String?, callback: @Composable () -> Unit) {
+fun showTitledDialog(title: String, subtitle: String?, msg: String?, callback: (DialogState, String) -> Unit) {
     DialogLauncher.show(title, false, {}, false) {
-        ComposableLambdaHolder(msg, subtitle, callback)
+        InputDialogContent(msg, subtitle, callback)(this, it)
     }
 }
 
@@ -29,23 +28,9 @@ fun showRequestErrorDialog(
     }
 }
 
-fun showKeySelectDialog(taskKey: String, onSelected: (Int) -> Unit) {
-    // These states are built anew on each call, so every opening starts from the stored key with
-    // both toggles on.
-    val selectedKey = mutableStateOf(
-        AppDatabase.keyDao().findById(PackApkConfigCache.instance.selectedKeyId)
-    )
-    val showSystemKeys = mutableStateOf(true)
-    val showIcons = mutableStateOf(true)
-    DialogLauncher.show(StringResources.current().selectSigningKey(), false, {}, false) {
-        KeystoreDialogContent(
-            selectedKey,
-            showSystemKeys,
-            showIcons,
-            taskKey,
-            onSelected
-        )
-    }
+// The error text on the current activity; with needForce only its button closes it.
+private fun requestErrorDialogBlock(throwable: Throwable, title: String, needForce: Boolean) {
+    ErrorReportDialog.show(CommonUtils.getCurrentActivity(), title, throwable.message ?: throwable.toString(), !needForce)
 }
 
 fun showUpdateDialog(config: UpdateConfig) {
@@ -67,7 +52,7 @@ fun showUpdateDialog(config: UpdateConfig) {
     val apkFile = File(file, filename)
 
     DialogLauncher.show(StringResources.current().newVersionFound(), false, {}, false) {
-        UpdateAppDialogContent(config, apkFile)
+        with(UpdateAppDialogContent(config, apkFile)) { Content(it) }
     }
 }
 
@@ -88,12 +73,6 @@ fun showConfirmDialog(
     )
 }
 
-fun showSettingsDialog(param: UploadingStepModel) {
-    DialogLauncher.show(StringResources.current().selectUploadMethod(), false, {}, false) {
-        UploadingDialogEffect(param)
-    }
-}
-
 fun showYesNoDialog(
     message: String,
     noText: String,
@@ -105,12 +84,12 @@ fun showYesNoDialog(
     // When canCancel is false this lambda ignores the dialog it receives, so onCancel is reached
     // only through YesCancelDialogContent.
     DialogLauncher.show(null, false, { dialog -> if (canCancel) onCancel(dialog::dismiss) }, false) {
-        YesCancelDialogContent(
+        yesCancelDialogContent(
             message,
-            onCancel,
-            nextStage,
-            noText,
-            yesText
-        )
+            { nextStage(it::dismiss) },
+            { onCancel(it::dismiss) },
+            yesText,
+            noText
+        )(this, it)
     }
 }

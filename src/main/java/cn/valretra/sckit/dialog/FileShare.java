@@ -1,11 +1,11 @@
 package cn.valretra.sckit.dialog;
 
+import android.content.Context;
 import android.content.Intent;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Build;
 
-import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.core.content.FileProvider;
 
 import java.io.File;
@@ -14,14 +14,22 @@ import app.activity.CommonUtils;
 import app.locale.StringResources;
 
 public abstract class FileShare {
-    public static File sharedFile;
+    public static File preInstall;
 
     /**
      * Shows a dialog titled from StringResources whose body is PackApkFinishedContent for the
      * given file.
      */
     public static final void showFileDialog(File file) {
-        DialogLauncher.show(StringResources.current().packedSuccessfully(), false, new DialogActionHandler2(1), false, ComposableLambdaKt.composableLambdaInstance(-1244956506, true, new PackApkFinishedContent(file)));
+        DialogLauncher.show(StringResources.current().packedSuccessfully(), false, new DialogActionHandler2(1), false, new PackApkFinishedContent(file).getContent());
+    }
+
+    /** Opens the package installer on the APK at path, through the same file provider as shareFile. */
+    public static final void installApk(Context context, String path) {
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setDataAndType(FileProvider.getUriForFile(context, "cn.valretra.sckit.android.fileProvider", new File(path)), "application/vnd.android.package-archive");
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        context.startActivity(intent);
     }
 
     public static final void shareFile(File file) {
