@@ -18,10 +18,10 @@ class VipHistoryActivity : BaseActivity() {
     override fun drawContent() {
         super.drawContent()
         Column {
-            // The action slot is null. ActivityFinishAction with 3 goes in the third slot.
-            CommonActivityTopAppBarView(StringResources.current().vipHistory(), null, ActivityFinishAction(this@VipHistoryActivity, 3))
+            // The back button finishes this activity.
+            CommonActivityTopAppBarView(StringResources.current().vipHistory(), onBackClick = { finish() })
             Column {
-                historyContent.Content()
+                historyContent.view()
             }
         }
     }

@@ -20,10 +20,10 @@ import app.locale.StringResources
 class VipHistoryItemCardContent(
     private val activationCode: ActivationCode,
     private val activateRecord: ActivateRecord
-) : @Composable ColumnScope.() -> Unit {
+) {
 
     @Composable
-    override fun invoke(it: ColumnScope) {
+    operator fun invoke() {
         val padding = Modifier.padding(horizontal = 10.dp)
         val fillMaxWidth = padding.fillMaxWidth()
         Column(fillMaxWidth, Arrangement.Top, Alignment.Start) {
@@ -35,7 +35,7 @@ class VipHistoryItemCardContent(
             )
 
             Text(
-                text = "${StringResources.current().getType()}:${getCodeTypeString(activationCode)}",
+                text = "${StringResources.current().getType()}:${activationCode.getCodeTypeString()}",
                 color = Color.Gray,
                 fontSize = 10.sp
             )
@@ -61,14 +61,14 @@ class VipHistoryItemCardContent(
                 )
                 Text(
                     text = "${StringResources.current().activationDate()}:${
-                        activateRecord.activationTime?.let { coil.util.a_2.a(it) } ?: "null"
+                        activateRecord.activationTime?.let { it.format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")) } ?: "null"
                     }",
                     color = Color.Gray,
                     fontSize = 10.sp
                 )
                 Text(
                     text = "${StringResources.current().expirationDate()}:${
-                        activateRecord.expirationTime?.let { coil.util.a_2.a(it) } ?: "null"
+                        activateRecord.expirationTime?.let { it.format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")) } ?: "null"
                     }",
                     color = Color.Gray,
                     fontSize = 10.sp

@@ -55,10 +55,7 @@ class VipHistoryModel {
                 shape = RoundedCornerShape(10.dp),
 
                 ) {
-                VipHistoryItemCardContent(
-                    title = code,
-                    subtitle = record,
-                )
+                VipHistoryItemCardContent(code, record)()
             }
         }
     }
@@ -82,21 +79,22 @@ class VipHistoryModel {
                 // Cleared before adding, so a retry or reload replaces the rows rather than
                 // appending duplicates.
                 historyList.clear()
-                historyList.addAll(data.toList<ActivationHistoryInfo>())
+                historyList.addAll(data.getJSONArray("data").toJavaList(ActivationHistoryInfo::class.java))
                 if(historyList.isEmpty()){
                     state.value = ViewState.Empty
                 }
 
             },
-            { err,loading ->
-                state.value = ViewState.Error
+            { err ->
+                loading.value = false
+                state.value = ViewState.Failed
             },
             {}
         )
     }
 
     /**
-     * Error state lets StateView offer onRetry, which calls loadHistory() again.
+     * Failed state lets StateView offer its action, which calls loadHistory() again.
      */
     @Composable
     fun view(){
@@ -119,7 +117,7 @@ class VipHistoryModel {
             StateView(
                 modifier = Modifier.fillMaxSize(),
                 state = state,
-                onRetry = {
+                action = {
                     loadHistory()
                 },
 

@@ -28,6 +28,11 @@ import androidx.compose.ui.unit.sp
 import app.locale.StringResources
 import app.loading.DialogState
 
+/** Opens the VIP payment dialog (the drawer's VIP item). */
+fun showPayForVipDialog() = DialogLauncher.show(StringResources.current().openOrRenewVip(), false, { it.dismiss() }, false) {
+    with(PayForVipDialogContent) { invoke(it) }
+}
+
 /** Content of the VIP payment dialog: an option row, an input row and the two action buttons. */
 object PayForVipDialogContent {
     /**
@@ -94,10 +99,7 @@ object PayForVipDialogContent {
                     BasicTextField(
                         modifier = Modifier.fillMaxWidth().border(1.dp, Color.Gray),
                         value = inputText.value,
-                        onValueChange = {
-                            newValue ->
-                            inputText.value = newValue
-                        },
+                        onValueChange = CodeChangeHandler(inputText),
                         singleLine = true,
                         maxLines = 1,
                         textStyle = TextStyle(color = Color.Black,
@@ -119,11 +121,11 @@ object PayForVipDialogContent {
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.Top,
         ) {
-            // Sets dialogState to null without reading the input.
+            // Closes the dialog without reading the input.
             Button(
                 modifier = Modifier,
                 onClick = {
-                    dialogState.value = null
+                    dialogState.dismiss()
                 },
             ) {
                 Text(StringResources.current().cancel())
@@ -134,10 +136,7 @@ object PayForVipDialogContent {
             // Confirm is only enabled once something has been entered.
             Button(
                 modifier = Modifier,
-                onClick =
-                {
-                      dialogState.value = null
-                },
+                onClick = ActivateCodeAction(dialogState, inputText),
                 enabled = inputText.value.isNotEmpty()
             ) {
                 Text(StringResources.current().activate())
