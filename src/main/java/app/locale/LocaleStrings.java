@@ -2878,4 +2878,18 @@ public final class LocaleStrings implements LocaleText {
             }
         }
     }
+
+    @Override
+    public final String serverTitle() {
+        switch (languageIndex) {
+            case 0 -> {
+                // en
+                return "Server";
+            }
+            default -> {
+                // zh
+                return "服务器";
+            }
+        }
+    }
 }

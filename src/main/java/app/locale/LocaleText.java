@@ -193,4 +193,5 @@ public interface LocaleText {
     String secondsSuffix();
     String parseFailed();
     String activationFailed();
+    String serverTitle();
 }

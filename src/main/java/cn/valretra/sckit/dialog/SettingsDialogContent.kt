@@ -20,6 +20,7 @@ val SettingsDialogContent: @Composable BoxScope.(DialogState) -> Unit = {
     ) {
         showVersionView()
         showLanguageSpinner()
+        showServerSpinner()
         // The debug switch appears only when a user is signed in and the email matches exactly.
         // With no user, only the version and language rows are shown.
         UserCache.instance.userBean?.let {

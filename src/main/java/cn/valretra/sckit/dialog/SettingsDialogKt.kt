@@ -34,6 +34,7 @@ import cn.valretra.sckit.view.clickableCard
 import app.locale.LocaleStrings
 import app.locale.StringResources
 import cn.valretra.sckit.view.painterResource
+import shared.core.kit.server.ServerManager
 
 /**
  * Settings row: fixed 20dp icon, label taking 0.7 and switch taking 0.3 of the width left after
@@ -54,6 +55,7 @@ public fun showDebugSwitch(): Unit {
             content = {
                 Switch(checked = isDebugOn, onCheckedChange={ value ->
                     isDebugOn = value
+                    AppCache.instance.put("debug", value)
                 })
             }
         )
@@ -72,7 +74,7 @@ public fun showLanguageSpinner(): Unit {
             Alignment.CenterVertically))
         Box(modifier = Modifier.align(Alignment.CenterVertically).wrapContentSize().weight(0.3f), contentAlignment = Alignment.TopStart, content = {
             CommonSpinner(modifier = Modifier,
-                dropdownShown = dropdownShown,
+                expanded = dropdownShown,
                 items = LanguageEnum.values(),
                 // Unknown stored language: fall back to English
                 selected = LanguageEnum.values().find { it.languageCode == selectedLanguage } ?: kotlin.run{
@@ -89,7 +91,9 @@ public fun showLanguageSpinner(): Unit {
                     }
                     LanguageEnum.En
                 },
-                onItemSelected = {
+                onGetItemLabel = { (it as LanguageEnum).label },
+                onSelectedItem = {
+                    it as LanguageEnum
                     AppCache.instance.language = it.languageCode
                     StringResources.localeState.value =
                         when(it) {
@@ -99,7 +103,26 @@ public fun showLanguageSpinner(): Unit {
                             LanguageEnum.Zh -> LocaleStrings.CHINESE
                         }
                 },
-                onSpinnerClicked = { }
+            )
+        })
+    })
+}
+
+/** The server row: the stored choice (AppCache serverKey) picks HttpManager's base URL. */
+@Composable
+public fun showServerSpinner(): Unit {
+    val dropdownShown = remember { mutableStateOf(false) }
+    Row(modifier = Modifier.fillMaxWidth().padding(10.dp), horizontalArrangement = Arrangement.Start, verticalAlignment =Alignment.Top, content = {
+        Image(painter = painterResource("icon/ic_server.png"), contentDescription = null, modifier = Modifier.size(20.dp, 20.dp).align(Alignment.CenterVertically), colorFilter = ColorFilter.tint(Color.Gray))
+        Text(StringResources.current().serverTitle(), color = Color.Gray, fontSize = 12.sp, fontWeight= FontWeight.SemiBold, modifier = Modifier.fillMaxWidth().weight(0.7f).padding(start = 10.dp, top = 0.dp, end = 0.dp, bottom = 0.dp).align(
+            Alignment.CenterVertically))
+        Box(modifier = Modifier.align(Alignment.CenterVertically).wrapContentSize().weight(0.3f), contentAlignment = Alignment.TopStart, content = {
+            CommonSpinner(modifier = Modifier,
+                expanded = dropdownShown,
+                items = ServerManager.values().toTypedArray(),
+                selected = ServerManager.current(),
+                onGetItemLabel = { (it as ServerManager.ServerInfo).getName() },
+                onSelectedItem = { AppCache.instance.serverKey = (it as ServerManager.ServerInfo).getKey() },
             )
         })
     })

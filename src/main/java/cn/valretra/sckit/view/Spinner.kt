@@ -34,17 +34,17 @@ fun CommonSpinner(
     val sizeState = remember { mutableStateOf(Size.Zero) };
     // Remembered per expanded state so the card gets no new click handler on each recomposition.
     clickableCard(Modifier.wrapContentSize(), onClick = remember(expanded) {
-        BooleanStateAction(expanded, 3)
+        { expanded.value = !expanded.value }
     }, content = {
         SpinnerItemContent(
             sizeState,
             icon,
             onGetItemLabel,
             selected,
-        )
+        )()
     })
     DropdownMenu(expanded = expanded.value, onDismissRequest = remember(expanded) {
-        BooleanStateAction(expanded, 4)
+        { expanded.value = false }
     }, modifier = Modifier.width(with(density) {
         sizeState.value.width.toDp()
     }).padding(0.dp, vertical = 15.dp), content = { SpinnerMenuContent(items, onSelectedItem, expanded, onGetItemLabel) })

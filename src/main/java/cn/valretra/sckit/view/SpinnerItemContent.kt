@@ -17,7 +17,7 @@ import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-class SpinnerItemContent(val sizeState: MutableState<Any>, val icon: Painter, val labelProvider: (Any?) -> String, val item: Any?) {
+class SpinnerItemContent(val sizeState: MutableState<Size>, val icon: Painter, val labelProvider: (Any?) -> String, val item: Any?) {
 	@Composable
 	operator fun invoke() {
 		Row(
