@@ -1,11 +1,10 @@
 package cn.valretra.sckit.dialog
 
-import android.Manifest
 import android.content.Intent
 import android.net.Uri
-import cn.valretra.sckit.activity.AppStorage
 import cn.valretra.sckit.bean.UpdateConfig
-import cn.valretra.sckit.helper.PermissionUtil
+import cn.valretra.sckit.helper.PermissionHelper
+import cn.valretra.sckit.helper.WindowPermission
 import app.activity.CommonUtils
 
 class UpdateAction(
@@ -14,7 +13,7 @@ class UpdateAction(
 ) : () -> Unit {
     /**
      * An actionType of 0 opens the download URL in an external viewer; any other value requests
-     * storage access instead.
+     * storage access and, once granted, downloads in the app.
      */
     override fun invoke() {
         when (actionType) {
@@ -34,12 +33,13 @@ class UpdateAction(
             }
 
             else -> {
-                PermissionUtil.requestPermissions(
-                    arrayOf(
-                        Manifest.permission.READ_EXTERNAL_STORAGE,
-                        Manifest.permission.WRITE_EXTERNAL_STORAGE
-                    ), AppStorage(updateConfig, 3)
-                )
+                if (PermissionHelper.checkPermission(WindowPermission.STORAGE)) {
+                    showUpdateAppDialog(updateConfig)
+                } else {
+                    PermissionHelper.requestPermission(WindowPermission.STORAGE) { granted ->
+                        if (granted) showUpdateAppDialog(updateConfig)
+                    }
+                }
             }
         }
     }

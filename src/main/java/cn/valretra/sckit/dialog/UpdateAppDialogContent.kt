@@ -23,15 +23,41 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.res.colorResource
-import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import cn.valretra.sckit.bean.UpdateConfig
 import cn.valretra.sckit.view.clickableCard
-import loading.DialogLoadingState
+import androidx.compose.material3.MaterialTheme
+import app.loading.DialogState
+import app.locale.StringResources
 import theme.AppColors
+import kotlinx.coroutines.launch
 import java.io.File
+import report.ErrorReportDialog
+
+/** Opens the download dialog of the new version: it downloads the APK and hands it to the installer. */
+fun showUpdateAppDialog(config: UpdateConfig) {
+    // Both directories are created before the dialog is shown; existing ones are left as they are.
+    val rootDir = File(ErrorReportDialog.storagePath(), "ScKit").also {
+        if (!it.exists()) {
+            it.mkdirs()
+        }
+    }
+    val file = File(rootDir, "update").also {
+        if (!it.exists()) {
+            it.mkdirs()
+        }
+    }
+    val versionName = config.versionName
+    // For versionName "1.2" the file is <storage>/ScKit/update/ScKit_1.2.apk, so one version
+    // always maps to one file.
+    val filename = "ScKit_$versionName.apk"
+    val apkFile = File(file, filename)
+
+    DialogLauncher.show(StringResources.current().newVersionFound(), false, {}, false) {
+        UpdateAppDialogContent(config, apkFile).run { Content(it) }
+    }
+}
 
 /**
  * Holds one update's config and target file; the composable below downloads into apkFile and
@@ -44,11 +70,11 @@ class UpdateAppDialogContent(
 
     @Composable
     fun BoxScope.Content(
-        dialogLoadingState: DialogLoadingState
+        dialogState: DialogState
     ) {
         val coroutineScope = rememberCoroutineScope()
 
-        // Download fraction in 0..1, written by UpdateAppDialogActions and read back here for the
+        // Download fraction in 0..1, written by the download action and read back here for the
         // bar and the percentage.
         val _downloadProgress = remember {
             mutableFloatStateOf(0f)
@@ -70,15 +96,19 @@ class UpdateAppDialogContent(
         // 使用 remember 缓存 installApkAction，避免重复创建
         val installApkAction = remember {
             // Receives the same state holders the UI reads, so its writes drive this screen
-            // directly.
-            UpdateAppDialogActions(
-                _downloadState,
-                coroutineScope,
-                updateConfig,
-                apkFile,
-                _downloadProgress,
-                errorMsg
-            )
+            // directly. The state reads DOWNLOADING before the download coroutine runs.
+            {
+                _downloadState.value = UpdateState.DOWNLOADING
+                coroutineScope.launch(
+                    block = UpdateAppDialogDownloadEvent(
+                        updateConfig,
+                        apkFile,
+                        _downloadProgress,
+                        errorMsg,
+                        _downloadState
+                    )
+                )
+            }
         }
         val downloadProgress by _downloadProgress
         // The Unit key starts the download once, when the dialog enters composition, not on every
@@ -145,11 +175,14 @@ class UpdateAppDialogContent(
                         onClick = onClick,
                         enabled = enabled
                     ) {
-                        // Text and colour resources come from the current UpdateState, so each
-                        // state carries its own label.
+                        // The label follows the current UpdateState.
                         Text(
-                            text = stringResource(downloadState.stringResId),
-                            color = colorResource(downloadState.colorResId),
+                            text = when (downloadState) {
+                                UpdateState.DOWNLOADING -> StringResources.current().downloading()
+                                UpdateState.FAILED -> StringResources.current().downloadFailed()
+                                UpdateState.SUCCEED -> StringResources.current().downloadSucceeded()
+                            },
+                            color = MaterialTheme.colorScheme.primary,
                             modifier = Modifier.padding(horizontal = 8.dp, vertical = 4.dp),
                         )
                     }

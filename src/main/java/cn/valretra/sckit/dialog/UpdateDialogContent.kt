@@ -19,16 +19,28 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import cn.valretra.sckit.bean.UpdateConfig
-import cn.valretra.sckit.view.DialogButton
+import androidx.compose.ui.draw.alpha
+import cn.valretra.sckit.view.clickableCard
 import app.loading.DialogState
+import app.locale.StringResources
+
+/**
+ * Opens the update dialog for a newer version (CheckUpdateEvent's answer). A forced update has no
+ * close button and its cancel button is disabled, so it can't be dismissed.
+ */
+fun showUpdateDialog(config: UpdateConfig, onCloseRequest: DialogState.() -> Unit) {
+    DialogLauncher.show(config.title, !config.isForceUpdate, { it.onCloseRequest() }, !config.isForceUpdate) {
+        UpdateDialogContent(config, onCloseRequest)(this, it)
+    }
+}
 
 /**
  * Composable content for the update dialog, receiving the enclosing BoxScope and the dialog state.
- * The config and actions are fixed when the object is built.
+ * The config and the close request are fixed when the object is built.
  */
-class UpdateDialogContent(val config: UpdateConfig, val actions: DownloadActions) : @Composable BoxScope.(DialogState) -> Unit {
+class UpdateDialogContent(val config: UpdateConfig, val onCloseRequest: DialogState.() -> Unit) {
     @Composable
-    override fun invoke(scope: BoxScope, dialog: DialogState) {
+    operator fun invoke(scope: BoxScope, dialog: DialogState) {
         Column(
             modifier = Modifier.width(400.dp),
         ) {
@@ -55,24 +67,25 @@ class UpdateDialogContent(val config: UpdateConfig, val actions: DownloadActions
                     // Keyed on config so the handler keeps the same instance across recompositions
                     // until the config changes. The second argument (0 here, 1 below) is the only
                     // difference between the first two handlers.
-                    DialogButton(
+                    clickableCard(
                         shape = RoundedCornerShape(3.dp),
                         onClick = remember(config) { UpdateAction(config, 0) },
-                        content = DataFooter.firstButtonContent,
+                        content = { UpdateButtonText(StringResources.current().downloadWithBrowser()) },
                     )
                     Spacer(modifier = Modifier.height(10.dp))
-                    DialogButton(
+                    clickableCard(
                         shape = RoundedCornerShape(3.dp),
                         onClick = remember(config) { UpdateAction(config, 1) },
-                        content = DataFooter.secondButtonContent,
+                        content = { UpdateButtonText(StringResources.current().downloadDirectly()) },
                     )
                     Spacer(modifier = Modifier.height(10.dp))
                     // Disabled when the update is forced
-                    DialogButton(
+                    clickableCard(
                         shape = RoundedCornerShape(3.dp),
-                        onClick = remember(actions, dialog) { androidx.compose.animation.core.b_2(10, actions, dialog) },
+                        onClick = remember(onCloseRequest, dialog) { { dialog.onCloseRequest() } },
                         enabled = !config.isForceUpdate,
-                        content = UpdateButtonContent(config),
+                        // Dimmed when the update is forced
+                        content = { UpdateButtonText(StringResources.current().cancel(), Modifier.alpha(if (config.isForceUpdate) 0.3f else 1.0f)) },
                     )
                 }
             }
@@ -81,4 +94,16 @@ class UpdateDialogContent(val config: UpdateConfig, val actions: DownloadActions
             Spacer(modifier = Modifier.fillMaxWidth().height(10.dp))
         }
     }
+}
+
+/** A button label of the update dialogs: 12sp bold in the primary colour, padded by 10dp. */
+@Composable
+private fun UpdateButtonText(text: String, modifier: Modifier = Modifier) {
+    Text(
+        text = text,
+        modifier = Modifier.padding(10.dp).then(modifier),
+        color = MaterialTheme.colorScheme.primary,
+        fontSize = 12.sp,
+        fontWeight = FontWeight.Bold,
+    )
 }

@@ -45,9 +45,9 @@ object DownloadHelper {
                         if (read == -1) break
                         output.write(buffer, 0, read)
                         downloaded += read
-                        // Called once per chunk of at most 8 KiB; a 20 KiB file gives at least
-                        // three calls.
-                        callback.onProgress(downloaded, total)
+                        // Called once per chunk of at most 8 KiB with the percentage done (0 while
+                        // the length is unknown); a 20 KiB file gives at least three calls.
+                        callback.onProgress(if (total > 0) (downloaded * 100 / total).toInt() else 0)
                     }
                 }
             }

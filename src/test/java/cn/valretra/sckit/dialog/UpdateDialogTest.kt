@@ -1,0 +1,79 @@
+package cn.valretra.sckit.dialog
+
+import android.app.Application
+import android.content.Intent
+import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.test.core.app.ApplicationProvider
+import app.locale.StringResources
+import cn.valretra.sckit.activity.ErrReportActivity
+import cn.valretra.sckit.bean.AppVersion
+import cn.valretra.sckit.bean.UpdateConfig
+import cn.valretra.sckit.manager.HttpManager
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowEnvironment
+import shared.core.kit.server.ServerManager
+import stubs.StubServer
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class UpdateDialogTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    @Test
+    fun higherVersionShowsNotesAndDownloadReachesTheInstaller() {
+        val apk = File.createTempFile("latest", ".apk").apply { writeBytes(ByteArray(20_000) { it.toByte() }) }
+        System.setProperty("stub.latest.versionCode", "999999")
+        System.setProperty("stub.latest.versionName", "9.9.9")
+        System.setProperty("stub.latest.content", "what is new")
+        System.setProperty("stub.latest.apk", apk.absolutePath)
+        StubServer.start(0)
+        System.setProperty("sckit.server.url", StubServer.baseUrl())
+        ShadowEnvironment.setExternalStorageDirectory(java.nio.file.Files.createTempDirectory("sdcard"))
+        Robolectric.buildActivity(ErrReportActivity::class.java, Intent().putExtra("err", "e")).setup()
+
+        // The server's answer, read into the config the way CheckUpdateEvent does.
+        val answer = runBlocking { HttpManager.postSync(ServerManager.baseUrl() + "api/appVersion/latestVersion") {} }
+        val latest = answer.getJSONObject("data").getJSONObject("latest").toJavaObject(AppVersion::class.java)
+        val config = UpdateConfig().apply {
+            title = StringResources.current().newVersionFound()
+            content = latest.content
+            versionCode = latest.versionCode
+            versionName = latest.versionName
+            isForceUpdate = latest.isForce
+            downloadUrl = latest.apkUrl
+        }
+        assertEquals(999999, config.versionCode)
+        showUpdateDialog(config) { dismiss() }
+        compose.onNodeWithText("what is new").assertIsDisplayed()
+
+        compose.onNodeWithText(StringResources.current().downloadDirectly()).assertIsDisplayed()
+        // What the direct-download button opens once storage access is granted (the grant is the
+        // host's settings screen).
+        showUpdateAppDialog(config)
+        val app = shadowOf(ApplicationProvider.getApplicationContext<Application>())
+        var started: Intent? = null
+        // Other activities started on the way (the permission request of the host) are skipped.
+        val end = System.currentTimeMillis() + 10_000
+        while (started?.action != Intent.ACTION_VIEW && System.currentTimeMillis() < end) {
+            compose.waitForIdle()
+            Thread.sleep(20)
+            started = app.nextStartedActivity
+        }
+        assertEquals(Intent.ACTION_VIEW, started!!.action)
+        assertEquals("cn.valretra.sckit.android.fileProvider", started!!.data!!.authority)
+        assertTrue(started!!.data!!.path!!.endsWith("ScKit_9.9.9.apk"))
+    }
+}
