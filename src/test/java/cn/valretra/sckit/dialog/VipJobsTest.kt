@@ -15,6 +15,8 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.fail
 import org.junit.Before
+import org.junit.Rule
+import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -31,6 +33,9 @@ import java.util.UUID
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class VipJobsTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
     private lateinit var activity: BaseActivity
 
     @Before
@@ -91,6 +96,9 @@ class VipJobsTest {
     fun historyShowsEmptyStateForNewUser() {
         newUser()
         val history = Robolectric.buildActivity(VipHistoryActivity::class.java).setup().get()
+        // The history is drawn by Compose, so its first frame (and the load it starts) needs the
+        // compose clock.
+        compose.waitForIdle()
         waitFor { history.historyContent.state.value != ViewState.Loading && history.historyContent.state.value != ViewState.Normal }
         assertEquals(ViewState.Empty, history.historyContent.state.value)
     }
