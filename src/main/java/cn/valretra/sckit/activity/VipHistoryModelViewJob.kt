@@ -3,10 +3,10 @@ package cn.valretra.sckit.activity
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Delegates the whole job to owner.load() and suspends until it returns.
+ * Delegates the whole job to owner.loadHistory() and suspends until it returns.
  */
 class VipHistoryModelViewJob(private val owner: VipHistoryModel) {
     suspend fun invoke(coroutineScope: CoroutineScope) {
-        owner.load()
+        owner.loadHistory()
     }
 }
