@@ -28,11 +28,13 @@ import androidx.compose.ui.unit.sp
 import app.locale.StringResources
 import app.loading.DialogState
 
+/** Opens the VIP payment dialog (the drawer's VIP item). */
+fun showPayForVipDialog() = DialogLauncher.show(StringResources.current().openOrRenewVip(), false, { it.dismiss() }, false) {
+    with(PayForVipDialogContent) { invoke(it) }
+}
+
 /** Content of the VIP payment dialog: an option row, an input row and the two action buttons. */
 object PayForVipDialogContent {
-    /** The body as the lambda DialogLauncher.show takes. */
-    val content: @Composable BoxScope.(DialogState) -> Unit = { invoke(it) }
-
     /**
      * Declared on BoxScope so the button row below can use align() against the dialog's enclosing
      * Box.
@@ -97,10 +99,7 @@ object PayForVipDialogContent {
                     BasicTextField(
                         modifier = Modifier.fillMaxWidth().border(1.dp, Color.Gray),
                         value = inputText.value,
-                        onValueChange = {
-                            newValue ->
-                            inputText.value = newValue
-                        },
+                        onValueChange = CodeChangeHandler(inputText),
                         singleLine = true,
                         maxLines = 1,
                         textStyle = TextStyle(color = Color.Black,
@@ -137,10 +136,7 @@ object PayForVipDialogContent {
             // Confirm is only enabled once something has been entered.
             Button(
                 modifier = Modifier,
-                onClick =
-                {
-                      dialogState.dismiss()
-                },
+                onClick = ActivateCodeAction(dialogState, inputText),
                 enabled = inputText.value.isNotEmpty()
             ) {
                 Text(StringResources.current().activate())

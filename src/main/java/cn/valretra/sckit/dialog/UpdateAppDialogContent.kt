@@ -23,18 +23,41 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.res.colorResource
-import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import cn.valretra.sckit.bean.UpdateConfig
 import cn.valretra.sckit.view.clickableCard
+import androidx.compose.material3.MaterialTheme
 import app.loading.DialogState
 import app.locale.StringResources
-import androidx.compose.material3.MaterialTheme
 import theme.AppColors
 import kotlinx.coroutines.launch
 import java.io.File
+import report.ErrorReportDialog
+
+/** Opens the download dialog of the new version: it downloads the APK and hands it to the installer. */
+fun showUpdateAppDialog(config: UpdateConfig) {
+    // Both directories are created before the dialog is shown; existing ones are left as they are.
+    val rootDir = File(ErrorReportDialog.storagePath(), "ScKit").also {
+        if (!it.exists()) {
+            it.mkdirs()
+        }
+    }
+    val file = File(rootDir, "update").also {
+        if (!it.exists()) {
+            it.mkdirs()
+        }
+    }
+    val versionName = config.versionName
+    // For versionName "1.2" the file is <storage>/ScKit/update/ScKit_1.2.apk, so one version
+    // always maps to one file.
+    val filename = "ScKit_$versionName.apk"
+    val apkFile = File(file, filename)
+
+    DialogLauncher.show(StringResources.current().newVersionFound(), false, {}, false) {
+        UpdateAppDialogContent(config, apkFile).run { Content(it) }
+    }
+}
 
 /**
  * Holds one update's config and target file; the composable below downloads into apkFile and
@@ -47,11 +70,11 @@ class UpdateAppDialogContent(
 
     @Composable
     fun BoxScope.Content(
-        dialog: DialogState
+        dialogState: DialogState
     ) {
         val coroutineScope = rememberCoroutineScope()
 
-        // Download fraction in 0..1, written by UpdateAppDialogDownloadEvent and read back here for the
+        // Download fraction in 0..1, written by the download action and read back here for the
         // bar and the percentage.
         val _downloadProgress = remember {
             mutableFloatStateOf(0f)
@@ -73,12 +96,17 @@ class UpdateAppDialogContent(
         // 使用 remember 缓存 installApkAction，避免重复创建
         val installApkAction = remember {
             // Receives the same state holders the UI reads, so its writes drive this screen
-            // directly.
+            // directly. The state reads DOWNLOADING before the download coroutine runs.
             {
-                // The state reads DOWNLOADING before the download coroutine runs.
                 _downloadState.value = UpdateState.DOWNLOADING
                 coroutineScope.launch(
-                    block = UpdateAppDialogDownloadEvent(updateConfig, apkFile, _downloadProgress, errorMsg, _downloadState)
+                    block = UpdateAppDialogDownloadEvent(
+                        updateConfig,
+                        apkFile,
+                        _downloadProgress,
+                        errorMsg,
+                        _downloadState
+                    )
                 )
             }
         }
@@ -140,11 +168,11 @@ class UpdateAppDialogContent(
                         downloadState != UpdateState.DOWNLOADING
                     // 使用 remember 缓存点击回调，只在 apkFile 变化时重新创建
                     val onClick = remember(apkFile) {
-                        InstallResultAction(_downloadState, errorMsg, { installApkAction() }, apkFile)
+                        InstallApkOnClickListener(_downloadState, errorMsg, installApkAction, apkFile)
                     }
                     clickableCard(
                         shape = RoundedCornerShape(3.dp),
-                        onClick = { onClick() },
+                        onClick = onClick,
                         enabled = enabled
                     ) {
                         // The label follows the current UpdateState.

@@ -31,10 +31,10 @@ fun CommonSpinner(
     }
     // Shared with SpinnerItemContent. The menu width below is read from it, so it is zero until
     // set.
-    val sizeState = remember { mutableStateOf<Any>(Size.Zero) };
+    val sizeState = remember { mutableStateOf(Size.Zero) };
     // Remembered per expanded state so the card gets no new click handler on each recomposition.
     clickableCard(Modifier.wrapContentSize(), onClick = remember(expanded) {
-        CommonSpinnerExpandToggle(expanded)
+        { expanded.value = !expanded.value }
     }, content = {
         SpinnerItemContent(
             sizeState,
@@ -44,8 +44,8 @@ fun CommonSpinner(
         )()
     })
     DropdownMenu(expanded = expanded.value, onDismissRequest = remember(expanded) {
-        CommonSpinnerDismiss(expanded)
+        { expanded.value = false }
     }, modifier = Modifier.width(with(density) {
-        (sizeState.value as Size).width.toDp()
+        sizeState.value.width.toDp()
     }).padding(0.dp, vertical = 15.dp), content = { SpinnerMenuContent(items, onSelectedItem, expanded, onGetItemLabel) })
 }

@@ -14,7 +14,7 @@ import cn.valretra.sckit.dialog.DialogActionHandler2;
 import cn.valretra.sckit.dialog.DialogLauncher;
 import cn.valretra.sckit.dialog.DialogsKt;
 import cn.valretra.sckit.dialog.LoginDialogContent2Kt;
-import cn.valretra.sckit.dialog.PayForVipDialogContent;
+import cn.valretra.sckit.dialog.PayForVipDialogContentKt;
 import cn.valretra.sckit.dialog.SettingsDialogContentKt;
 import cn.valretra.sckit.event.ActionInvoker;
 import cn.valretra.sckit.manager.ConfigBlock;
@@ -81,7 +81,7 @@ public final class StartupActionSupplier implements Function0 {
                     DialogsKt.showConfirmDialog(StringResources.current().confirmLogout(), (Function1) new ConfigBlock(12), (Function1) new ConfigBlock(13));
                     break;
                 case 4:
-                    DialogLauncher.show(StringResources.current().openOrRenewVip(), false, new DialogActionHandler2(1), false, PayForVipDialogContent.INSTANCE.getContent());
+                    PayForVipDialogContentKt.showPayForVipDialog();
                     break;
                 case 5:
                     DialogLauncher.show(StringResources.current().settings(), false, new DialogActionHandler2(7), false, SettingsDialogContentKt.getSettingsDialogContent());
