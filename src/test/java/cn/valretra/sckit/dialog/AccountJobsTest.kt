@@ -40,6 +40,8 @@ class AccountJobsTest {
         System.setProperty("sckit.server.url", StubServer.baseUrl())
         activity = Robolectric.buildActivity(ErrReportActivity::class.java, Intent().putExtra("err", "e")).setup().get()
         cn.valretra.sckit.logout()
+        // A main screen of an earlier test must not take this test's login.
+        host.DialogHost.dialogs = null
     }
 
     private fun waitFor(condition: () -> Boolean) {

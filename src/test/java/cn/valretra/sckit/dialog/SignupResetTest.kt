@@ -50,6 +50,8 @@ class SignupResetTest {
         controller = Robolectric.buildActivity(ErrReportActivity::class.java, Intent().putExtra("err", "e")).setup()
         activity = controller.get()
         cn.valretra.sckit.logout()
+        // A main screen of an earlier test must not take this test's login.
+        host.DialogHost.dialogs = null
         UserCache.instance.signupCurrentSeconds = 0
     }
 
