@@ -33,28 +33,7 @@ private fun requestErrorDialogBlock(throwable: Throwable, title: String, needFor
     ErrorReportDialog.show(CommonUtils.getCurrentActivity(), title, throwable.message ?: throwable.toString(), !needForce)
 }
 
-fun showUpdateDialog(config: UpdateConfig) {
-    // Both directories are created before the dialog is shown; existing ones are left as they are.
-    val rootDir = File(ErrorReportDialog.storagePath(), "ScKit").also {
-        if (!it.exists()) {
-            it.mkdirs()
-        }
-    }
-    val file = File(rootDir, "update").also {
-        if (!it.exists()) {
-            it.mkdirs()
-        }
-    }
-    val versionName = config.versionName
-    // For versionName "1.2" the file is <storage>/ScKit/update/ScKit_1.2.apk, so one version
-    // always maps to one file.
-    val filename = "ScKit_$versionName.apk"
-    val apkFile = File(file, filename)
-
-    DialogLauncher.show(StringResources.current().newVersionFound(), false, {}, false) {
-        with(UpdateAppDialogContent(config, apkFile)) { Content(it) }
-    }
-}
+fun showUpdateDialog(config: UpdateConfig) = showUpdateAppDialog(config)
 
 fun showConfirmDialog(
     message: String,
