@@ -33,6 +33,7 @@ import cn.valretra.sckit.view.CommonSpinner
 import cn.valretra.sckit.view.clickableCard
 import app.locale.LocaleStrings
 import app.locale.StringResources
+import cn.valretra.sckit.event.CheckUpdateEvent
 import cn.valretra.sckit.view.painterResource
 import shared.core.kit.server.ServerManager
 
@@ -145,6 +146,7 @@ public fun showVersionView(): Unit {
                 Alignment.CenterEnd
             ), shape = RoundedCornerShape(3.dp),
             onClick = {
+                CheckUpdateEvent().check(true)
             }
         ) {
             // The padding sits inside the 24dp size, so the drawn icon is 13dp wide (24-7-4) and

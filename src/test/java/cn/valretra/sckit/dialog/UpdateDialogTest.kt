@@ -2,16 +2,15 @@ package cn.valretra.sckit.dialog
 
 import android.app.Application
 import android.content.Intent
-import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.hasAnySibling
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
-import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.hasParent
+import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
 import app.locale.StringResources
 import cn.valretra.sckit.activity.ErrReportActivity
-import cn.valretra.sckit.bean.AppVersion
-import cn.valretra.sckit.bean.UpdateConfig
-import cn.valretra.sckit.manager.HttpManager
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -20,14 +19,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowEnvironment
-import shared.core.kit.server.ServerManager
 import stubs.StubServer
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+// MyApp (the manifest's application): CheckUpdateEvent reads the installed version through it.
 class UpdateDialogTest {
     @get:Rule
     val compose = createEmptyComposeRule()
@@ -41,7 +38,7 @@ class UpdateDialogTest {
     }
 
     @Test
-    fun higherVersionShowsNotesAndDownloadReachesTheInstaller() {
+    fun checkFromSettingsDownloadsTheHigherVersionToTheInstaller() {
         val apk = File.createTempFile("latest", ".apk").apply { writeBytes(ByteArray(20_000) { it.toByte() }) }
         System.setProperty("stub.latest.versionCode", "999999")
         System.setProperty("stub.latest.versionName", "9.9.9")
@@ -52,25 +49,12 @@ class UpdateDialogTest {
         ShadowEnvironment.setExternalStorageDirectory(java.nio.file.Files.createTempDirectory("sdcard"))
         controller = Robolectric.buildActivity(ErrReportActivity::class.java, Intent().putExtra("err", "e")).setup()
 
-        // The server's answer, read into the config the way CheckUpdateEvent does.
-        val answer = runBlocking { HttpManager.postSync(ServerManager.baseUrl() + "api/appVersion/latestVersion") {} }
-        val latest = answer.getJSONObject("data").getJSONObject("latest").toJavaObject(AppVersion::class.java)
-        val config = UpdateConfig().apply {
-            title = StringResources.current().newVersionFound()
-            content = latest.content
-            versionCode = latest.versionCode
-            versionName = latest.versionName
-            isForceUpdate = latest.isForce
-            downloadUrl = latest.apkUrl
-        }
-        assertEquals(999999, config.versionCode)
-        showUpdateDialog(config) { dismiss() }
-        compose.onNodeWithText("what is new").assertIsDisplayed()
-
-        compose.onNodeWithText(StringResources.current().downloadDirectly()).assertIsDisplayed()
-        // What the direct-download button opens once storage access is granted (the grant is the
-        // host's settings screen).
-        showUpdateAppDialog(config)
+        // The settings dialog's check-for-update button: CheckUpdateEvent asks the server and opens
+        // the download of the newer version, which ends at the installer.
+        DialogLauncher.show(StringResources.current().settings(), false, { it.dismiss() }, false, SettingsDialogContent)
+        // The version row's button is the first of the rows' buttons.
+        compose.onAllNodes(hasClickAction() and hasParent(hasAnySibling(hasText(StringResources.current().currentVersion(), substring = true))), true)[0]
+            .performClick()
         val app = shadowOf(ApplicationProvider.getApplicationContext<Application>())
         var started: Intent? = null
         // Other activities started on the way (the permission request of the host) are skipped.
