@@ -68,7 +68,7 @@ fun TaskStepView(step: TaskStep){
         shape = RoundedCornerShape(12.dp),
         elevation = CardDefaults.cardElevation(defaultElevation = 2.dp),
         content = {
-            TaskStepContent(step)
+            with(TaskStepItemContent(step)) { invoke() }
         }
     )
 }

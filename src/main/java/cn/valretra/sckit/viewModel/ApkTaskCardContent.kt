@@ -48,13 +48,14 @@ class ApkTaskCardContent(
         // Keyed on the task, so the same selection toggle is kept across recompositions and rebuilt
         // only when the task changes.
         val taskAction = remember(task) { TaskActionRunnable(viewModel, task) }
+        val detailAction = remember(task) { TaskLongClickAction(task, 2) }
         val interactionSource = remember { MutableInteractionSource() }
         // Long press and tap are handled on the whole card, not just on the icon or the text.
         Box(
             modifier = Modifier.combinedClickable(
                 onLongClick = { taskAction.invoke() },
-                // While tasks are selected a tap toggles this one too.
-                onClick = { if (viewModel.selectedTaskIds.isNotEmpty()) taskAction.invoke() },
+                // While tasks are selected a tap toggles this one too; otherwise it opens the task's detail.
+                onClick = { if (viewModel.selectedTaskIds.isNotEmpty()) taskAction.invoke() else detailAction.invoke() },
             ),
             contentAlignment = Alignment.TopStart,
         ) {

@@ -1,7 +1,7 @@
 package cn.valretra.sckit.viewModel
 
 import cn.valretra.sckit.base.BaseActivity
-import cn.valretra.sckit.dialog.kit.DownloadProgressDialog
+import app.loading.ProgressDialogState
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -12,7 +12,7 @@ internal class DownloadTask(
     private val response: Response,
     private val downloadFile: File,
     private val viewModel: TaskDetailViewModel,
-    private val progressDialog: DownloadProgressDialog,
+    private val progressDialog: ProgressDialogState,
 ) : Function0<Unit> {
 
 
