@@ -1,0 +1,169 @@
+package cn.valretra.sckit.activity
+
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.test.assertCountEquals
+import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ApplicationProvider
+import app.loading.DialogState
+import app.locale.StringResources
+import cn.valretra.sckit.bean.TaskStatus
+import cn.valretra.sckit.bean.TaskStepStatus
+import cn.valretra.sckit.dialog.LicenseDialogAction
+import cn.valretra.sckit.dialog.LoginEvent
+import cn.valretra.sckit.manager.HttpManager
+import com.alibaba.fastjson.JSONArray
+import com.alibaba.fastjson.JSONObject
+import host.DialogHost
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.fail
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import shared.core.kit.server.ServerManager
+import state.UserStateHolder
+import stubs.StubServer
+import java.io.File
+import java.util.UUID
+
+// The task detail through the app's own classes against the replacement server.
+@RunWith(RobolectricTestRunner::class)
+class TaskDetailTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val output = ByteArray(5000) { it.toByte() }
+
+    @Before
+    fun setUp() {
+        StubServer.start(0)
+        System.setProperty("sckit.server.url", StubServer.baseUrl())
+        val controller = Robolectric.buildActivity(ErrReportActivity::class.java, Intent().putExtra("err", "e")).setup()
+        val activity = controller.get()
+        cn.valretra.sckit.logout()
+        DialogHost.dialogs = null
+        val email = "u" + UUID.randomUUID().toString().take(8) + "@mail.example"
+        post("api/user/email/code/send", "email" to email)
+        post("api/user/signup", "email" to email, "password" to "secret1", "code" to StubServer.emailCode(email)!!)
+        LoginEvent(DialogState(activity) {}.also { activity.enqueue(it) }, mutableStateOf(email), mutableStateOf("secret1")).invoke()
+        waitFor { UserStateHolder.isLoggedIn.value }
+        // Gone, so the screens below are the only ones drawn.
+        controller.pause().stop().destroy()
+    }
+
+    @After
+    fun tearDown() {
+        DialogHost.dialogs = null
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            if (System.currentTimeMillis() > end) fail("timed out")
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun post(path: String, vararg params: Pair<String, Any>): JSONObject =
+        runBlocking { HttpManager.postSync(ServerManager.baseUrl() + path) { params.forEach { this.params[it.first] = it.second } } }
+
+    /** A task with one step on the server: prepare, upload its file, update; returns its id and key. */
+    private fun createTask(label: String): Pair<Int, String> {
+        val key = post("api/task/prepare", "label" to label).getJSONObject("data").getString("taskKey")
+        val passport = post("api/task/upload/passport", "taskKey" to key, "uploadType" to 0).getJSONObject("data")
+        val connection = java.net.URL(passport.getJSONObject("bucketConfig").getString("token")).openConnection() as java.net.HttpURLConnection
+        connection.requestMethod = "PUT"
+        connection.doOutput = true
+        connection.outputStream.use { it.write(output) }
+        assertEquals(200, connection.responseCode)
+        val fileInfo = JSONObject().fluentPut("label", label).fluentPut("pkgName", "com.example.$label")
+            .fluentPut("versionName", "1.0").fluentPut("versionCode", 1).fluentPut("srcMD5", "00").fluentPut("abi", listOf<String>())
+        val function = JSONObject().fluentPut("name", "Unpack $label").fluentPut("description", "d").fluentPut("needFiles", "")
+        val step = JSONObject().fluentPut("id", 1).fluentPut("taskId", 0).fluentPut("functionType", 1).fluentPut("function", function)
+            .fluentPut("createTime", "2026-01-01 10:00:00")
+        val id = post("api/task/update", "taskKey" to key, "fileName" to "$label.apk", "fileInfo" to fileInfo.toJSONString(),
+            "steps" to JSONArray(listOf(step)).toJSONString()).getJSONObject("data").getIntValue("id")
+        return id to key
+    }
+
+    // Each status query moves the task on: processing, its step done, then finished with an output.
+    private fun finish(id: Int) = repeat(3) { post("api/task/status", "ids" to "$id") }
+
+    private fun openDetail(id: Int, label: String): TaskDetailActivity {
+        val intent = Intent(ApplicationProvider.getApplicationContext<Context>(), TaskDetailActivity::class.java)
+            .putExtra("taskId", id).putExtra("taskName", label)
+        val detail = Robolectric.buildActivity(TaskDetailActivity::class.java, intent).setup().get()
+        waitFor { detail.viewModel.state.value == TaskDetailState.Normal }
+        return detail
+    }
+
+    // The detail's clickable nodes: the top bar's and, last, the download button.
+    private fun clickable() = compose.onAllNodes(hasClickAction())
+
+    @Test
+    fun aTapOnAFinishedTaskOpensItsDetailWhichDownloadsTheOutput() {
+        val (id, key) = createTask("done")
+        finish(id)
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val mainController = Robolectric.buildActivity(MainActivity::class.java, context.packageManager.getLaunchIntentForPackage(context.packageName)).setup()
+        val main = mainController.get()
+        main.items.toList().forEach { LicenseDialogAction(it, 1).invoke() }
+        waitFor { main.viewModel.dialogs.tasks.size == 1 }
+        compose.onNodeWithText("done").performClick()
+        val intent = shadowOf(main).nextStartedActivity
+        mainController.pause().stop().destroy()
+        val detail = Robolectric.buildActivity(TaskDetailActivity::class.java, intent).setup().get()
+        waitFor { detail.viewModel.state.value == TaskDetailState.Normal }
+        compose.onNodeWithText("Unpack done").assertIsDisplayed()
+        assertEquals(TaskStatus.PROCESS_FINISH_SUCCESS, detail.viewModel.task.value!!.status)
+        assertEquals(TaskStepStatus.Success, detail.viewModel.task.value!!.steps.single().status)
+        clickable().onLast().performClick()
+        // Downloaded to the task's work directory, then offered for signing.
+        val file = File(detail.filesDir, "task/$key/download.zip")
+        waitFor { detail.items.size == 1 && detail.items.single() !is app.loading.ProgressDialogState }
+        assertArrayEquals(output, file.readBytes())
+        compose.onNodeWithText(StringResources.current().signApk()).assertIsDisplayed()
+    }
+
+    @Test
+    fun aFailedDownloadSaysSoAndLeavesNoFile() {
+        val (id, key) = createTask("gone")
+        finish(id)
+        val detail = openDetail(id, "gone")
+        // Deleted on the server meanwhile, so its output is no longer served.
+        post("api/task/delete", "taskId" to id)
+        clickable().onLast().performClick()
+        waitFor { ShadowToast.getTextOfLatestToast() == StringResources.current().downloadFailed() }
+        assertEquals(0, detail.items.size)
+        assertFalse(File(detail.filesDir, "task/$key/download.zip").exists())
+    }
+
+    @Test
+    fun aTaskStillProcessingShowsItsStepsButNoDownload() {
+        val (id, _) = createTask("busy")
+        // The detail's own query moves it from pending to processing.
+        val detail = openDetail(id, "busy")
+        compose.onNodeWithText("Unpack busy").assertIsDisplayed()
+        assertEquals(TaskStatus.PROCESSING, detail.viewModel.task.value!!.status)
+        // Only the top bar's: the bar itself, back and refresh.
+        clickable().assertCountEquals(3)
+    }
+}
