@@ -29,6 +29,11 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.UUID
 import java.util.concurrent.Executors
+import java.util.zip.ZipFile
+import java.security.MessageDigest
+import app.seekable.SeekableByteArrayStream
+import cn.valretra.axml.AxmlParser
+import xml.XmlStartElement
 
 object StubServer {
     /** The key HttpManager.RequestBuilder.applyRequest encrypts the parameter map with. */
@@ -40,6 +45,8 @@ object StubServer {
     private const val PROCESSING = 1005
     private const val UPLOADING = 1006
     private const val FINISHED = 1
+    private const val WAITING_CONFIG = 1003
+    private const val STEP_WAITING_CONFIG = 1000
     private const val STEP_PENDING = 1001
     private const val STEP_SUCCESS = 1
 
@@ -56,6 +63,16 @@ object StubServer {
         var outPath: String? = null
         var fileName: String? = null
     }
+
+    // The server's functions, as api/task/prepare lists them (cn.valretra.sckit.bean.TaskFunction):
+    // needFiles is the pattern of the APK entries a function's upload carries.
+    private val functions = JSONArray(listOf(
+        function(1, "Dex check", false, "classes\\d*\\.dex|AndroidManifest\\.xml"),
+        function(2, "Resource check", true, "resources\\.arsc|AndroidManifest\\.xml")))
+
+    private fun function(type: Int, name: String, vip: Boolean, needFiles: String) = JSONObject()
+        .fluentPut("id", type).fluentPut("name", name).fluentPut("description", name).fluentPut("icon", null)
+        .fluentPut("type", type).fluentPut("status", 1200).fluentPut("vip", vip).fluentPut("needFiles", needFiles)
 
     private val random = SecureRandom()
     private val accounts = LinkedHashMap<String, Account>()
@@ -283,7 +300,25 @@ object StubServer {
             val t = StubTask(tasks.size + 1, UUID.randomUUID().toString().replace("-", ""), user.uid, System.currentTimeMillis())
             p["label"]?.let { t.label = it }
             tasks[t.id] = t
-            ok(JSONObject().fluentPut("taskKey", t.key).fluentPut("task", taskJson(t)))
+            ok(JSONObject().fluentPut("taskKey", t.key).fluentPut("task", taskJson(t)).fluentPut("functions", functions))
+        }
+        "api/task/function/set" -> if (user == null) expired() else {
+            // The picked function becomes the task's step, waiting for its configuration.
+            val t = tasks.values.firstOrNull { it.key == p["taskKey"] && it.uid == user.uid }
+            val f = functions.filterIsInstance<JSONObject>().firstOrNull { it.getString("type") == p["functionType"] }
+            if (t == null || f == null) fail("no such task or function") else {
+                t.steps = JSONArray(listOf(JSONObject().fluentPut("id", t.id).fluentPut("taskId", t.id).fluentPut("functionType", f["type"])
+                    .fluentPut("function", f).fluentPut("status", STEP_WAITING_CONFIG).fluentPut("createTime", time(System.currentTimeMillis()))))
+                ok(taskJson(t))
+            }
+        }
+        "api/task/config/update" -> if (user == null) expired() else {
+            val t = tasks.values.firstOrNull { it.key == p["taskKey"] && it.uid == user.uid }
+            if (t == null || t.status != WAITING_CONFIG) fail("no task waiting for its configuration") else {
+                t.steps.filterIsInstance<JSONObject>().forEach { it.fluentPut("status", STEP_PENDING).fluentPut("configUrl", p["configUrl"]) }
+                t.status = PENDING
+                ok(taskJson(t))
+            }
         }
         "api/task/upload/passport" -> if (user == null) expired() else {
             val t = tasks.values.firstOrNull { it.key == p["taskKey"] && it.uid == user.uid }
@@ -302,9 +337,11 @@ object StubServer {
                 else -> {
                     t.fileName = p["fileName"]
                     if (t.label.isEmpty()) t.label = p["fileName"] ?: t.key
-                    p["fileInfo"]?.let { t.fileInfo = JSON.parse(it) }
+                    t.fileInfo = p["fileInfo"]?.let { JSON.parse(it) } ?: fileInfo(File(filesDir, t.srcPath!!))
+                    if (t.label.isEmpty()) t.label = (t.fileInfo as Map<*, *>)["label"].toString()
                     p["steps"]?.let { t.steps = JSON.parseArray(it) }
-                    t.status = PENDING
+                    // A step still waiting for its configuration keeps the task waiting for it.
+                    t.status = if (t.steps.filterIsInstance<JSONObject>().any { it.getIntValue("status") == STEP_WAITING_CONFIG }) WAITING_CONFIG else PENDING
                     ok(taskJson(t))
                 }
             }
@@ -336,6 +373,19 @@ object StubServer {
         "api/activation/code/activate" -> if (user == null) expired() else fail("invalid activation code")
         "api/activation/code/record/history" -> if (user == null) expired() else ok(JSONArray())
         else -> null
+    }
+
+    /** The file info read from an uploaded APK (or its minimized zip): the package in its manifest. */
+    private fun fileInfo(file: File): JSONObject {
+        val pkg = runCatching {
+            val bytes = ZipFile(file).use { z -> z.getInputStream(z.getEntry("AndroidManifest.xml")).readBytes() }
+            val m = AxmlParser().apply { parseChunks(SeekableByteArrayStream(bytes)) }.chunks
+                .filterIsInstance<XmlStartElement>().first { it.getProperty("name") == "manifest" }
+            m.stringPool.getString(m.attributes.first { it.attributeName() == "package" }.rawValueIndex)
+        }.getOrDefault("")
+        val md5 = MessageDigest.getInstance("MD5").digest(file.readBytes()).joinToString("") { "%02x".format(it) }
+        return JSONObject().fluentPut("label", pkg).fluentPut("pkgName", pkg).fluentPut("versionName", "")
+            .fluentPut("versionCode", 0).fluentPut("srcMD5", md5).fluentPut("abi", JSONArray())
     }
 
     /** The processing stand-in: one status on per query; at the end the output is the upload. */

@@ -8,6 +8,9 @@ import app.locale.StringResources
 import java.io.PrintWriter
 import java.io.StringWriter
 import java.time.LocalDateTime
+import java.time.format.DateTimeFormatter
+import cn.valretra.sckit.bean.TaskFunction
+import util.FilePathUtils
 
 class FunctionSelectorAction(private val activity: FunctionSelectorActivity, private val kind: Int) :
     () -> Unit {
@@ -22,6 +25,7 @@ class FunctionSelectorAction(private val activity: FunctionSelectorActivity, pri
                  try {
                      val tasks = EventRegistry.listeners
                      for (task in tasks) {
+                         task as TaskFunction
                          if (task.id == activity.selectedCount.intValue) {
                              if (task.vip) {
                                  val config = UserCache.instance
@@ -30,7 +34,7 @@ class FunctionSelectorAction(private val activity: FunctionSelectorActivity, pri
                                  try {
                                      val vipExpirationTime: String =
                                          config.getString("vipExpirationTime")
-                                     vipValid = vipExpirationTime.isNotEmpty() && coil.util.a_2.f(config.getString("vipExpirationTime")).isAfter(
+                                     vipValid = vipExpirationTime.isNotEmpty() && LocalDateTime.parse(config.getString("vipExpirationTime"), DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")).isAfter(
                                          LocalDateTime.now()
                                      )
                                  } catch (e: Throwable) {
@@ -40,12 +44,9 @@ class FunctionSelectorAction(private val activity: FunctionSelectorActivity, pri
                                      val vipExpiredMessage =
                                          StringResources.current().vipFeatureNotice()
                                      val currentActivity = getCurrentActivity()
-                                     currentActivity.runOnUiThread(
-                                         androidx.compose.material.ripple.a_2(
-                                             vipExpiredMessage,
-                                             5
-                                         )
-                                     )
+                                     currentActivity.runOnUiThread {
+                                         FilePathUtils.showToast(vipExpiredMessage)
+                                     }
                                      return
                                  }
                              }
@@ -65,8 +66,7 @@ class FunctionSelectorAction(private val activity: FunctionSelectorActivity, pri
                          getCurrentActivity(),
                          errorTitle,
                          detail,
-                         true,
-                         kotlin.sequences.m_2(4)
+                         true
                      )
 
                  }

@@ -59,13 +59,13 @@ import app.locale.StringResources
 
 class FunctionSelectorActivity : BaseActivity() {
 
-    private var subscriber: TaskExecutor? = null
+    var subscriber: TaskExecutor? = null
 
     private var multiSelect: Boolean = false
 
     private val tasks: ArrayList<TaskFunction> = arrayListOf()
 
-    private val selectedCount: MutableIntState = mutableIntStateOf(0)
+    val selectedCount: MutableIntState = mutableIntStateOf(0)
 
     @Composable
     override fun drawContent() {
@@ -78,7 +78,7 @@ class FunctionSelectorActivity : BaseActivity() {
         ) {
             CommonActivityTopAppBarView(
                 title = title,
-                navigationIcon0nClick = {
+                onBackClick = {
                     finishAfterTransition()
                     subscriber?.let {
                         // Backing out still sends a reply, as an empty list, so the executor hears
@@ -280,6 +280,14 @@ class FunctionSelectorActivity : BaseActivity() {
                     }
                 }
             }
+        }
+    }
+
+    // Each picked function goes to the executor through FunctionSelectorAction, which checks VIP.
+    private fun putMessage(executor: TaskExecutor, functions: List<TaskFunction>) {
+        for (function in functions) {
+            selectedCount.intValue = function.id
+            FunctionSelectorAction(this, 1).invoke()
         }
     }
 

@@ -21,4 +21,7 @@ data class TaskFunction(
     val processingOrder: Int = 0,
     val multiSelectable: Boolean = false,
     val repeatLimit: Int = 0,
-) : Serializable
+) : Serializable {
+    /** Marked on the function selector. */
+    var selected = false
+}

@@ -3,7 +3,6 @@ package cn.valretra.sckit.dialog
 import cn.valretra.sckit.bean.TaskStatus
 
 import cn.valretra.sckit.event.TaskApi
-import app.locale.StringResources
 
 class UploadConfirmStep(private val model: UploadingStepModel) :
     UploadStep(model, "Confirm Uploading APK") {
@@ -12,14 +11,14 @@ class UploadConfirmStep(private val model: UploadingStepModel) :
      * Errors never propagate. They are logged and become Failed. On success the callback sees the
      * updated task before the status turns Succeed.
      */
-    override suspend fun run() {
+    override suspend fun execute() {
         try {
             val updatedTask = TaskApi.updateUpload(model.task.key)
             model.task = updatedTask
-            model.callback?.invoke(updatedTask)
+            model.viewModel(updatedTask)
             status.value = UploadingStepModel.StepStatus.Succeed
         } catch (t: Throwable) {
-            logError(4, StringResources.current().processingFailed(), t)
+            t.printStackTrace()
             status.value = UploadingStepModel.StepStatus.Failed
         }
     }
@@ -28,7 +27,6 @@ class UploadConfirmStep(private val model: UploadingStepModel) :
         val currentTask = model.task
         // Not ready while the task still waits for its file. Every other status lets the step run.
         if (currentTask.status == TaskStatus.WAITING_FILE) return false
-        UploadConfig.instance.unabridgedUpload
         return true
     }
 

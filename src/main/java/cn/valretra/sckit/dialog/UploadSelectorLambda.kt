@@ -1,15 +1,12 @@
 package cn.valretra.sckit.dialog
 
-import androidx.compose.foundation.pager.TaskPrepareHandler
-import apk.signing.CloseHandler
 import cn.valretra.apkarchive.ApkArchive
 import cn.valretra.sckit.base.BaseActivity
+import cn.valretra.sckit.bean.TaskFunction
 import cn.valretra.sckit.event.ActionInvoker
-import cn.valretra.sckit.event.UpdateCheckHandler
 import cn.valretra.sckit.manager.HttpManager
 import cn.valretra.sckit.viewModel.TaskListViewModel
 import cn.valretra.sckit.viewModel.TaskSelectionHandler
-import codec.UrlEncoder
 import app.activity.CommonUtils
 import app.loading.DialogState
 import app.loading.DialogStyle
@@ -17,6 +14,7 @@ import report.ErrorReportDialog
 import java.io.File
 import java.io.PrintWriter
 import java.io.StringWriter
+import json.JsonMapper
 
 /** Callback shared by several call sites; [variant] selects the behaviour. */
 class UploadSelectorLambda(
@@ -64,19 +62,24 @@ class UploadSelectorLambda(
                 }
 
                 val completionHandler = TaskSelectionHandler(flag, file, viewModel)
-                val callback = CloseHandler(20)
                 val activity: BaseActivity = CommonUtils.getCurrentActivity()
                 // The dialog is shown before the post so it covers the request. It is also passed
                 // to ActionInvoker.
                 val loadingDialog = DialogState(activity, DialogStyle.LOADING)
                 loadingDialog.setCancelable(true)
-                activity.showDialog(loadingDialog)
+                loadingDialog.setVisible(true)
+                activity.enqueue(loadingDialog)
                 HttpManager.post(
                     shared.core.kit.server.ServerManager.baseUrl() + "api/task/prepare",
-                    UpdateCheckHandler(flag, 2),
-                    TaskPrepareHandler(1, file, flag, completionHandler),
-                    LanguageSelectHandler(callback),
-                    ActionInvoker(loadingDialog, 4),
+                    { params["unabridgedUpload"] = flag },
+                    { response ->
+                        // The task's key and the functions it may be given.
+                        val data = response.getJSONObject("data")
+                        val functions = JsonMapper.getMapper().readValue(data.getString("functions"), Array<TaskFunction>::class.java)
+                        completionHandler(data.getString("taskKey"), functions.toList(), file)
+                    },
+                    { DialogActionHandler2(20)(it) },
+                    { ActionInvoker(loadingDialog, 4)() },
                 )
             }
             else -> {
@@ -84,11 +87,12 @@ class UploadSelectorLambda(
                 val byteValue = param as Byte
                 // Bytes in either safe set are copied as-is and the rest are escaped. When flag is
                 // set, a space (32) becomes '+' instead of being percent-encoded.
-                if (!UrlEncoder.safeBytes.contains(byteValue) && !UrlEncoder.extraSafeBytes.contains(byteValue)) {
+                val char = (byteValue.toInt() and 0xff).toChar()
+                if (!(char < '\u0080' && char.isLetterOrDigit()) && char !in "-._~") {
                     if (flag && byteValue == 32.toByte()) {
                         builder.append('+')
                     } else {
-                        builder.append(UrlEncoder.percentEncode(byteValue))
+                        builder.append("%%%02X".format(byteValue.toInt() and 0xff))
                     }
                 } else {
                     builder.append(byteValue.toInt().toChar())

@@ -7,7 +7,7 @@ abstract class UploadStep(val host: UploadingStepModel, val name: String) {
     /**
      * Every step starts as Waiting. Status is Compose state, so changes recompose readers.
      */
-    val status: MutableState<UploadingStepModel.StepStatus> = mutableStateOf(
+    @JvmField val status: MutableState<UploadingStepModel.StepStatus> = mutableStateOf(
         UploadingStepModel.StepStatus.Waiting
     )
 

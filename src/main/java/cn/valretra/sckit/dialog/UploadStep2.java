@@ -1,12 +1,14 @@
 package cn.valretra.sckit.dialog;
 
-import cn.valretra.sckit.activity.AppStorage;
 import cn.valretra.sckit.bean.TaskStatus;
 import cn.valretra.sckit.bean.TaskStep;
 import cn.valretra.sckit.bean.TaskStepStatus;
 import cn.valretra.sckit.task.upload.TaskUploader;
 
 import java.io.File;
+
+import cn.valretra.sckit.MyApp;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -32,38 +34,36 @@ public final class UploadStep2 extends UploadStep {
         switch (this.stepIndex) {
             case 0: {
                 // The APK step cannot start while the task is still waiting for a file.
-                if (this.task.uploadTask.getStatus() == TaskStatus.WAITING_FILE) {
+                if (this.task.getTask().getStatus() == TaskStatus.WAITING_FILE) {
                     return false;
                 }
-                UploadSettings.INSTANCE.getUnabridgedUpload();
                 return true;
             }
             default: {
                 UploadingStepModel uploadingStepModel = this.task;
                 // Unabridged uploads never wait here; otherwise the step is blocked while the task
                 // status or the selected step status still waits for the task config.
-                if (!uploadingStepModel.uploadTask.getUnabridgedUpload()
-                        && (uploadingStepModel.uploadTask.getStatus() == TaskStatus.WAITING_FOR_UPDATE_TASK_CONFIG
-                        || ((TaskStep) kotlin.collections.v_2.u0(uploadingStepModel.uploadTask.getSteps())).getStatus()
+                if (!uploadingStepModel.getTask().getUnabridgedUpload()
+                        && (uploadingStepModel.getTask().getStatus() == TaskStatus.WAITING_FOR_UPDATE_TASK_CONFIG
+                        || ((TaskStep) CollectionsKt.first(uploadingStepModel.getTask().getSteps())).getStatus()
                         == TaskStepStatus.WaitingFroTaskConfig)) {
                     return false;
                 }
-                UploadSettings.INSTANCE.getUnabridgedUpload();
                 return true;
             }
         }
     }
 
     @Override
-    public final Object execute(Continuation<? super Unit> continuation) {
+    public final Object execute(Continuation<Object> continuation) {
         switch (this.stepIndex) {
             case 0: {
                 UploadingStepModel uploadingStepModel = this.task;
-                TaskStep step = (TaskStep) kotlin.collections.v_2.u0(uploadingStepModel.uploadTask.getSteps());
-                String key = uploadingStepModel.uploadTask.getKey();
+                TaskStep step = (TaskStep) CollectionsKt.first(uploadingStepModel.getTask().getSteps());
+                String key = uploadingStepModel.getTask().getKey();
                 // Each task gets its own directory named by its key; mkdirs ensures the parent
                 // exists before the uploader touches files in it.
-                File workDir = new File(AppStorage.getWorkDir(), key);
+                File workDir = new File(new File(MyApp.Companion.getAppContext().getFilesDir(), "task"), key);
                 workDir.mkdirs();
                 File backupApk = new File(workDir, "backup.apk");
                 File configFile = new File(workDir, "config.xdata");
@@ -72,20 +72,28 @@ public final class UploadStep2 extends UploadStep {
                 File outApkPart = new File(workDir, "outApkPart.zip");
                 // Two StepStatusSetter instances, with indexes 0 and 1, are handed to the uploader
                 // as separate callbacks.
-                TaskUploader.uploadMinimizedAPK(uploadingStepModel.uploadTask.getKey(), step.getFunction(), backupApk, new StepStatusSetter(this, 0), new StepStatusSetter(this, 1));
+                TaskUploader.INSTANCE.uploadMinimizedAPK(uploadingStepModel.getTask().getKey(), step.getFunction(), backupApk, new StepStatusSetter(this, 0), new StepStatusSetter(this, 1));
                 break;
             }
             default: {
                 UploadingStepModel uploadingStepModel = this.task;
-                String key = uploadingStepModel.uploadTask.getKey();
-                File workDir = new File(AppStorage.getWorkDir(), key);
+                String key = uploadingStepModel.getTask().getKey();
+                File workDir = new File(new File(MyApp.Companion.getAppContext().getFilesDir(), "task"), key);
                 workDir.mkdirs();
                 File backupApk = new File(workDir, "backup.apk");
                 File configFile = new File(workDir, "config.xdata");
                 File downloadZip = new File(workDir, "download.zip");
                 File uploadZip = new File(workDir, "upload.zip");
                 File outApkPart = new File(workDir, "outApkPart.zip");
-                TaskUploader.uploadTaskConfig(uploadingStepModel.uploadTask.getKey(), configFile, new androidx.compose.animation.core.j_2(14, uploadingStepModel, this), new DialogActionHandler(this, 4));
+                TaskUploader.INSTANCE.uploadTaskConfig(uploadingStepModel.getTask().getKey(), configFile, link -> {
+                    // The link of the uploaded configuration is kept for the step that confirms it.
+                    uploadingStepModel.setMessage(link);
+                    status.setValue(UploadingStepModel.StepStatus.Succeed);
+                    return Unit.INSTANCE;
+                }, e -> {
+                    status.setValue(UploadingStepModel.StepStatus.Failed);
+                    return Unit.INSTANCE;
+                });
                 break;
             }
         }

@@ -7,22 +7,22 @@ import app.loading.DialogState
 import app.locale.StringResources
 
 class UploadingDialogEffect(
-    val uploadController: UploadController
-) : @Composable (BoxScope, DialogState) -> Unit {
+    val uploadController: UploadingStepModel
+) {
     @Composable
-    override fun invoke(scope: BoxScope, dialog: DialogState) {
+    operator fun invoke(scope: BoxScope, dialog: DialogState) {
         // The Unit key starts the effect once on entering composition. Recomposition does not
         // restart it, and leaving composition cancels it.
         LaunchedEffect(Unit) {
-            uploadingEffectBlock(uploadController, dialog)
+            UploadingCallbackSetter(uploadController, dialog).run()
         }
         uploadController.view()
     }
 }
 
-// Moved here from Dialogs.kt: nothing calls it, and it stays out of the build with this dialog.
+// Moved here from Dialogs.kt: the upload's step dialog.
 fun showSettingsDialog(param: UploadingStepModel) {
     DialogLauncher.show(StringResources.current().selectUploadMethod(), false, {}, false) {
-        UploadingDialogEffect(param)
+        UploadingDialogEffect(param)(this, it)
     }
 }

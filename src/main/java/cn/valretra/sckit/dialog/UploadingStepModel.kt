@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
@@ -52,9 +53,9 @@ class UploadingStepModel(var task: Task, val viewModel: TaskListCallbacks) {
         if (task.unabridgedUpload) {
             throw UnsupportedOperationException("unabridgedUpload apk is unsupported")
         }
-        val step1 = UploadTaskStep(this, 0)
+        val step1 = UploadStep2(this, 0)
         val step2 = UploadConfirmStep(this)
-        val step3 = UploadTaskStep(this, 1)
+        val step3 = UploadStep2(this, 1)
         val step4 = ConfirmUploadStep(this)
         steps = if (task.unabridgedUpload) {
             listOf(step1, step2)
@@ -68,7 +69,7 @@ class UploadingStepModel(var task: Task, val viewModel: TaskListCallbacks) {
         // GlobalScope ties the coroutine to no lifecycle, so the upload keeps running after the
         // dialog leaves composition.
         GlobalScope.launch(Dispatchers.IO) {
-            startUploadCoroutine(this@UploadingStepModel, onComplete)
+            UploadingStepStart(this@UploadingStepModel, onComplete).run()
         }
     }
 
@@ -164,7 +165,7 @@ class UploadingStepModel(var task: Task, val viewModel: TaskListCallbacks) {
                 if(status.value == StepStatus.Failed){
                     TextButton(
                         modifier = Modifier.align(Alignment.CenterVertically),
-                        onClick = { step.retry(this@UploadingStepModel) }
+                        onClick = { step.status.value = StepStatus.Waiting; start {} }
                     ) {
                         Text(text = "Retry", fontSize = 12.sp)
                     }
@@ -185,14 +186,14 @@ class UploadingStepModel(var task: Task, val viewModel: TaskListCallbacks) {
         ) {
             steps.forEach {
                 StepItem(it)
-                androidx.core.os.b_2.t(10, Modifier)
+                Spacer(Modifier.height(10.dp))
             }
-            // Clicking Close sets showButton to true, which removes the button on the next
-            // recomposition. It stays hidden for as long as showButton remains true.
+            // Clicking Close sets showButton to true, which removes the button, and closes the
+            // dialog (callback).
             if (!showButton.value){
                 Button(
                     modifier = Modifier.align(Alignment.CenterHorizontally),
-                    onClick = { showButton.value = true }
+                    onClick = { showButton.value = true; callback.dismiss() }
                 ) {
                     Text(text = "Close", fontSize = 12.sp)
                 }

@@ -1,6 +1,7 @@
 package cn.valretra.sckit.dialog
 
 import app.activity.CommonUtils
+import cn.valretra.sckit.dialog.UploadingStepModel.StepStatus
 import app.locale.StringResources
 import report.ErrorReportDialog
 import java.io.PrintWriter
@@ -18,7 +19,7 @@ class UploadingStepStart(private val model: UploadingStepModel, private val onFi
                 // to move on.
                 if (step.status.value == StepStatus.Waiting) {
                     step.status.value = StepStatus.Processing
-                    step.run()
+                    step.execute()
                 } else if (step.status.value == StepStatus.Succeed) {
                     index++
                 } else if (step.status.value == StepStatus.Failed) {

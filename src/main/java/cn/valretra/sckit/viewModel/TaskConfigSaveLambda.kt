@@ -1,6 +1,6 @@
 package cn.valretra.sckit.viewModel
 
-import appcontext.ContextProvider
+import cn.valretra.sckit.MyApp
 import cn.valretra.sckit.activity.FunctionSelectorAction
 import cn.valretra.sckit.bean.TaskFunction
 import java.io.File
@@ -22,7 +22,7 @@ class TaskConfigSaveLambda(
     override operator fun invoke(p: Any): Any? {
         val data = p as ByteArray
         activity.invoke()
-        val filesDir: File = ContextProvider.getContext().filesDir
+        val filesDir: File = MyApp.appContext.filesDir
         if (!filesDir.exists()) {
             filesDir.mkdirs()
         }

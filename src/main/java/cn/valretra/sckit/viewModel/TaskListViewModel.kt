@@ -199,8 +199,7 @@ class TaskListViewModel(activity: BaseActivity) : ConfigStore(activity) {
 
                         FabButton(
                             icon = "icon/ic_add.png",
-                            // Not joined yet: the upload path (TaskListActions kind 5) is still out of the build.
-                            onClick = { }
+                            onClick = { TaskListActions(this@TaskListViewModel, 5)() }
                         )
                     }
                 } else {

@@ -23,7 +23,7 @@ class TaskSelectionHandler(
     override fun invoke(taskKey: String, functionList: List<Any>, selectedFile: File?) {
         // Replaces the shared function registry with this selection's list, so no earlier entries
         // remain.
-        val registry = EventRegistry.functions
+        val registry = EventRegistry.listeners
         registry.clear()
         registry.addAll(functionList)
         if (upload) {

@@ -1,16 +1,14 @@
 package cn.valretra.sckit.task.upload
 
-import androidx.compose.animation.core.j_2
-import androidx.compose.material.ripple.a_2
 import app.activity.CommonUtils
-import cn.valretra.sckit.activity.AppStorage
 import cn.valretra.sckit.bean.TaskFunction
-import cn.valretra.sckit.dialog.DialogActionHandler
 import cn.valretra.sckit.dialog.StepStatusSetter
 import cn.valretra.sckit.dialog.showRequestErrorDialog
 import cn.valretra.sckit.enums.TypeEnum
 import cn.valretra.sckit.event.TaskApi
-import cn.valretra.sckit.platform.FileUploadHelper
+import cn.valretra.sckit.platform.uploadFile
+import cn.valretra.sckit.MyApp
+import util.FilePathUtils
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileOutputStream
@@ -56,7 +54,7 @@ object TaskUploader {
 
     @Throws(IOException::class)
     fun buildUploadZip(taskKey: String, function: TaskFunction, originFile: File): File {
-        val taskDir = File(AppStorage.taskRootDir(), taskKey)
+        val taskDir = File(File(MyApp.appContext.filesDir, "task"), taskKey)
         taskDir.mkdirs()
         File(taskDir, "backup.apk")
         File(taskDir, "config.xdata")
@@ -107,6 +105,7 @@ object TaskUploader {
         if (!srcFile.exists()) {
             ErrorReportDialog.show(
                 CommonUtils.getCurrentActivity(),
+                StringResources.current().error(),
                 errorInfo = String.format(StringResources.current().originalFileMissing(), srcFile.absolutePath),
             )
             return
@@ -119,6 +118,7 @@ object TaskUploader {
                 if (fileReady.length() > 200L * 1024 * 1024) {
                     ErrorReportDialog.show(
                         CommonUtils.getCurrentActivity(),
+                        StringResources.current().error(),
                         errorInfo = StringResources.current().fileSizeLimitWarning()
                     )
                     return@launch
@@ -128,20 +128,12 @@ object TaskUploader {
                 val (config, filePath) = TaskApi.getPassport(taskKey, TypeEnum.UPLOAD_TYPE_MINIMIZED_APK)
                     ?: throw Exception("failed to get bucket config")
 
-                val ok = FileUploadHelper.uploadFile(
-                    file = fileReady,
-                    config = config,
-                    progressListener = { }
-                )
+                val ok = uploadFile(fileReady, config) { } != null
 
                 if (ok) onSuccess() else onFailure()
             } catch (e: Exception) {
                 onFailure()
-                showRequestErrorDialog(
-                    4,
-                    StringResources.current().error(),
-                    e
-                )
+                showRequestErrorDialog(e, StringResources.current().error())
             }
         }
     }
@@ -150,17 +142,17 @@ object TaskUploader {
     fun uploadTaskConfig(
         taskKey: String,
         xDataFile: File,
-        onSuccess: j_2,
-        onFailure: DialogActionHandler
+        onSuccess: (String) -> Unit,
+        onFailure: (Exception) -> Unit
     ) {
         GlobalScope.launch(Dispatchers.IO) {
             try {
                 // A missing config file is reported on the UI thread without calling either
                 // callback.
                 if (!xDataFile.exists()) {
-                    CommonUtils.getCurrentActivity().runOnUiThread(
-                        a_2(StringResources.current().configError(), 5)
-                    )
+                    CommonUtils.getCurrentActivity().runOnUiThread {
+                        FilePathUtils.showToast(StringResources.current().configError())
+                    }
                     return@launch
                 }
                 val (config, filePath) = TaskApi.getPassport(
@@ -168,7 +160,7 @@ object TaskUploader {
                     TypeEnum.UPLOAD_TYPE_SET_TASK_CONFIG
                 ) ?: throw RuntimeException("bucket config is null")
 
-                val ok = FileUploadHelper.uploadFile(xDataFile, config, null)
+                val ok = uploadFile(xDataFile, config, null) != null
                 val link = config.linkPrefix + filePath
 
                 if (ok) {
@@ -178,11 +170,7 @@ object TaskUploader {
                 }
             } catch (e: Exception) {
                 onFailure(e)
-                showRequestErrorDialog(
-                    4,
-                    StringResources.current().error(),
-                    e
-                )
+                showRequestErrorDialog(e, StringResources.current().error())
             }
         }
     }
