@@ -71,7 +71,7 @@ object StubServer {
         function(2, "Resource check", true, "resources\\.arsc|AndroidManifest\\.xml")))
 
     private fun function(type: Int, name: String, vip: Boolean, needFiles: String) = JSONObject()
-        .fluentPut("id", type).fluentPut("name", name).fluentPut("description", name).fluentPut("icon", null)
+        .fluentPut("id", type).fluentPut("name", name).fluentPut("description", "$name of the APK").fluentPut("icon", null)
         .fluentPut("type", type).fluentPut("status", 1200).fluentPut("vip", vip).fluentPut("needFiles", needFiles)
 
     private val random = SecureRandom()
@@ -408,7 +408,10 @@ object StubServer {
 
     private fun taskJson(t: StubTask) = JSONObject()
         .fluentPut("id", t.id).fluentPut("key", t.key).fluentPut("uid", t.uid).fluentPut("label", t.label)
-        .fluentPut("fileInfo", t.fileInfo).fluentPut("iconUrl", null).fluentPut("uploadPlatform", 1)
+        .fluentPut("iconUrl", null)
+        // Until its file is uploaded a task's file info is empty.
+        .fluentPut("fileInfo", t.fileInfo ?: JSONObject().fluentPut("label", "").fluentPut("pkgName", "").fluentPut("versionName", "")
+            .fluentPut("versionCode", 0).fluentPut("srcMD5", "").fluentPut("abi", JSONArray())).fluentPut("uploadPlatform", 1)
         .fluentPut("unabridgedUpload", false).fluentPut("status", t.status).fluentPut("error", null)
         .fluentPut("bucketId", 1).fluentPut("srcUrl", t.srcPath?.let { baseUrl + "files/" + it })
         .fluentPut("outUrl", t.outPath?.let { baseUrl + "files/" + it })

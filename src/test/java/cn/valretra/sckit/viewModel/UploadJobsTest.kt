@@ -1,0 +1,198 @@
+package cn.valretra.sckit.viewModel
+
+import cn.valretra.sckit.MyApp
+import android.content.Intent
+import android.os.Looper
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import app.loading.DialogState
+import app.locale.StringResources
+import cn.valretra.sckit.activity.ErrReportActivity
+import cn.valretra.sckit.activity.FileChosenListener
+import cn.valretra.sckit.activity.FunctionSelectorActivity
+import cn.valretra.sckit.base.BaseActivity
+import cn.valretra.sckit.bean.Task
+import cn.valretra.sckit.bean.TaskFunction
+import cn.valretra.sckit.bean.TaskStatus
+import cn.valretra.sckit.dialog.LoginCallback
+import cn.valretra.sckit.dialog.LoginEvent
+import cn.valretra.sckit.dialog.RequestParamsInitializer
+import cn.valretra.sckit.dialog.StepStatusSetter
+import cn.valretra.sckit.dialog.UploadStep2
+import cn.valretra.sckit.dialog.UploadingStepModel
+import cn.valretra.sckit.manager.HttpManager
+import cn.valretra.sckit.task.upload.TaskUploader
+import host.DialogHost
+import json.JsonMapper
+import kotlinx.coroutines.runBlocking
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.fail
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import shared.core.kit.server.ServerManager
+import state.UserStateHolder
+import stubs.StubServer
+import java.io.File
+import java.util.UUID
+import java.util.zip.ZipEntry
+import java.util.zip.ZipFile
+import java.util.zip.ZipOutputStream
+
+// Adding a task: from the add button through the function selector to the upload, against the stub.
+@RunWith(RobolectricTestRunner::class)
+@Config(application = MyApp::class)
+class UploadJobsTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private lateinit var activity: BaseActivity
+
+    @Before
+    fun setUp() {
+        StubServer.start(0)
+        System.setProperty("sckit.server.url", StubServer.baseUrl())
+        activity = Robolectric.buildActivity(ErrReportActivity::class.java, Intent().putExtra("err", "e")).setup().get()
+        cn.valretra.sckit.logout()
+    }
+
+    @After
+    fun tearDown() {
+        DialogHost.dialogs = null
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!condition()) {
+            if (System.currentTimeMillis() > end) fail("timed out")
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun post(path: String, vararg params: Pair<String, Any>) =
+        runBlocking { HttpManager.postSync(ServerManager.baseUrl() + path) { params.forEach { this.params[it.first] = it.second } } }
+
+    private fun signupAndLogin() {
+        val email = "u" + UUID.randomUUID().toString().take(8) + "@mail.example"
+        post("api/user/email/code/send", "email" to email)
+        val signup = DialogState(activity) {}.also { activity.enqueue(it) }
+        HttpManager.post(ServerManager.baseUrl() + "api/user/signup",
+            RequestParamsInitializer(email, "secret1", StubServer.emailCode(email)!!, 1),
+            LoginCallback(signup, email, 1), { fail(it.toString()) }, null)
+        waitFor { signup !in activity.items }
+        val login = DialogState(activity) {}.also { activity.enqueue(it) }
+        LoginEvent(login, mutableStateOf(email), mutableStateOf("secret1")).invoke()
+        waitFor { login !in activity.items && UserStateHolder.isLoggedIn.value }
+    }
+
+    /** An APK: the build's resource APK plus two dex files and an asset named like one. */
+    private fun apk(): File {
+        val apk = File.createTempFile("app", ".apk")
+        ZipOutputStream(apk.outputStream()).use { out ->
+            ZipFile("target/android/resources.ap_").use { zip ->
+                zip.entries().toList().forEach { out.putNextEntry(ZipEntry(it.name)); zip.getInputStream(it).copyTo(out) }
+            }
+            for (name in listOf("classes.dex", "classes2.dex", "assets/classes.dex.txt")) {
+                out.putNextEntry(ZipEntry(name)); out.write(name.toByteArray())
+            }
+        }
+        return apk
+    }
+
+    /** Takes the listener the APK selector would get. */
+    class Chosen {
+        var listener: FileChosenListener? = null
+
+        @Subscribe(sticky = true)
+        fun on(listener: FileChosenListener) {
+            this.listener = listener
+        }
+    }
+
+    @Test
+    fun addedApkBecomesATaskInTheList() {
+        signupAndLogin()
+        val viewModel = TaskListViewModel(activity)
+        DialogHost.dialogs = viewModel
+        TaskListActions(viewModel, 5).invoke()
+        compose.onNodeWithText(StringResources.current().minimizedUpload()).performClick()
+        // The APK selector (its own tests) hands back the chosen file.
+        Chosen().apply { EventBus.getDefault().register(this); EventBus.getDefault().unregister(this) }.listener!!.onFileChosen(apk())
+        shadowOf(activity).nextStartedActivity
+        waitFor { shadowOf(activity).peekNextStartedActivity()?.component?.className == FunctionSelectorActivity::class.java.name }
+        val selector = Robolectric.buildActivity(FunctionSelectorActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        waitFor { selector.subscriber != null }
+        // The button of the first function in the list, "Dex check".
+        compose.onNodeWithText("Dex check").assertExists()
+        compose.onAllNodes(hasClickAction() and hasAnyAncestor(hasScrollAction()))[0].performClick()
+        waitFor { viewModel.tasks.isNotEmpty() }
+        val task = viewModel.tasks.single()
+        assertEquals("cn.valretra.sckit", task.fileInfo.pkgName)
+        assertEquals(1, task.steps.single().functionType)
+        assertFalse(task.status == TaskStatus.WAITING_FILE || task.status == TaskStatus.WAITING_FOR_UPDATE_TASK_CONFIG)
+        val dir = File(activity.filesDir, "task/${task.key}")
+        assertEquals(listOf("AndroidManifest.xml", "classes.dex", "classes2.dex"), ZipFile(File(dir, "upload.zip")).use { z -> z.entries().toList().map { it.name } })
+        assertEquals("", String(java.util.zip.InflaterInputStream(File(dir, "config.xdata").inputStream()).readBytes()))
+        assertEquals(true, selector.isFinishing)
+    }
+
+    private fun function(needFiles: String) = TaskFunction(name = "f", description = "", icon = null, needFiles = needFiles)
+
+    @Test
+    fun uploadCarriesOnlyTheEntriesTheWholePatternMatches() {
+        val zip = TaskUploader.buildUploadZip("k1", function("classes\\d*\\.dex"), apk())
+        // The pattern must match the whole name: "assets/classes.dex.txt" is left out.
+        assertEquals(listOf("classes.dex", "classes2.dex"), ZipFile(zip).use { z -> z.entries().toList().map { it.name } })
+    }
+
+    @Test
+    fun uploadOver200MbIsRefusedBeforeAnyRequest() {
+        val big = File.createTempFile("big", ".apk")
+        val chunk = ByteArray(1 shl 20).also { java.util.Random(1).nextBytes(it) }
+        ZipOutputStream(big.outputStream()).use { out ->
+            out.putNextEntry(ZipEntry("classes.dex"))
+            repeat(201) { out.write(chunk) }
+        }
+        val step = UploadStep2(model(1000, 1000), 0)
+        TaskUploader.uploadMinimizedAPK("no-such-task", function(".*"), big, StepStatusSetter(step, 0), StepStatusSetter(step, 1))
+        waitFor { activity.items.isNotEmpty() }
+        big.delete()
+        File(activity.filesDir, "task/no-such-task").deleteRecursively()
+        // Neither callback ran: the limit stops it before the passport request.
+        assertEquals(UploadingStepModel.StepStatus.Waiting, step.status.value)
+        compose.onNodeWithText(StringResources.current().fileSizeLimitWarning()).assertExists()
+    }
+
+    private fun model(status: Int, stepStatus: Int): UploadingStepModel {
+        val task = JsonMapper.getMapper().readValue("""{"id":1,"key":"k","label":"l","fileInfo":{"label":"l","pkgName":"p",
+                "versionName":"","versionCode":0,"srcMD5":"","abi":[]},"iconUrl":null,"unabridgedUpload":false,"status":$status,
+                "error":null,"bucketId":1,"createTime":"2026-01-01 00:00:00","steps":[{"id":1,"taskId":1,"functionType":1,
+                "function":{"name":"f","description":"","icon":null,"needFiles":".*"},"status":$stepStatus,"configUrl":null,
+                "createTime":"2026-01-01 00:00:00"}]}""", Task::class.java)
+        return UploadingStepModel(task, TaskListCallbacks(TaskListViewModel(activity), 3))
+    }
+
+    @Test
+    fun stepsAreDoneByTheTaskStatus() {
+        fun steps(status: Int, stepStatus: Int) = model(status, stepStatus).steps.map { it.isReady() }
+        assertEquals(listOf(false, false, false, false), steps(1000, 1000))
+        assertEquals(listOf(true, true, false, false), steps(1003, 1000))
+        assertEquals(listOf(true, true, true, true), steps(1004, 1001))
+    }
+}
