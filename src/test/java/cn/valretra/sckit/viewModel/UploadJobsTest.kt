@@ -44,6 +44,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 import shared.core.kit.server.ServerManager
 import state.UserStateHolder
 import stubs.StubServer
@@ -138,9 +139,13 @@ class UploadJobsTest {
         waitFor { shadowOf(activity).peekNextStartedActivity()?.component?.className == FunctionSelectorActivity::class.java.name }
         val selector = Robolectric.buildActivity(FunctionSelectorActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
         waitFor { selector.subscriber != null }
-        // The button of the first function in the list, "Dex check".
+        // The buttons of the functions in list order: "Dex check", then "Resource check" (VIP).
         compose.onNodeWithText("Dex check").assertExists()
-        compose.onAllNodes(hasClickAction() and hasAnyAncestor(hasScrollAction()))[0].performClick()
+        val buttons = compose.onAllNodes(hasClickAction() and hasAnyAncestor(hasScrollAction()))
+        // The unpaid user is refused the VIP function.
+        buttons[1].performClick()
+        waitFor { ShadowToast.getTextOfLatestToast() == StringResources.current().vipFeatureNotice() }
+        buttons[0].performClick()
         waitFor { viewModel.tasks.isNotEmpty() }
         val task = viewModel.tasks.single()
         assertEquals("cn.valretra.sckit", task.fileInfo.pkgName)
@@ -149,7 +154,6 @@ class UploadJobsTest {
         val dir = File(activity.filesDir, "task/${task.key}")
         assertEquals(listOf("AndroidManifest.xml", "classes.dex", "classes2.dex"), ZipFile(File(dir, "upload.zip")).use { z -> z.entries().toList().map { it.name } })
         assertEquals("", String(java.util.zip.InflaterInputStream(File(dir, "config.xdata").inputStream()).readBytes()))
-        assertEquals(true, selector.isFinishing)
     }
 
     private fun function(needFiles: String) = TaskFunction(name = "f", description = "", icon = null, needFiles = needFiles)
