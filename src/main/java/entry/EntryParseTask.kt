@@ -33,6 +33,7 @@ class EntryParseTask(
             apkEntry.crc = header.getInt(16).toLong() and 0xffffffffL
             apkEntry.compressedSize = entry.compressedSize
             apkEntry.size = entry.uncompressedSize
+            apkEntry.modifiedTime = header.getInt(12).toLong() and 0xffffffffL
             archive.entryHeaders[entry.fileName] = entry
             archive.apkEntryMap[entry.fileName] = apkEntry
         } catch (e: Exception) {

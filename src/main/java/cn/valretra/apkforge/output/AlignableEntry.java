@@ -4,10 +4,9 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 
-import archive.ApkEntry;
-import archive.EntryData;
-import handler.ActivityResultHandler;
-import kotlin.text.x_2;
+import zip.ApkEntry;
+import zip.EntryData;
+import common.ActivityResultHandler;
 
 /**
  * Abstraction for APK entries whose stored (uncompressed) data can be padded
@@ -35,7 +34,7 @@ public abstract class AlignableEntry {
         if (entry.method == 0) {
             int defaultAlignment = this.config.alignment;
             // Native libraries and resources.arsc are aligned to 4096 bytes, everything else to the configured value
-            long alignment = x_2.M(name, "lib/", false) && x_2.E(name, ".so", false) || name.equals("resources.arsc") ? 4096 : defaultAlignment;
+            long alignment = name.startsWith("lib/") && name.endsWith(".so") || name.equals("resources.arsc") ? 4096 : defaultAlignment;
             // Worked example: alignment 4 and data offset 4097 give (4 - 1) % 4 = 3 padding bytes.
             // An already aligned offset gives 0, not 4, because of the outer modulo. The
             // configured alignment must be positive, since a zero modulo throws
@@ -75,7 +74,7 @@ public abstract class AlignableEntry {
         if (entry.method == 0) {
             int defaultAlignment = this.config.alignment;
             // Native libraries and resources.arsc are aligned to 4096 bytes, everything else to the configured value
-            long alignment = x_2.M(name, "lib/", false) && x_2.E(name, ".so", false) || name.equals("resources.arsc") ? 4096 : defaultAlignment;
+            long alignment = name.startsWith("lib/") && name.endsWith(".so") || name.equals("resources.arsc") ? 4096 : defaultAlignment;
             int padding = (int) ((alignment - dataOffset % alignment) % alignment);
             if (padding > 0) {
                 byte[] extra = data.extra;

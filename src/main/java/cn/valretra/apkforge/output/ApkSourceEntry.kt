@@ -10,7 +10,7 @@ class ApkSourceEntry(
     val apkEntry: ApkEntry
 ) : AlignableEntry(writer) {
 
-    override val entry: ApkEntry get() = apkEntry
+    override fun getEntry(): ApkEntry = apkEntry
 
     /**
      * openRawStream passes a null handler, while openStream forwards the caller's handler.

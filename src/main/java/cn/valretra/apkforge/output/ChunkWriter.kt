@@ -7,7 +7,6 @@ import java.nio.channels.FileChannel
 import java.nio.file.Paths
 import java.nio.file.StandardOpenOption
 import java.util.concurrent.ConcurrentHashMap
-import java.util.concurrent.atomic.AtomicLong
 import java.util.concurrent.locks.Condition
 import java.util.concurrent.locks.ReentrantLock
 
@@ -15,7 +14,7 @@ class ChunkWriter @Throws(IOException::class) constructor(
     @JvmField val session: ApkWriter,
     @JvmField val extraInfo: ZipMergeState,
     outputFile: File,
-) {
+) : common.ActivityResultHandler.Writer {
     /**
      * CREATE_NEW makes the constructor throw if the output file already exists, so an existing
      * file is never overwritten.
@@ -47,13 +46,13 @@ class ChunkWriter @Throws(IOException::class) constructor(
 
     /** Writes [len] bytes of [bs] from [off] at absolute file position [pos] and counts them. */
     @Throws(IOException::class)
-    fun writeAt(pos: Long, bs: ByteArray, off: Int, len: Int) {
+    override fun writeAt(pos: Long, bs: ByteArray, off: Int, len: Int) {
         val buf = ByteBuffer.allocate(len)
         buf.put(bs, off, len)
         // Flip sets the limit to len and rewinds, so exactly the copied bytes are written.
         buf.flip()
         // A positional write leaves the channel's own position unchanged.
         channel.write(buf, pos)
-        (session.counters.writtenBytes as AtomicLong).getAndAdd(len.toLong())
+        session.writtenBytes.getAndAdd(len.toLong())
     }
 }

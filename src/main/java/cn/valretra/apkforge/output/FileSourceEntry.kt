@@ -43,7 +43,7 @@ class FileSourceEntry(
             }
             lock.unlock()
             // With extractNativeLibs true, .so files are deflated. With it false, they are stored.
-            stored = !writer.manifestInfo.extractNativeLibs
+            stored = !writer.extractNativeLibs
         } else {
             stored = false
         }
@@ -96,7 +96,7 @@ class FileSourceEntry(
         }
     }
 
-    override val entry: ApkEntry get() = entryInfo
+    override fun getEntry(): ApkEntry = entryInfo
 
     override fun openRawStream(): InputStream = FileInputStream(file)
 

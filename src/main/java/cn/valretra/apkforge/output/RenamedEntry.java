@@ -4,8 +4,8 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 
-import archive.ApkEntry;
-import handler.ActivityResultHandler;
+import zip.ApkEntry;
+import common.ActivityResultHandler;
 
 public final class RenamedEntry extends AlignableEntry {
 
@@ -24,7 +24,7 @@ public final class RenamedEntry extends AlignableEntry {
         renamed.method = source.method;
         renamed.compressedSize = source.compressedSize;
         renamed.crc = source.crc;
-        renamed.uncompressedSize = source.uncompressedSize;
+        renamed.size = source.size;
         renamed.modifiedTime = source.modifiedTime;
         this.entry = renamed;
     }

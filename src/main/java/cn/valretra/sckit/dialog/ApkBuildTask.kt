@@ -7,13 +7,12 @@ import cn.valretra.sckit.bean.Task
 import cn.valretra.sckit.bean.TaskStep
 import cn.valretra.sckit.enums.TypeEnum
 import cn.valretra.sckit.module.KeystoreParser
-import context.AppContext
+import cn.valretra.apkforge.output.ExportZip
+import cn.valretra.sckit.MyApp
+import com.android.apksig.ApkSigner
 import app.loading.DialogState
-import org.apache.commons.lang3.time.f0_2
-import org.commonmark.internal.l
+import org.apache.commons.lang3.time.StopWatch
 import report.ErrorReportDialog
-import signing.SignOptions
-import signing.SignerEntry
 import app.locale.StringResources
 import com.alibaba.fastjson.JSON
 import java.io.File
@@ -37,7 +36,7 @@ class ApkBuildTask(
     private val signV3: Boolean,
     private val task: Task,
     private val apkFile: File,
-    private val stopWatch: f0_2,
+    private val stopWatch: StopWatch,
     private val step: TaskStep,
     private val onSuccess: DialogState?,
     private val onFinish: DialogState,
@@ -55,17 +54,14 @@ class ApkBuildTask(
             // certificate. The Throwable catch reports that failure.
             val privateKey = config.privateKey as PrivateKey
             val certificate = config.certificate as X509Certificate
-            val signerConfig = SignOptions()
-            signerConfig.v1Enabled = signV1
-            signerConfig.v2Enabled = signV2
-            signerConfig.v3Enabled = signV3
-            val input = SignerEntry()
-            input.name = "CERT"
-            input.privateKey = privateKey
-            input.certificates = listOf(certificate)
+            val input = ApkSigner.SignerConfig.Builder("CERT", privateKey, listOf(certificate)).build()
             val transferObjects = listOf(input)
+            val signerConfig = ApkSigner.Builder(transferObjects)
+                .setV1SigningEnabled(signV1)
+                .setV2SigningEnabled(signV2)
+                .setV3SigningEnabled(signV3)
             val taskId = task.key
-            val appFiles = AppContext.get().filesDir
+            val appFiles = MyApp.appContext.filesDir
             if (!appFiles.exists()) appFiles.mkdirs()
             val taskDir = File(appFiles, "task")
             if (!taskDir.exists()) taskDir.mkdirs()
@@ -87,31 +83,31 @@ class ApkBuildTask(
             // The APK is written to a .tmp file first, so outApk only appears after writeApk
             // completes.
             val tmpApk = File("${outApk.absolutePath}.tmp")
-            val apkWriter = ApkWriter(backupApk, tmpApk, signerConfig, transferObjects)
-            val exportZip = l(apkFile)
-            stopWatch.b()
+            val apkWriter = ApkWriter(backupApk, tmpApk, signerConfig)
+            val exportZip = ExportZip(apkFile)
+            stopWatch.split()
             apkWriter.initTmpApkDir()
-            "init time:%d".format(stopWatch.a())
-            exportZip.f(FileOutputStream(outApkPart))
-            stopWatch.b()
-            "writeTo time:%d".format(stopWatch.a())
+            "init time:%d".format(stopWatch.splitTime)
+            exportZip.writeTo(FileOutputStream(outApkPart))
+            stopWatch.split()
+            "writeTo time:%d".format(stopWatch.splitTime)
             // This is an optional comma-separated list of entry names. If it is absent, no entries
             // are removed.
-            exportZip.b("filesToRemove")?.let {
+            exportZip.getBytes("filesToRemove")?.let {
                 val filesToRemove = String(it, StandardCharsets.UTF_8)
                 val arr = filesToRemove.split(",")
                 for (rm in arr) {
                     apkWriter.removeEntries(rm)
                 }
             }
-            ZipMerger.merge(apkWriter, outApkPart)
-            stopWatch.b()
-            "mergerZip time:%d".format(stopWatch.a())
+            readZipEntries(apkWriter, outApkPart)
+            stopWatch.split()
+            "mergerZip time:%d".format(stopWatch.splitTime)
             // The rename map is a JSON object of old name to new name. A missing map, or an old
             // name not present in the APK, makes !! throw.
             if (step.functionType == TypeEnum.TASK_TYPE_RESOURCES_OBFUSCATION.code) {
                 /*记录资源混淆 oldName>>>newName*/
-                val resourcesRenameMap = String(exportZip.b("resourcesRenameMap")!!, StandardCharsets.UTF_8)
+                val resourcesRenameMap = String(exportZip.getBytes("resourcesRenameMap")!!, StandardCharsets.UTF_8)
                 val resourcesRenameJson = JSON.parseObject(resourcesRenameMap)!!
                 // The TreeMap applies renames in sorted old-name order, so repeated builds rename
                 // in the same sequence.
@@ -128,10 +124,10 @@ class ApkBuildTask(
                 }
             }
             apkWriter.writeApk()
-            stopWatch.b()
-            "save time:%d".format(stopWatch.a())
+            stopWatch.split()
+            "save time:%d".format(stopWatch.splitTime)
             tmpApk.renameTo(outApk)
-            "signing time:%d".format(stopWatch.a())
+            "signing time:%d".format(stopWatch.splitTime)
             // This only has an effect when the rename above did not move the file.
             tmpApk.delete()
             onSuccess?.dismiss()

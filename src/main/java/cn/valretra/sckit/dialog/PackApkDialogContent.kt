@@ -16,6 +16,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.loading.DialogState
+import cn.valretra.sckit.bean.KeystoreBean
 import cn.valretra.sckit.bean.Task
 import java.io.File
 
@@ -23,16 +24,16 @@ import java.io.File
  * This is the APK packing dialog body, with a keystore selector above cancel and confirm buttons.
  */
 class PackApkDialogContent(
-    val nameState: MutableState<String>,
-    val progressState: MutableState<Int>,
-    val statusState: MutableState<String>,
+    val nameState: MutableState<KeystoreBean>,
+    val progressState: MutableState<Boolean>,
+    val statusState: MutableState<Boolean>,
     val showState: MutableState<Boolean>,
     val task: Task,
     val apkFile: File
-) : ComposableDialogContent {
+) {
 
     @Composable
-    override fun invoke(scope: BoxScope, dialogState: DialogState) {
+    operator fun invoke(scope: BoxScope, dialogState: DialogState) {
         Column(
             modifier = Modifier.width(300.dp),
             verticalArrangement = Arrangement.Top,
@@ -53,16 +54,16 @@ class PackApkDialogContent(
             // Keying on dialogState reuses the listener across recompositions and rebuilds it only
             // for a new dialog.
             val cancelLambda = remember(dialogState) {
-                ClickListenerFactory(dialogState, 6)
+                LicenseDialogAction(dialogState, 6)
             }
-            Button(onClick = cancelLambda, modifier = Modifier, content = ConfirmComposables.titleLambda)
+            Button(onClick = { cancelLambda() }, modifier = Modifier, content = KeystoreFirstButtonLabelLambda.content)
             Spacer(modifier = Modifier.width(10.dp))
             // Every captured value is a key, so the confirm action never runs with a stale task,
             // file or state.
             val confirmLambda = remember(nameState, progressState, statusState, dialogState, task, apkFile) {
                 UpdateDialogAction(nameState, progressState, statusState, dialogState, task, apkFile)
             }
-            Button(onClick = confirmLambda, modifier = Modifier, content = ConfirmComposables.bodyLambda)
+            Button(onClick = { confirmLambda() }, modifier = Modifier, content = KeystoreSecondButtonLabelLambda.content)
         }
     }
 }

@@ -27,6 +27,7 @@ import app.locale.StringResources
 import cn.valretra.apkforge.output.ApkWriter
 import cn.valretra.sckit.bean.KeystoreBean
 import cn.valretra.sckit.bean.Task
+import cn.valretra.sckit.cache.PackApkConfigCache
 import cn.valretra.sckit.manager.KeystoreManager
 import cn.valretra.sckit.view.CommonSpinner
 import org.apache.commons.lang3.time.StopWatch
@@ -168,14 +169,29 @@ fun KeystoreSpinner(
     ) {
         CommonSpinner(
             modifier = Modifier,
-            showState = state1,
-            items = KeystoreManager.instanceLazy.keystores.toTypedArray(),
-            default = selectedKeystore.value,
-            onBind = remember { DialogActionHandler2(0) },
-            onSelected = {
-                selectedKeystore.value = it
+            expanded = state1,
+            items = KeystoreManager.instance.keystores.toTypedArray(),
+            selected = selectedKeystore.value,
+            onGetItemLabel = { DialogActionHandler2(0)(it) as String },
+            onSelectedItem = {
+                selectedKeystore.value = it as KeystoreBean?
             }
         )
+    }
+}
+
+/**
+ * Opens the pack dialog for a task's downloaded output: the keystore in use and the schemes kept
+ * in PackApkConfigCache, confirmed into runPackTask.
+ */
+fun showPackApkDialog(task: Task, apkFile: File) {
+    val settings = PackApkConfigCache.instance
+    val keystore = mutableStateOf(KeystoreManager.instance.getById(settings.selectedKeyId))
+    val v1 = mutableStateOf(settings.getBoolean("isV1Selected"))
+    val v2 = mutableStateOf(settings.getBoolean("isV2Selected"))
+    val v3 = mutableStateOf(settings.getBoolean("isV3Selected"))
+    DialogLauncher.show(StringResources.current().signApk(), false, DialogActionHandler2(10), false) {
+        PackApkDialogContent(keystore, v1, v2, v3, task, apkFile)(this, it)
     }
 }
 
@@ -197,7 +213,7 @@ fun runPackTask(
     // The loading dialog is made visible and queued on the current activity before the build
     // starts, so it covers the whole run.
     val dialogState = DialogState(activity, DialogStyle.LOADING)
-    dialogState.isVisible = true
+    dialogState.setVisible(true)
     activity.enqueue(dialogState)
     // Started here so the recorded time includes the whole build, measured from before the task is
     // created.
