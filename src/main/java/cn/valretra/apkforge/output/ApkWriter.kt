@@ -104,7 +104,8 @@ class ApkWriter(private val inputApk: File, private val outputApk: File, private
         writer.writeAt(position, end, 0, end.size)
         writer.channel.close()
         inputApkFile.clearCache()
-        signer.setInputApk(unsigned).setOutputApk(outputApk).build().sign()
+        // The signer keeps the alignment written here.
+        signer.setInputApk(unsigned).setOutputApk(outputApk).setAlignmentPreserved(true).build().sign()
         tmpAPKDir.deleteRecursively()
     }
 }
