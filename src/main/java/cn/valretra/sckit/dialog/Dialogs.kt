@@ -1,6 +1,9 @@
 package cn.valretra.sckit.dialog
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import cn.valretra.sckit.cache.PackApkConfigCache
+import cn.valretra.sckit.manager.KeystoreManager
 import cn.valretra.sckit.bean.UpdateConfig
 import app.activity.CommonUtils
 import app.loading.DialogState
@@ -31,6 +34,25 @@ fun showRequestErrorDialog(
 // The error text on the current activity; with needForce only its button closes it.
 private fun requestErrorDialogBlock(throwable: Throwable, title: String, needForce: Boolean) {
     ErrorReportDialog.show(CommonUtils.getCurrentActivity(), title, throwable.message ?: throwable.toString(), !needForce)
+}
+
+fun showKeySelectDialog(taskKey: String, onSelected: (ByteArray) -> Unit) {
+    // These states are built anew on each call, so every opening starts from the stored key with
+    // both toggles on.
+    val selectedKey = mutableStateOf<Any?>(
+        KeystoreManager.instance.getById(PackApkConfigCache.instance.selectedKeyId)
+    )
+    val showSystemKeys = mutableStateOf<Any?>(true)
+    val showIcons = mutableStateOf<Any?>(true)
+    DialogLauncher.show(StringResources.current().selectSigningKey(), false, {}, false) {
+        KeystoreDialogContent(
+            selectedKey,
+            showSystemKeys,
+            showIcons,
+            taskKey,
+            onSelected
+        )(this, it)
+    }
 }
 
 fun showUpdateDialog(config: UpdateConfig) = showUpdateAppDialog(config)

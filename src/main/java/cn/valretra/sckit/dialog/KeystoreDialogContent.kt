@@ -15,9 +15,7 @@ import androidx.compose.material3.Checkbox
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.mutableStateOf
-import cn.valretra.sckit.cache.PackApkConfigCache
-import cn.valretra.sckit.manager.KeystoreManager
+import cn.valretra.sckit.bean.KeystoreBean
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -29,15 +27,16 @@ import app.locale.StringResources
  * Dialog body drawn inside a BoxScope. v1State must hold a Boolean, because the v1 checkbox casts
  * its value and the cast throws on null or any other type.
  */
+@Suppress("UNCHECKED_CAST")
 class KeystoreDialogContent(
     private val nameState: MutableState<Any?>,
     private val v1State: MutableState<Any?>,
     private val v2State: MutableState<Any?>,
     private val defaultName: String,
-    private val onConfirm: (Any?) -> Unit
-) : @Composable (BoxScope, DialogState) -> Unit {
+    private val onConfirm: (ByteArray) -> Unit
+) {
     @Composable
-    override fun invoke(scope: BoxScope, dialogState: DialogState) {
+    operator fun invoke(scope: BoxScope, dialogState: DialogState) {
         Column (
             modifier = Modifier.width(300.dp),
             verticalArrangement = Arrangement.Top,
@@ -116,7 +115,7 @@ class KeystoreDialogContent(
                         // Kind 14 inverts v2State and saves the result under the "isV2Selected"
                         // config key.
                         Checkbox(
-                            checked = true,
+                            checked = v2State.value as Boolean,
                             onCheckedChange = StateUpdater(v2State, 14)::invoke,
                             modifier = Modifier.align(Alignment.CenterVertically).size(20.dp)
                         )
@@ -146,9 +145,9 @@ class KeystoreDialogContent(
         ){
             // This button's action is built from dialogState alone, with kind 9.
             Button(
-                onClick = LicenseDialogAction(dialogState, 9)::invoke,
+                onClick = { LicenseDialogAction(dialogState, 9).invoke() },
                 modifier = Modifier,
-                content = UpdateDialogComposables.titleLambda
+                content = KeystoreFirstButtonLabelLambda.content
             )
             Spacer(
                 modifier = Modifier.width((10).dp)
@@ -156,30 +155,10 @@ class KeystoreDialogContent(
             // The confirm action gets the state holders themselves, the same objects the controls
             // above write to, together with defaultName and onConfirm.
             Button(
-                onClick = UpdateDialogAction(nameState, defaultName, dialogState, onConfirm, v1State, v2State)::invoke,
+                onClick = { UpdateDialogAction(nameState as MutableState<KeystoreBean>, defaultName, dialogState, onConfirm, v1State, v2State as MutableState<Boolean>).invoke() },
                 modifier = Modifier,
-                content = UpdateDialogComposables.buttonLambda
+                content = KeystoreSecondButtonLabelLambda.content
             )
         }
-    }
-}
-
-// Moved here from Dialogs.kt: nothing calls it, and it stays out of the build with this dialog.
-fun showKeySelectDialog(taskKey: String, onSelected: (Int) -> Unit) {
-    // These states are built anew on each call, so every opening starts from the stored key with
-    // both toggles on.
-    val selectedKey = mutableStateOf(
-        KeystoreManager.instance.getById(PackApkConfigCache.instance.selectedKeyId)
-    )
-    val showSystemKeys = mutableStateOf(true)
-    val showIcons = mutableStateOf(true)
-    DialogLauncher.show(StringResources.current().selectSigningKey(), false, {}, false) {
-        KeystoreDialogContent(
-            selectedKey,
-            showSystemKeys,
-            showIcons,
-            taskKey,
-            onSelected
-        )
     }
 }
