@@ -137,11 +137,20 @@ class ApkWriterTest {
         assertTrue(!File(out.absolutePath + ".tmp").exists())
 
         // The finished dialog shares the APK through the app's FileProvider.
+        while (shadowOf(activity).nextStartedActivity != null) Unit
         compose.onAllNodes(hasText(StringResources.current().share())).onLast().performClick()
         val chooser = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         val shared = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getParcelableExtra<android.net.Uri>(Intent.EXTRA_STREAM)!!
         assertEquals("cn.valretra.sckit.android.fileProvider", shared.authority)
+
+        compose.onAllNodes(hasText(StringResources.current().install())).onLast().performClick()
+        // Install hands the file to the package installer (Robolectric gives neither package signatures, so they match).
+        compose.waitUntil(20000) { shadowOf(Looper.getMainLooper()).idle(); shadowOf(activity).peekNextStartedActivity() != null }
+        val install = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, install.action)
+        assertEquals("application/vnd.android.package-archive", install.type)
+        assertEquals("cn.valretra.sckit.android.fileProvider", install.data!!.authority)
     }
 
     @Test
