@@ -7,5 +7,7 @@ enum class TypeEnum(val code: Int) {
     EMAIL_CODE_TYPE_CHANGE_PASSWORD(2),
     UPLOAD_TYPE_MINIMIZED_APK(1),
     UPLOAD_TYPE_SET_TASK_CONFIG(2),
-    UPLOAD_TYPE_UNABRIDGED_APK(3)
+    UPLOAD_TYPE_UNABRIDGED_APK(3),
+    /** A task step whose output renames resources (its resourcesRenameMap). */
+    TASK_TYPE_RESOURCES_OBFUSCATION(3)
 }

@@ -20,7 +20,7 @@ import cn.valretra.sckit.activity.TaskStepView
 import cn.valretra.sckit.base.BaseActivity
 import cn.valretra.sckit.bean.Task
 import cn.valretra.sckit.bean.TaskStatus
-import cn.valretra.sckit.manager.ConfigBlock
+import cn.valretra.sckit.dialog.showPackApkDialog
 import cn.valretra.sckit.manager.HttpManager
 import cn.valretra.sckit.view.ErrorView
 import cn.valretra.sckit.view.LoadingView
@@ -81,9 +81,9 @@ class TaskDetailViewModel(val host: BaseActivity, private val taskId: Int) {
         })
     }
 
-    // After the download: the sign dialog on the output (SignApkContent, signed by ForgeApkAction).
+    // After the download: the pack dialog merges the output into the task's backup.apk and signs it.
     fun installApk(file: File) {
-        ConfigBlock(7)(file)
+        showPackApkDialog(task.value!!, file)
     }
 
     @Composable

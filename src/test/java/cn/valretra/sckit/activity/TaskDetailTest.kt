@@ -136,7 +136,7 @@ class TaskDetailTest {
         assertEquals(TaskStatus.PROCESS_FINISH_SUCCESS, detail.viewModel.task.value!!.status)
         assertEquals(TaskStepStatus.Success, detail.viewModel.task.value!!.steps.single().status)
         clickable().onLast().performClick()
-        // Downloaded to the task's work directory, then offered for signing.
+        // Downloaded to the task's work directory, then the pack dialog merges it into the task's APK and signs it.
         val file = File(detail.filesDir, "task/$key/download.zip")
         waitFor { detail.items.size == 1 && detail.items.single() !is app.loading.ProgressDialogState }
         assertArrayEquals(output, file.readBytes())
