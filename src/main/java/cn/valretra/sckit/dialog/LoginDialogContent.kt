@@ -22,7 +22,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.core.os.b_2
 import app.locale.StringResources
 import cn.valretra.sckit.view.painterResource
 
@@ -78,7 +77,7 @@ class LoginDialogContent(
                         // recomposes this screen and re-evaluates the button's enabled check. The
                         // third argument calls onLogin directly, so that path skips the
                         // empty-field check.
-                        TodoInputFields.TodoInput(
+                        TodoInput(
                             usernameState.value,
                             passwordState.value,
                             { onLogin() },
@@ -100,7 +99,7 @@ class LoginDialogContent(
                         text = StringResources.current().login()
                     )
                 }
-                b_2.t(20f, Modifier)
+                Spacer(modifier = Modifier.height(20.dp))
                 // Both labels share one 300dp row, aligned to opposite ends, each inset by 10dp.
                 Box(
                     modifier = Modifier.width(300.dp).align(Alignment.CenterHorizontally),
@@ -111,7 +110,7 @@ class LoginDialogContent(
                         color = Color.Blue,
                         fontSize = 12.sp,
                         modifier = Modifier.align(Alignment.TopStart).padding(10.dp).clickable {
-
+                            OpenResetPasswordAction()
                         }
                     )
                     Text(
@@ -119,8 +118,7 @@ class LoginDialogContent(
                         color = Color.Blue,
                         fontSize = 12.sp,
                         modifier = Modifier.align(Alignment.TopEnd).padding(10.dp).clickable {
-
-
+                            OpenSignupAction()
                         }
                     )
                 }

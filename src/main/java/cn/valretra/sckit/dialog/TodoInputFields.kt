@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -16,6 +17,7 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.unit.dp
 import util.FilePathUtils
+import app.locale.StringResources
 
 /**
  * Stateless. The caller owns email and password and must feed each change back, or the fields
@@ -37,7 +39,7 @@ fun TodoInput(
                 .width(300.dp),
             value = email,
             onValueChange = onEmailChange,
-            label = LoginDialogComposables.cancelLambda,
+            label = { Text(StringResources.current().emailAddress()) },
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Email),
             singleLine = true,
             maxLines = 1
@@ -50,7 +52,7 @@ fun TodoInput(
                 .width(300.dp),
             value = password,
             onValueChange = onPasswordChange,
-            label = LoginDialogComposables.infoLambda,
+            label = { Text(StringResources.current().getPassword()) },
             visualTransformation = PasswordVisualTransformation(),
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Password),
             singleLine = true,

@@ -4,7 +4,11 @@ import app.cleaner.CleanDirectory
 import app.locale.StringResources
 import cn.valretra.sckit.MyApp
 import cn.valretra.sckit.dialog.DialogLauncher
-import cn.valretra.sckit.dialog.LoginDialogContent2
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import cn.valretra.sckit.cache.UserCache
+import cn.valretra.sckit.dialog.LoginDialogContent
+import cn.valretra.sckit.dialog.LoginEvent
 import cn.valretra.sckit.event.CheckUpdateEvent
 import java.io.File
 
@@ -53,7 +57,11 @@ class StartupAction(private val kind: Int) : () -> Unit {
             else -> {
                 // The message text comes from the current locale's string table.
                 val message = StringResources.current().loginToContinue()
-                DialogLauncher.show(message, false, { it.dismiss() }, false, LoginDialogContent2)
+                DialogLauncher.show(message, false, { it.dismiss() }, false) { dialogState ->
+                    val username = remember { mutableStateOf(UserCache.instance.account) }
+                    val password = remember { mutableStateOf("") }
+                    LoginDialogContent(username, password, remember(dialogState) { LoginEvent(dialogState, username, password) })()
+                }
             }
         }
     }

@@ -28,6 +28,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import state.UserStateHolder
 import stubs.StubServer
+import cn.valretra.sckit.viewModel.StartupAction
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.UUID
@@ -88,7 +89,9 @@ class SignupResetTest {
     @Test
     fun signupDialogSendsTheCodeAndSignsUp() {
         val email = newEmail()
-        OpenSignupAction()
+        // The link on the login dialog that the not-logged-in view opens.
+        StartupAction(1)()
+        compose.onNodeWithText(StringResources.current().signup()).performClick()
         compose.onNodeWithText("邮箱").performTextInput(email)
         compose.onNodeWithText("密码").performTextInput("secret1")
         compose.onNodeWithText("确认密码").performTextInput("secret1")
@@ -96,8 +99,9 @@ class SignupResetTest {
         waitFor { StubServer.emailCode(email) != null }
         compose.onNodeWithText(StringResources.current().verificationCodeHint()).performTextInput(StubServer.emailCode(email)!!)
         compose.onNodeWithText("注册").performClick()
-        // LoginCallback closed the sign-up dialog and queued the success dialog, which shows the address.
-        waitFor { activity.items.size == 1 && activity.items[0].visible.value }
+        // LoginCallback closed the sign-up dialog and queued the success dialog (over the login
+        // dialog), which shows the address.
+        waitFor { activity.items.size == 2 && activity.items[1].visible.value }
         compose.onNodeWithText(email).assertIsDisplayed()
     }
 
@@ -108,7 +112,10 @@ class SignupResetTest {
         waitFor { activity.items.size == 1 }
         activity.items[0].dismiss()
 
-        OpenResetPasswordAction()
+        StartupAction(1)()
+        compose.onNodeWithText(StringResources.current().forgetPassword()).performClick()
+        // The reset dialog opened over the login dialog, which the user closes.
+        activity.items.first().dismiss()
         compose.onNodeWithText(StringResources.current().emailAddress()).performTextInput(email)
         compose.onNodeWithText(StringResources.current().getVerificationCode()).performClick()
         waitFor { StubServer.emailCode(email) != null }
