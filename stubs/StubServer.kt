@@ -68,11 +68,13 @@ object StubServer {
     // needFiles is the pattern of the APK entries a function's upload carries.
     private val functions = JSONArray(listOf(
         function(1, "Dex check", false, "classes\\d*\\.dex|AndroidManifest\\.xml"),
-        function(2, "Resource check", true, "resources\\.arsc|AndroidManifest\\.xml")))
+        function(2, "Resource check", true, "resources\\.arsc|AndroidManifest\\.xml"),
+        function(3, "Class check", false, "classes\\d*\\.dex|AndroidManifest\\.xml", needClasses = true)))
 
-    private fun function(type: Int, name: String, vip: Boolean, needFiles: String) = JSONObject()
+    private fun function(type: Int, name: String, vip: Boolean, needFiles: String, needClasses: Boolean = false) = JSONObject()
         .fluentPut("id", type).fluentPut("name", name).fluentPut("description", "$name of the APK").fluentPut("icon", null)
         .fluentPut("type", type).fluentPut("status", 1200).fluentPut("vip", vip).fluentPut("needFiles", needFiles)
+        .fluentPut("needClasses", needClasses)
 
     private val random = SecureRandom()
     private val accounts = LinkedHashMap<String, Account>()

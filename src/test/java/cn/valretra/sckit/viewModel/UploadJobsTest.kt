@@ -10,6 +10,14 @@ import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.SemanticsNodeInteractionCollection
+import cn.valretra.sckit.activity.ClassSelectorActivity
+import cn.valretra.sckit.activity.ClassSelectorCallback
+import org.jf.dexlib2.AccessFlags
+import org.jf.dexlib2.DexFileFactory
+import org.jf.dexlib2.Opcodes
+import org.jf.dexlib2.immutable.ImmutableClassDef
+import org.jf.dexlib2.immutable.ImmutableDexFile
 import app.loading.DialogState
 import app.locale.StringResources
 import cn.valretra.sckit.activity.ErrReportActivity
@@ -109,9 +117,15 @@ class UploadJobsTest {
             ZipFile("target/android/resources.ap_").use { zip ->
                 zip.entries().toList().forEach { out.putNextEntry(ZipEntry(it.name)); zip.getInputStream(it).copyTo(out) }
             }
-            for (name in listOf("classes.dex", "classes2.dex", "assets/classes.dex.txt")) {
-                out.putNextEntry(ZipEntry(name)); out.write(name.toByteArray())
+            // Classes in two packages, over two dex files.
+            for ((name, classes) in listOf("classes.dex" to listOf("La/b/One;", "Lc/Two;"), "classes2.dex" to listOf("Lc/Three;"))) {
+                val dex = File.createTempFile("classes", ".dex")
+                DexFileFactory.writeDexFile(dex.path, ImmutableDexFile(Opcodes.getDefault(), classes.map {
+                    ImmutableClassDef(it, AccessFlags.PUBLIC.value, "Ljava/lang/Object;", null, null, null, null, null)
+                }))
+                out.putNextEntry(ZipEntry(name)); out.write(dex.readBytes())
             }
+            out.putNextEntry(ZipEntry("assets/classes.dex.txt")); out.write(1)
         }
         return apk
     }
@@ -126,22 +140,31 @@ class UploadJobsTest {
         }
     }
 
-    @Test
-    fun addedApkBecomesATaskInTheList() {
-        signupAndLogin()
-        val viewModel = TaskListViewModel(activity)
+    private fun started(cls: Class<*>): Intent {
+        waitFor { shadowOf(activity).peekNextStartedActivity()?.component?.className == cls.name }
+        return shadowOf(activity).nextStartedActivity
+    }
+
+    /** From the add button to the function selector on the chosen APK; returns the list of functions. */
+    private fun openFunctionSelector(viewModel: TaskListViewModel): SemanticsNodeInteractionCollection {
         DialogHost.dialogs = viewModel
         TaskListActions(viewModel, 5).invoke()
         compose.onNodeWithText(StringResources.current().minimizedUpload()).performClick()
         // The APK selector (its own tests) hands back the chosen file.
         Chosen().apply { EventBus.getDefault().register(this); EventBus.getDefault().unregister(this) }.listener!!.onFileChosen(apk())
         shadowOf(activity).nextStartedActivity
-        waitFor { shadowOf(activity).peekNextStartedActivity()?.component?.className == FunctionSelectorActivity::class.java.name }
-        val selector = Robolectric.buildActivity(FunctionSelectorActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        val selector = Robolectric.buildActivity(FunctionSelectorActivity::class.java, started(FunctionSelectorActivity::class.java)).setup().get()
         waitFor { selector.subscriber != null }
-        // The buttons of the functions in list order: "Dex check", then "Resource check" (VIP).
+        // The buttons of the functions in list order: "Dex check", "Resource check" (VIP), "Class check".
         compose.onNodeWithText("Dex check").assertExists()
-        val buttons = compose.onAllNodes(hasClickAction() and hasAnyAncestor(hasScrollAction()))
+        return compose.onAllNodes(hasClickAction() and hasAnyAncestor(hasScrollAction()))
+    }
+
+    @Test
+    fun addedApkBecomesATaskInTheList() {
+        signupAndLogin()
+        val viewModel = TaskListViewModel(activity)
+        val buttons = openFunctionSelector(viewModel)
         // The unpaid user is refused the VIP function.
         buttons[1].performClick()
         waitFor { ShadowToast.getTextOfLatestToast() == StringResources.current().vipFeatureNotice() }
@@ -154,6 +177,21 @@ class UploadJobsTest {
         val dir = File(activity.filesDir, "task/${task.key}")
         assertEquals(listOf("AndroidManifest.xml", "classes.dex", "classes2.dex"), ZipFile(File(dir, "upload.zip")).use { z -> z.entries().toList().map { it.name } })
         assertEquals("", String(java.util.zip.InflaterInputStream(File(dir, "config.xdata").inputStream()).readBytes()))
+    }
+
+    @Test
+    fun functionThatNeedsClassesUploadsTheClassesTickedInTheSelector() {
+        signupAndLogin()
+        val viewModel = TaskListViewModel(activity)
+        openFunctionSelector(viewModel)[2].performClick()
+        // The class selector reads the APK's dex; all its classes are ticked and added.
+        val classes = Robolectric.buildActivity(ClassSelectorActivity::class.java, started(ClassSelectorActivity::class.java)).setup().get()
+        waitFor { classes.classListHolder.root.children.isNotEmpty() }
+        classes.classListHolder.root.children.forEach { it.toggle() }
+        ClassSelectorCallback(classes, 2).invoke()
+        waitFor { viewModel.tasks.isNotEmpty() }
+        val config = File(activity.filesDir, "task/${viewModel.tasks.single().key}/config.xdata")
+        assertEquals(listOf("a.b.One", "c.Three", "c.Two"), String(java.util.zip.InflaterInputStream(config.inputStream()).readBytes()).lines().filter { it.isNotEmpty() }.sorted())
     }
 
     private fun function(needFiles: String) = TaskFunction(name = "f", description = "", icon = null, needFiles = needFiles)
