@@ -2,7 +2,7 @@ package cn.valretra.sckit.activity
 
 import android.content.Intent
 import android.database.sqlite.SQLiteDatabase
-import android.os.Looper
+import cn.valretra.sckit.StubSession.waitFor
 import cn.valretra.sckit.bean.SavedClassesInfo
 import cn.valretra.sckit.helper.DatabaseHelper
 import cn.valretra.sckit.manager.SavedClassesStore
@@ -18,12 +18,10 @@ import org.jf.dexlib2.immutable.ImmutableClassDef
 import org.jf.dexlib2.immutable.ImmutableDexFile
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
-import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.net.InetAddress
 import java.net.InetSocketAddress
@@ -42,12 +40,7 @@ class ClassListsTest {
         EventBus.getDefault().postSticky(ListReadyListener { names, _ -> chosen = names })
         val intent = Intent().putExtra("appName", "app").putExtra("functionName", "fn").putExtra("classSource", source)
         val activity = Robolectric.buildActivity(ClassSelectorActivity::class.java, intent).setup().get()
-        val end = System.currentTimeMillis() + 10_000
-        while (activity.classListHolder.root.children.isEmpty()) {
-            if (System.currentTimeMillis() > end) fail("class tree not loaded")
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        waitFor { activity.classListHolder.root.children.isNotEmpty() }
         return activity
     }
 

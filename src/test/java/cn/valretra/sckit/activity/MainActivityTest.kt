@@ -1,11 +1,12 @@
 package cn.valretra.sckit.activity
 
 import android.content.Context
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
+import cn.valretra.sckit.StubSession.newEmail
+import cn.valretra.sckit.StubSession.post
+import cn.valretra.sckit.StubSession.waitFor
 import cn.valretra.sckit.cache.UserCache
 import cn.valretra.sckit.dialog.LicenseDialogAction
-import cn.valretra.sckit.manager.HttpManager
 import cn.valretra.sckit.view.onAboutClick
 import cn.valretra.sckit.view.onChangeQQGroupClick
 import cn.valretra.sckit.view.onKeystoreClick
@@ -16,18 +17,14 @@ import cn.valretra.sckit.view.onSavedClassClick
 import cn.valretra.sckit.view.onSettingsClick
 import cn.valretra.sckit.view.onSignedApkClick
 import cn.valretra.sckit.view.onVipClick
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import shared.core.kit.server.ServerManager
 import state.UserStateHolder
 import stubs.StubServer
-import java.util.UUID
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
@@ -80,24 +77,12 @@ class MainActivityTest {
         StubServer.start(0)
         System.setProperty("sckit.server.url", StubServer.baseUrl())
         start()
-        val email = "u" + UUID.randomUUID().toString().take(8) + "@mail.example"
-        val base = ServerManager.baseUrl()
-        runBlocking { HttpManager.postSync(base + "api/user/email/code/send") { params["email"] = email } }
-        val code = StubServer.emailCode(email)!!
-        runBlocking {
-            HttpManager.postSync(base + "api/user/signup") { params["email"] = email; params["password"] = "secret1"; params["code"] = code }
-        }
-        val login = runBlocking {
-            HttpManager.postSync(base + "api/user/login") { params["email"] = email; params["password"] = "secret1" }
-        }
-        UserCache.instance.token = login.getJSONObject("data").getString("token")
+        val email = newEmail()
+        post("api/user/email/code/send", "email" to email)
+        post("api/user/signup", "email" to email, "password" to "secret1", "code" to StubServer.emailCode(email)!!)
+        UserCache.instance.token = post("api/user/login", "email" to email, "password" to "secret1").getJSONObject("data").getString("token")
         UserStateHolder.user.value = null
         onChangeQQGroupClick()
-        val end = System.currentTimeMillis() + 10_000
-        while (UserStateHolder.user.value?.email != email) {
-            if (System.currentTimeMillis() > end) fail("timed out")
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        waitFor { UserStateHolder.user.value?.email == email }
     }
 }

@@ -2,8 +2,6 @@ package cn.valretra.sckit.activity
 
 import android.content.Context
 import android.content.Intent
-import android.os.Looper
-import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.hasClickAction
@@ -12,22 +10,20 @@ import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
-import app.loading.DialogState
 import app.locale.StringResources
+import cn.valretra.sckit.StubSession.loginAndWait
+import cn.valretra.sckit.StubSession.newEmail
+import cn.valretra.sckit.StubSession.post
+import cn.valretra.sckit.StubSession.start
+import cn.valretra.sckit.StubSession.waitFor
 import cn.valretra.sckit.bean.TaskStatus
 import cn.valretra.sckit.bean.TaskStepStatus
 import cn.valretra.sckit.dialog.LicenseDialogAction
-import cn.valretra.sckit.dialog.LoginEvent
-import cn.valretra.sckit.manager.HttpManager
 import com.alibaba.fastjson.JSONArray
 import com.alibaba.fastjson.JSONObject
-import host.DialogHost
-import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -36,11 +32,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import shared.core.kit.server.ServerManager
-import state.UserStateHolder
 import stubs.StubServer
 import java.io.File
-import java.util.UUID
 
 // The task detail through the app's own classes against the replacement server.
 @RunWith(RobolectricTestRunner::class)
@@ -52,38 +45,14 @@ class TaskDetailTest {
 
     @Before
     fun setUp() {
-        StubServer.start(0)
-        System.setProperty("sckit.server.url", StubServer.baseUrl())
-        val controller = Robolectric.buildActivity(ErrReportActivity::class.java, Intent().putExtra("err", "e")).setup()
-        val activity = controller.get()
-        cn.valretra.sckit.logout()
-        DialogHost.dialogs = null
-        val email = "u" + UUID.randomUUID().toString().take(8) + "@mail.example"
+        val controller = start()
+        val email = newEmail()
         post("api/user/email/code/send", "email" to email)
         post("api/user/signup", "email" to email, "password" to "secret1", "code" to StubServer.emailCode(email)!!)
-        LoginEvent(DialogState(activity) {}.also { activity.enqueue(it) }, mutableStateOf(email), mutableStateOf("secret1")).invoke()
-        waitFor { UserStateHolder.isLoggedIn.value }
+        controller.get().loginAndWait(email)
         // Gone, so the screens below are the only ones drawn.
         controller.pause().stop().destroy()
     }
-
-    @After
-    fun tearDown() {
-        DialogHost.dialogs = null
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            if (System.currentTimeMillis() > end) fail("timed out")
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    private fun post(path: String, vararg params: Pair<String, Any>): JSONObject =
-        runBlocking { HttpManager.postSync(ServerManager.baseUrl() + path) { params.forEach { this.params[it.first] = it.second } } }
 
     /** A task with one step on the server: prepare, upload its file, update; returns its id and key. */
     private fun createTask(label: String): Pair<Int, String> {

@@ -1,7 +1,6 @@
 package cn.valretra.sckit.dialog
 
 import android.app.Application
-import android.content.Intent
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.assertIsDisplayed
@@ -9,8 +8,11 @@ import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
-import app.loading.DialogState
 import app.locale.StringResources
+import cn.valretra.sckit.StubSession.dialog
+import cn.valretra.sckit.StubSession.login
+import cn.valretra.sckit.StubSession.newEmail
+import cn.valretra.sckit.StubSession.start
 import cn.valretra.sckit.activity.ErrReportActivity
 import cn.valretra.sckit.base.BaseActivity
 import cn.valretra.sckit.cache.UserCache
@@ -22,7 +24,6 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
@@ -31,7 +32,6 @@ import stubs.StubServer
 import cn.valretra.sckit.viewModel.StartupAction
 import java.text.SimpleDateFormat
 import java.util.Date
-import java.util.UUID
 
 // Sign-up, password reset and user-info refresh through the app's own dialogs and callbacks,
 // against the replacement server.
@@ -46,13 +46,8 @@ class SignupResetTest {
 
     @Before
     fun setUp() {
-        StubServer.start(0)
-        System.setProperty("sckit.server.url", StubServer.baseUrl())
-        controller = Robolectric.buildActivity(ErrReportActivity::class.java, Intent().putExtra("err", "e")).setup()
+        controller = start()
         activity = controller.get()
-        cn.valretra.sckit.logout()
-        // A main screen of an earlier test must not take this test's login.
-        host.DialogHost.dialogs = null
         UserCache.instance.signupCurrentSeconds = 0
     }
 
@@ -61,8 +56,6 @@ class SignupResetTest {
     fun tearDown() {
         controller.pause().stop().destroy()
     }
-
-    private fun newEmail() = "u" + UUID.randomUUID().toString().take(8) + "@mail.example"
 
     private fun waitFor(condition: () -> Boolean) = compose.waitUntil(30_000) { condition() }
 
@@ -74,15 +67,12 @@ class SignupResetTest {
     }
 
     /** Submits the sign-up form's states as the dialog's sign-up button does. */
-    private fun submitSignup(email: String, password: String, confirm: String, code: String): DialogState {
-        val dialog = DialogState(activity) {}.also { activity.enqueue(it) }
-        SubmitAccountAction(dialog, mutableStateOf(email), mutableStateOf(password), mutableStateOf(confirm), mutableStateOf(code), 1).invoke()
-        return dialog
+    private fun submitSignup(email: String, password: String, confirm: String, code: String) = activity.dialog().also {
+        SubmitAccountAction(it, mutableStateOf(email), mutableStateOf(password), mutableStateOf(confirm), mutableStateOf(code), 1).invoke()
     }
 
     private fun loginWith(email: String, password: String) {
-        val dialog = DialogState(activity) {}.also { activity.enqueue(it) }
-        LoginEvent(dialog, mutableStateOf(email), mutableStateOf(password)).invoke()
+        activity.login(email, password)
         waitFor { UserStateHolder.isLoggedIn.value }
     }
 
@@ -161,8 +151,7 @@ class SignupResetTest {
         val until = System.currentTimeMillis() + 86_400_000L
         StubServer.setPaid(email, until)
 
-        val dialog = DialogState(activity) {}.also { activity.enqueue(it) }
-        UserInfoCallback(dialog, 0).invoke(JSONObject())
+        UserInfoCallback(activity.dialog(), 0).invoke(JSONObject())
         waitFor { activity.items.isEmpty() && UserStateHolder.user.value?.vipLong == until }
         assertEquals(SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Date(until)), UserCache.instance.getString("vipExpirationTime"))
     }

@@ -1,23 +1,17 @@
 package cn.valretra.sckit.viewModel
 
 import android.app.Application
-import android.content.Intent
-import android.os.Looper
-import androidx.compose.runtime.mutableStateOf
-import app.loading.DialogState
-import cn.valretra.sckit.activity.ErrReportActivity
+import cn.valretra.sckit.StubSession.loginAndWait
+import cn.valretra.sckit.StubSession.newEmail
+import cn.valretra.sckit.StubSession.post
+import cn.valretra.sckit.StubSession.signupAndLogin
+import cn.valretra.sckit.StubSession.start
+import cn.valretra.sckit.StubSession.waitFor
 import cn.valretra.sckit.base.BaseActivity
-import cn.valretra.sckit.dialog.LoginCallback
-import cn.valretra.sckit.dialog.LoginEvent
-import cn.valretra.sckit.dialog.RequestParamsInitializer
-import cn.valretra.sckit.manager.HttpManager
 import cn.valretra.sckit.view.ViewState
 import com.alibaba.fastjson.JSONObject
 import host.DialogHost
-import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Rule
 import androidx.compose.ui.test.assertIsDisplayed
@@ -26,14 +20,8 @@ import androidx.compose.ui.test.onNodeWithText
 import cn.valretra.sckit.dialog.DialogLauncher
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import shared.core.kit.server.ServerManager
-import state.UserStateHolder
-import stubs.StubServer
-import java.util.UUID
 
 // The task list through the app's own classes against the replacement server.
 @RunWith(RobolectricTestRunner::class)
@@ -46,47 +34,7 @@ class TaskListJobsTest {
 
     @Before
     fun setUp() {
-        StubServer.start(0)
-        System.setProperty("sckit.server.url", StubServer.baseUrl())
-        activity = Robolectric.buildActivity(ErrReportActivity::class.java, Intent().putExtra("err", "e")).setup().get()
-        cn.valretra.sckit.logout()
-    }
-
-    @After
-    fun tearDown() {
-        DialogHost.dialogs = null
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            if (System.currentTimeMillis() > end) fail("timed out")
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    private fun dialog() = DialogState(activity) {}.also { activity.enqueue(it) }
-
-    private fun post(path: String, vararg params: Pair<String, Any>): JSONObject =
-        runBlocking { HttpManager.postSync(ServerManager.baseUrl() + path) { params.forEach { this.params[it.first] = it.second } } }
-
-    /** Signs up and logs in through LoginEvent and LoginCallback. */
-    private fun signupAndLogin(email: String, password: String) {
-        post("api/user/email/code/send", "email" to email)
-        val signupDialog = dialog()
-        HttpManager.post(ServerManager.baseUrl() + "api/user/signup",
-            RequestParamsInitializer(email, password, StubServer.emailCode(email)!!, 1),
-            LoginCallback(signupDialog, email, 1), { fail(it.toString()) }, null)
-        waitFor { signupDialog !in activity.items }
-        login(email, password)
-    }
-
-    private fun login(email: String, password: String) {
-        val loginDialog = dialog()
-        LoginEvent(loginDialog, mutableStateOf(email), mutableStateOf(password)).invoke()
-        waitFor { loginDialog !in activity.items && UserStateHolder.isLoggedIn.value }
+        activity = start().get()
     }
 
     /** Creates a task on the server for the logged-in user: prepare, upload its file, update. */
@@ -104,18 +52,16 @@ class TaskListJobsTest {
             .getJSONObject("data").getIntValue("id")
     }
 
-    private fun newEmail() = "u" + UUID.randomUUID().toString().take(8) + "@mail.example"
-
     @Test
     fun loginLoadsTheUsersTasks() {
         val email = newEmail()
-        signupAndLogin(email, "secret1")
+        activity.signupAndLogin(email)
         createTask("first")
         createTask("second")
         cn.valretra.sckit.logout()
         val viewModel = TaskListViewModel(activity)
         DialogHost.dialogs = viewModel
-        login(email, "secret1")
+        activity.loginAndWait(email)
         waitFor { viewModel.tasks.size == 2 }
         assertEquals(listOf("second", "first"), viewModel.tasks.map { it.label })
         assertEquals("com.example.first", viewModel.tasks[1].fileInfo.pkgName)
@@ -124,7 +70,7 @@ class TaskListJobsTest {
 
     @Test
     fun deleteRemovesTheTaskOnTheServer() {
-        signupAndLogin(newEmail(), "secret1")
+        activity.signupAndLogin()
         val kept = createTask("kept")
         val deleted = createTask("deleted")
         val viewModel = TaskListViewModel(activity)
@@ -140,7 +86,7 @@ class TaskListJobsTest {
 
     @Test
     fun theListDrawsTheTaskCards() {
-        signupAndLogin(newEmail(), "secret1")
+        activity.signupAndLogin()
         createTask("drawn")
         val viewModel = TaskListViewModel(activity)
         viewModel.loadTaskList()

@@ -2,8 +2,6 @@ package cn.valretra.sckit.viewModel
 
 import cn.valretra.sckit.MyApp
 import android.content.Intent
-import android.os.Looper
-import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasClickAction
@@ -18,32 +16,26 @@ import org.jf.dexlib2.DexFileFactory
 import org.jf.dexlib2.Opcodes
 import org.jf.dexlib2.immutable.ImmutableClassDef
 import org.jf.dexlib2.immutable.ImmutableDexFile
-import app.loading.DialogState
 import app.locale.StringResources
-import cn.valretra.sckit.activity.ErrReportActivity
 import cn.valretra.sckit.activity.FileChosenListener
 import cn.valretra.sckit.activity.FunctionSelectorActivity
+import cn.valretra.sckit.StubSession.signupAndLogin
+import cn.valretra.sckit.StubSession.start
+import cn.valretra.sckit.StubSession.waitFor
 import cn.valretra.sckit.base.BaseActivity
 import cn.valretra.sckit.bean.Task
 import cn.valretra.sckit.bean.TaskFunction
 import cn.valretra.sckit.bean.TaskStatus
-import cn.valretra.sckit.dialog.LoginCallback
-import cn.valretra.sckit.dialog.LoginEvent
-import cn.valretra.sckit.dialog.RequestParamsInitializer
 import cn.valretra.sckit.dialog.StepStatusSetter
 import cn.valretra.sckit.dialog.UploadStep2
 import cn.valretra.sckit.dialog.UploadingStepModel
-import cn.valretra.sckit.manager.HttpManager
 import cn.valretra.sckit.task.upload.TaskUploader
 import host.DialogHost
 import json.JsonMapper
-import kotlinx.coroutines.runBlocking
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -53,11 +45,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
-import shared.core.kit.server.ServerManager
-import state.UserStateHolder
-import stubs.StubServer
 import java.io.File
-import java.util.UUID
 import java.util.zip.ZipEntry
 import java.util.zip.ZipFile
 import java.util.zip.ZipOutputStream
@@ -73,41 +61,7 @@ class UploadJobsTest {
 
     @Before
     fun setUp() {
-        StubServer.start(0)
-        System.setProperty("sckit.server.url", StubServer.baseUrl())
-        activity = Robolectric.buildActivity(ErrReportActivity::class.java, Intent().putExtra("err", "e")).setup().get()
-        cn.valretra.sckit.logout()
-    }
-
-    @After
-    fun tearDown() {
-        DialogHost.dialogs = null
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!condition()) {
-            if (System.currentTimeMillis() > end) fail("timed out")
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    private fun post(path: String, vararg params: Pair<String, Any>) =
-        runBlocking { HttpManager.postSync(ServerManager.baseUrl() + path) { params.forEach { this.params[it.first] = it.second } } }
-
-    private fun signupAndLogin() {
-        val email = "u" + UUID.randomUUID().toString().take(8) + "@mail.example"
-        post("api/user/email/code/send", "email" to email)
-        val signup = DialogState(activity) {}.also { activity.enqueue(it) }
-        HttpManager.post(ServerManager.baseUrl() + "api/user/signup",
-            RequestParamsInitializer(email, "secret1", StubServer.emailCode(email)!!, 1),
-            LoginCallback(signup, email, 1), { fail(it.toString()) }, null)
-        waitFor { signup !in activity.items }
-        val login = DialogState(activity) {}.also { activity.enqueue(it) }
-        LoginEvent(login, mutableStateOf(email), mutableStateOf("secret1")).invoke()
-        waitFor { login !in activity.items && UserStateHolder.isLoggedIn.value }
+        activity = start().get()
     }
 
     /** An APK: the build's resource APK plus two dex files and an asset named like one. */
@@ -162,7 +116,7 @@ class UploadJobsTest {
 
     @Test
     fun addedApkBecomesATaskInTheList() {
-        signupAndLogin()
+        activity.signupAndLogin()
         val viewModel = TaskListViewModel(activity)
         val buttons = openFunctionSelector(viewModel)
         // The unpaid user is refused the VIP function.
@@ -181,7 +135,7 @@ class UploadJobsTest {
 
     @Test
     fun functionThatNeedsClassesUploadsTheClassesTickedInTheSelector() {
-        signupAndLogin()
+        activity.signupAndLogin()
         val viewModel = TaskListViewModel(activity)
         openFunctionSelector(viewModel)[2].performClick()
         // The class selector reads the APK's dex; all its classes are ticked and added.

@@ -1,0 +1,77 @@
+package cn.valretra.sckit
+
+import android.content.Intent
+import android.os.Looper
+import androidx.compose.runtime.mutableStateOf
+import app.loading.DialogState
+import cn.valretra.sckit.activity.ErrReportActivity
+import cn.valretra.sckit.base.BaseActivity
+import cn.valretra.sckit.dialog.LoginCallback
+import cn.valretra.sckit.dialog.LoginEvent
+import cn.valretra.sckit.dialog.RequestParamsInitializer
+import cn.valretra.sckit.manager.HttpManager
+import com.alibaba.fastjson.JSONObject
+import host.DialogHost
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.fail
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import shared.core.kit.server.ServerManager
+import state.UserStateHolder
+import stubs.StubServer
+import java.util.UUID
+
+// What the tests against the replacement server share: its start, the wait, requests and a logged-in user.
+object StubSession {
+    /** Starts the stub, points the app at it and builds an activity to queue dialogs on, logged out. */
+    fun start(): org.robolectric.android.controller.ActivityController<ErrReportActivity> {
+        StubServer.start(0)
+        System.setProperty("sckit.server.url", StubServer.baseUrl())
+        val controller = Robolectric.buildActivity(ErrReportActivity::class.java, Intent().putExtra("err", "e")).setup()
+        logout()
+        // A main screen of an earlier test must not take this test's login.
+        DialogHost.dialogs = null
+        return controller
+    }
+
+    fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!condition()) {
+            if (System.currentTimeMillis() > end) fail("timed out")
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    fun post(path: String, vararg params: Pair<String, Any>): JSONObject =
+        runBlocking { HttpManager.postSync(ServerManager.baseUrl() + path) { params.forEach { this.params[it.first] = it.second } } }
+
+    fun newEmail() = "u" + UUID.randomUUID().toString().take(8) + "@mail.example"
+
+    fun BaseActivity.dialog() = DialogState(this) {}.also { enqueue(it) }
+
+    /** Signs up through RequestParamsInitializer and LoginCallback, as SubmitAccountAction posts it. */
+    fun BaseActivity.signup(email: String, password: String = "secret1") {
+        post("api/user/email/code/send", "email" to email)
+        val signupDialog = dialog()
+        var failure: Throwable? = null
+        HttpManager.post(ServerManager.baseUrl() + "api/user/signup", RequestParamsInitializer(email, password, StubServer.emailCode(email)!!, 1),
+            LoginCallback(signupDialog, email, 1), { failure = it }, null)
+        waitFor { failure != null || (signupDialog !in items && items.isNotEmpty()) }
+        assertEquals(null, failure)
+    }
+
+    /** Logs in through LoginEvent; returns the login dialog. */
+    fun BaseActivity.login(email: String, password: String = "secret1") =
+        dialog().also { LoginEvent(it, mutableStateOf(email), mutableStateOf(password)).invoke() }
+
+    fun BaseActivity.loginAndWait(email: String, password: String = "secret1") =
+        login(email, password).let { waitFor { it !in items && UserStateHolder.isLoggedIn.value } }
+
+    fun BaseActivity.signupAndLogin(email: String = newEmail()) {
+        signup(email)
+        loginAndWait(email)
+    }
+}
