@@ -6,6 +6,8 @@ import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import app.locale.StringResources
@@ -83,29 +85,34 @@ class SignupResetTest {
         StartupAction(1)()
         compose.onNodeWithText(StringResources.current().signup()).performClick()
         compose.onNodeWithText("邮箱").performTextInput(email)
+        val signup = activity.items.last()
         compose.onNodeWithText("密码").performTextInput("secret1")
         compose.onNodeWithText("确认密码").performTextInput("secret1")
         compose.onNodeWithText(StringResources.current().getVerificationCode()).performClick()
         waitFor { StubServer.emailCode(email) != null }
         compose.onNodeWithText(StringResources.current().verificationCodeHint()).performTextInput(StubServer.emailCode(email)!!)
-        compose.onNodeWithText("注册").performClick()
+        // The dialog is taller than the test screen, which leaves the button no room: clicked
+        // through its semantics.
+        compose.onNodeWithText("注册").performSemanticsAction(SemanticsActions.OnClick)
         // LoginCallback closed the sign-up dialog and queued the success dialog (over the login
         // dialog), which shows the address.
-        waitFor { activity.items.size == 2 && activity.items[1].visible.value }
+        waitFor { signup !in activity.items && activity.items.size == 2 && activity.items[1].visible.value }
         compose.onNodeWithText(email).assertIsDisplayed()
     }
 
     @Test
     fun resetDialogSetsTheNewPassword() {
         val email = newEmail()
-        submitSignup(email, "secret1", "secret1", requestCode(email, TypeEnum.EMAIL_CODE_TYPE_SIGNUP))
-        waitFor { activity.items.size == 1 }
+        val form = submitSignup(email, "secret1", "secret1", requestCode(email, TypeEnum.EMAIL_CODE_TYPE_SIGNUP))
+        // The success dialog in the form's place.
+        waitFor { form !in activity.items && activity.items.size == 1 }
         activity.items[0].dismiss()
 
         StartupAction(1)()
+        val login = activity.items.last()
         compose.onNodeWithText(StringResources.current().forgetPassword()).performClick()
         // The reset dialog opened over the login dialog, which the user closes.
-        activity.items.first().dismiss()
+        login.dismiss()
         compose.onNodeWithText(StringResources.current().emailAddress()).performTextInput(email)
         compose.onNodeWithText(StringResources.current().getVerificationCode()).performClick()
         waitFor { StubServer.emailCode(email) != null }
@@ -144,8 +151,9 @@ class SignupResetTest {
     @Test
     fun userInfoRefreshStoresTheNewVipExpiry() {
         val email = newEmail()
-        submitSignup(email, "secret1", "secret1", requestCode(email, TypeEnum.EMAIL_CODE_TYPE_SIGNUP))
-        waitFor { activity.items.size == 1 }
+        val form = submitSignup(email, "secret1", "secret1", requestCode(email, TypeEnum.EMAIL_CODE_TYPE_SIGNUP))
+        // The success dialog in the form's place.
+        waitFor { form !in activity.items && activity.items.size == 1 }
         activity.items[0].dismiss()
         loginWith(email, "secret1")
         val until = System.currentTimeMillis() + 86_400_000L
