@@ -14,6 +14,7 @@ import app.locale.StringResources
 import cn.valretra.sckit.StubSession.dialog
 import cn.valretra.sckit.StubSession.login
 import cn.valretra.sckit.StubSession.newEmail
+import cn.valretra.sckit.StubSession.post
 import cn.valretra.sckit.StubSession.start
 import cn.valretra.sckit.activity.ErrReportActivity
 import cn.valretra.sckit.base.BaseActivity
@@ -88,7 +89,8 @@ class SignupResetTest {
         val signup = activity.items.last()
         compose.onNodeWithText("密码").performTextInput("secret1")
         compose.onNodeWithText("确认密码").performTextInput("secret1")
-        compose.onNodeWithText(StringResources.current().getVerificationCode()).performClick()
+        // One fetch of the button: the click turns its label into the countdown.
+        compose.onNodeWithText(StringResources.current().getVerificationCode()).performSemanticsAction(SemanticsActions.OnClick)
         waitFor { StubServer.emailCode(email) != null }
         compose.onNodeWithText(StringResources.current().verificationCodeHint()).performTextInput(StubServer.emailCode(email)!!)
         // The dialog is taller than the test screen, which leaves the button no room: clicked
@@ -103,10 +105,8 @@ class SignupResetTest {
     @Test
     fun resetDialogSetsTheNewPassword() {
         val email = newEmail()
-        val form = submitSignup(email, "secret1", "secret1", requestCode(email, TypeEnum.EMAIL_CODE_TYPE_SIGNUP))
-        // The success dialog in the form's place.
-        waitFor { form !in activity.items && activity.items.size == 1 }
-        activity.items[0].dismiss()
+        // An account, made on the server directly, so no sign-up dialogs are left.
+        post("api/user/signup", "email" to email, "password" to "secret1", "code" to requestCode(email, TypeEnum.EMAIL_CODE_TYPE_SIGNUP))
 
         StartupAction(1)()
         val login = activity.items.last()
@@ -114,7 +114,7 @@ class SignupResetTest {
         // The reset dialog opened over the login dialog, which the user closes.
         login.dismiss()
         compose.onNodeWithText(StringResources.current().emailAddress()).performTextInput(email)
-        compose.onNodeWithText(StringResources.current().getVerificationCode()).performClick()
+        compose.onNodeWithText(StringResources.current().getVerificationCode()).performSemanticsAction(SemanticsActions.OnClick)
         waitFor { StubServer.emailCode(email) != null }
         compose.onNodeWithText(StringResources.current().verificationCodeHint()).performTextInput(StubServer.emailCode(email)!!)
         // The code is checked with the server before the new-password form shows.
@@ -151,10 +151,8 @@ class SignupResetTest {
     @Test
     fun userInfoRefreshStoresTheNewVipExpiry() {
         val email = newEmail()
-        val form = submitSignup(email, "secret1", "secret1", requestCode(email, TypeEnum.EMAIL_CODE_TYPE_SIGNUP))
-        // The success dialog in the form's place.
-        waitFor { form !in activity.items && activity.items.size == 1 }
-        activity.items[0].dismiss()
+        // An account, made on the server directly, so no sign-up dialogs are left.
+        post("api/user/signup", "email" to email, "password" to "secret1", "code" to requestCode(email, TypeEnum.EMAIL_CODE_TYPE_SIGNUP))
         loginWith(email, "secret1")
         val until = System.currentTimeMillis() + 86_400_000L
         StubServer.setPaid(email, until)
