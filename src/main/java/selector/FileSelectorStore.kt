@@ -15,7 +15,7 @@ class FileSelectorStore(private val selectType: Int, private val activity: FileS
             FileSelectCallback(1, activity).invoke(file.nameWithoutExtension)
             return
         }
-        activity.listener?.onFileChosen(file)
         activity.finish()
+        activity.listener?.onFileChosen(file)
     }
 }

@@ -83,8 +83,8 @@ class ApkFileSelectorComposeActivity : BaseActivity() {
 
   fun onFileSelected(file: File) {
     runOnUiThread {
-      listener?.onFileChosen(file)
       finish()
+      listener?.onFileChosen(file)
     }
   }
 

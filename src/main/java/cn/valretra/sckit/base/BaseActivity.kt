@@ -28,6 +28,9 @@ open class BaseActivity : ComponentActivity() {
     val pendingCount = mutableStateOf(0)
     val viewModels = arrayListOf<ViewModelHolder>()
 
+    // The screen that was current when this one was created: the one the user returns to.
+    private var below: BaseActivity? = null
+
     // Always marks the activity ready, whatever the argument.
     fun setReady(ready: Boolean) {
         this.ready.value = true
@@ -39,6 +42,11 @@ open class BaseActivity : ComponentActivity() {
 
     final override fun finish() {
         super.finish()
+        // From here on, what this screen hands on (dialogs, started screens) goes to the screen the
+        // user returns to, not to this closing one.
+        if (CommonUtils.currentActivity === this) {
+            generateSequence(below) { it.below }.firstOrNull { !it.isFinishing }?.let { CommonUtils.setCurrentActivity(it) }
+        }
         // Keyboard errors are caught and printed, never rethrown, so finish() always returns after
         // super.finish().
         try {
@@ -75,6 +83,7 @@ open class BaseActivity : ComponentActivity() {
             View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LAYOUT_STABLE
         decorView.systemUiVisibility = decorView.systemUiVisibility or option
         window.setStatusBarColor(Color.TRANSPARENT)
+        below = CommonUtils.currentActivity
         CommonUtils.setCurrentActivity(this)
         ActivityCompat.requestPermissions(
             this, arrayOf(

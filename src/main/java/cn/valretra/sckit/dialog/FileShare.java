@@ -21,7 +21,7 @@ public abstract class FileShare {
      * given file.
      */
     public static final void showFileDialog(File file) {
-        DialogLauncher.show(StringResources.current().packedSuccessfully(), false, new DialogActionHandler2(1), false, new PackApkFinishedContent(file).getContent());
+        DialogLauncher.show(StringResources.current().packedSuccessfully(), true, new DialogActionHandler2(1), false, new PackApkFinishedContent(file).getContent());
     }
 
     /** Opens the package installer on the APK at path, through the same file provider as shareFile. */

@@ -29,7 +29,7 @@ import app.locale.StringResources
 import app.loading.DialogState
 
 /** Opens the VIP payment dialog (the drawer's VIP item). */
-fun showPayForVipDialog() = DialogLauncher.show(StringResources.current().openOrRenewVip(), false, { it.dismiss() }, false) {
+fun showPayForVipDialog() = DialogLauncher.show(StringResources.current().openOrRenewVip(), true, { it.dismiss() }, false) {
     with(PayForVipDialogContent) { invoke(it) }
 }
 

@@ -75,7 +75,7 @@ public final class StartupActionSupplier implements Function0 {
                     FileHelperKt.openApkSelector(new ConfigBlock(7), false);
                     break;
                 case 2:
-                    DialogLauncher.show(StringResources.current().login(), false, new DialogActionHandler2(1), false, LoginDialogContent2Kt.getLoginDialogContent2());
+                    DialogLauncher.show(StringResources.current().login(), true, new DialogActionHandler2(1), false, LoginDialogContent2Kt.getLoginDialogContent2());
                     break;
                 case 3:
                     DialogsKt.showConfirmDialog(StringResources.current().confirmLogout(), (Function1) new ConfigBlock(12), (Function1) new ConfigBlock(13));
@@ -84,7 +84,7 @@ public final class StartupActionSupplier implements Function0 {
                     PayForVipDialogContentKt.showPayForVipDialog();
                     break;
                 case 5:
-                    DialogLauncher.show(StringResources.current().settings(), false, new DialogActionHandler2(7), false, SettingsDialogContentKt.getSettingsDialogContent());
+                    DialogLauncher.show(StringResources.current().settings(), true, new DialogActionHandler2(7), false, SettingsDialogContentKt.getSettingsDialogContent());
                     break;
                 case 6:
                     UserBeanUpdater updater = new UserBeanUpdater();
@@ -105,7 +105,7 @@ public final class StartupActionSupplier implements Function0 {
                     HttpManager.INSTANCE.post(ServerManager.INSTANCE.baseUrl() + "api/user/info", (Function1) new DialogActionHandler2(23), onInfo, (Function1) new DialogActionHandler2(24), new ActionInvoker(state, 2));
                     break;
                 case 7:
-                    DialogLauncher.show(StringResources.current().aboutSoftware(), false, new DialogActionHandler2(2), false, AboutDialogContentKt.getAboutDialogContent());
+                    DialogLauncher.show(StringResources.current().aboutSoftware(), true, new DialogActionHandler2(2), false, AboutDialogContentKt.getAboutDialogContent());
                     break;
                 case 9:
                     result = new OkHttpClient.Builder().build();

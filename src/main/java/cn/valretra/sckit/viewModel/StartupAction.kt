@@ -57,7 +57,7 @@ class StartupAction(private val kind: Int) : () -> Unit {
             else -> {
                 // The message text comes from the current locale's string table.
                 val message = StringResources.current().loginToContinue()
-                DialogLauncher.show(message, false, { it.dismiss() }, false) { dialogState ->
+                DialogLauncher.show(message, true, { it.dismiss() }, false) { dialogState ->
                     val username = remember { mutableStateOf(UserCache.instance.account) }
                     val password = remember { mutableStateOf("") }
                     LoginDialogContent(username, password, remember(dialogState) { LoginEvent(dialogState, username, password) })()
