@@ -1,5 +1,6 @@
 package cn.valretra.sckit
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import androidx.compose.runtime.mutableStateOf
@@ -16,6 +17,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.fail
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import shared.core.kit.server.ServerManager
 import state.UserStateHolder
@@ -27,6 +29,8 @@ object StubSession {
     /** Starts the stub, points the app at it and builds an activity to queue dialogs on, logged out. */
     fun start(): org.robolectric.android.controller.ActivityController<ErrReportActivity> {
         StubServer.start(0)
+        // Starting a screen the manifest doesn't declare fails, as on a device.
+        shadowOf(androidx.test.core.app.ApplicationProvider.getApplicationContext<android.app.Application>()).checkActivities(true)
         System.setProperty("sckit.server.url", StubServer.baseUrl())
         val controller = Robolectric.buildActivity(ErrReportActivity::class.java, Intent().putExtra("err", "e")).setup()
         logout()
@@ -43,6 +47,20 @@ object StubSession {
             Thread.sleep(20)
         }
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** As the system starts a screen: [cls] is built from the intent this screen started, and this one stops. */
+    fun <T : Activity> ActivityController<*>.open(cls: Class<T>): ActivityController<T> {
+        waitFor { shadowOf(get()).peekNextStartedActivity()?.component?.className == cls.name }
+        pause()
+        return Robolectric.buildActivity(cls, shadowOf(get()).nextStartedActivity).setup().also { stop() }
+    }
+
+    /** As the system closes a screen that finished: [top] is paused, stopped and destroyed, then this one resumes. */
+    fun ActivityController<*>.returnFrom(top: ActivityController<*>) {
+        waitFor { top.get().isFinishing }
+        top.pause().stop().destroy()
+        restart().resume()
     }
 
     fun post(path: String, vararg params: Pair<String, Any>): JSONObject =
