@@ -4,6 +4,12 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasParent
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performClick
 import app.loading.DialogState
 import cn.valretra.sckit.activity.ErrReportActivity
 import cn.valretra.sckit.base.BaseActivity
@@ -30,7 +36,12 @@ object StubSession {
     fun start(): org.robolectric.android.controller.ActivityController<ErrReportActivity> {
         StubServer.start(0)
         // Starting a screen the manifest doesn't declare fails, as on a device.
-        shadowOf(androidx.test.core.app.ApplicationProvider.getApplicationContext<android.app.Application>()).checkActivities(true)
+        val app = androidx.test.core.app.ApplicationProvider.getApplicationContext<android.app.Application>()
+        shadowOf(app).checkActivities(true)
+        // The system's permission screen, which every screen's permission request starts.
+        val permissions = android.content.ComponentName("org.robolectric.permissioncontroller", "GrantPermissions")
+        shadowOf(app.packageManager).addActivityIfNotPresent(permissions)
+        shadowOf(app.packageManager).addIntentFilterForActivity(permissions, android.content.IntentFilter("android.content.pm.action.REQUEST_PERMISSIONS").apply { addCategory(Intent.CATEGORY_DEFAULT) })
         System.setProperty("sckit.server.url", StubServer.baseUrl())
         val controller = Robolectric.buildActivity(ErrReportActivity::class.java, Intent().putExtra("err", "e")).setup()
         logout()
@@ -62,6 +73,9 @@ object StubSession {
         top.pause().stop().destroy()
         restart().resume()
     }
+
+    /** Clicks the close button of the dialog titled [title]: the first clickable in the card that shows the title. */
+    fun ComposeTestRule.closeDialog(title: String) = onAllNodes(hasClickAction() and hasParent(hasText(title))).onFirst().performClick()
 
     fun post(path: String, vararg params: Pair<String, Any>): JSONObject =
         runBlocking { HttpManager.postSync(ServerManager.baseUrl() + path) { params.forEach { this.params[it.first] = it.second } } }

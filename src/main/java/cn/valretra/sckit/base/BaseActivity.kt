@@ -45,7 +45,7 @@ open class BaseActivity : ComponentActivity() {
         // From here on, what this screen hands on (dialogs, started screens) goes to the screen the
         // user returns to, not to this closing one.
         if (CommonUtils.currentActivity === this) {
-            generateSequence(below) { it.below }.firstOrNull { !it.isFinishing }?.let { CommonUtils.setCurrentActivity(it) }
+            generateSequence(below) { it.below }.firstOrNull { !it.isFinishing && !it.isDestroyed }?.let { CommonUtils.setCurrentActivity(it) }
         }
         // Keyboard errors are caught and printed, never rethrown, so finish() always returns after
         // super.finish().

@@ -3,6 +3,7 @@ package cn.valretra.apkforge.output
 import android.content.Intent
 import android.os.Environment
 import android.os.Looper
+import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.test.onLast
@@ -10,6 +11,7 @@ import androidx.compose.ui.test.performClick
 import app.activity.CommonUtils
 import app.locale.StringResources
 import cn.valretra.sckit.MyApp
+import cn.valretra.sckit.StubSession.closeDialog
 import cn.valretra.sckit.activity.KeystoreMgmtActivity
 import cn.valretra.sckit.bean.DefaultKeystore
 import cn.valretra.sckit.bean.Task
@@ -151,6 +153,10 @@ class ApkWriterTest {
         assertEquals(Intent.ACTION_VIEW, install.action)
         assertEquals("application/vnd.android.package-archive", install.type)
         assertEquals("cn.valretra.sckit.android.fileProvider", install.data!!.authority)
+
+        // The finished dialog closes from its close button.
+        compose.closeDialog(StringResources.current().packedSuccessfully())
+        compose.onAllNodes(hasText(StringResources.current().install())).assertCountEquals(0)
     }
 
     @Test

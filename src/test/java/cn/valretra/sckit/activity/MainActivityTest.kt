@@ -1,7 +1,10 @@
 package cn.valretra.sckit.activity
 
 import android.content.Context
+import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.test.core.app.ApplicationProvider
+import app.locale.StringResources
+import cn.valretra.sckit.StubSession.closeDialog
 import cn.valretra.sckit.StubSession.newEmail
 import cn.valretra.sckit.StubSession.post
 import cn.valretra.sckit.StubSession.waitFor
@@ -18,6 +21,7 @@ import cn.valretra.sckit.view.onSettingsClick
 import cn.valretra.sckit.view.onSignedApkClick
 import cn.valretra.sckit.view.onVipClick
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,6 +32,9 @@ import stubs.StubServer
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
     private fun start(): MainActivity {
         val context = ApplicationProvider.getApplicationContext<Context>()
         val launcher = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
@@ -64,6 +71,12 @@ class MainActivityTest {
     fun dialogItemsQueueTheirDialogs() {
         val activity = start()
         val before = activity.items.size
+        // About and Settings close from their close button, which runs their dismiss handler.
+        onAboutClick()
+        compose.closeDialog(StringResources.current().aboutSoftware())
+        onSettingsClick()
+        compose.closeDialog(StringResources.current().settings())
+        assertEquals(before, activity.items.size)
         onAboutClick()
         onSettingsClick()
         onVipClick()

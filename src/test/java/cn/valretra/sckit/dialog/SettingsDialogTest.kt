@@ -8,6 +8,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import app.locale.LocaleStrings
 import app.locale.StringResources
+import cn.valretra.sckit.view.onSettingsClick
 import cn.valretra.sckit.activity.ErrReportActivity
 import cn.valretra.sckit.cache.AppCache
 import org.junit.Assert.assertEquals
@@ -36,7 +37,7 @@ class SettingsDialogTest {
         AppCache.instance.language = "en"
         StringResources.localeState.value = LocaleStrings.ENGLISH
         Robolectric.buildActivity(ErrReportActivity::class.java, Intent().putExtra("err", "e")).setup()
-        DialogLauncher.show(StringResources.current().settings(), false, { it.dismiss() }, false, SettingsDialogContent)
+        onSettingsClick()
         compose.onNodeWithText("Language").assertIsDisplayed()
 
         compose.onNodeWithText("English").performClick()

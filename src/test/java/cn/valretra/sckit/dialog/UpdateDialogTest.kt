@@ -10,6 +10,7 @@ import androidx.compose.ui.test.hasParent
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
 import app.locale.StringResources
+import cn.valretra.sckit.view.onSettingsClick
 import cn.valretra.sckit.activity.ErrReportActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -51,9 +52,9 @@ class UpdateDialogTest {
 
         // The settings dialog's check-for-update button: CheckUpdateEvent asks the server and opens
         // the download of the newer version, which ends at the installer.
-        DialogLauncher.show(StringResources.current().settings(), false, { it.dismiss() }, false, SettingsDialogContent)
-        // The version row's button is the first of the rows' buttons.
-        compose.onAllNodes(hasClickAction() and hasParent(hasAnySibling(hasText(StringResources.current().currentVersion(), substring = true))), true)[0]
+        onSettingsClick()
+        // The version row's button is the first of the rows' buttons, after the dialog's close button.
+        compose.onAllNodes(hasClickAction() and hasParent(hasAnySibling(hasText(StringResources.current().currentVersion(), substring = true))), true)[1]
             .performClick()
         val app = shadowOf(ApplicationProvider.getApplicationContext<Application>())
         var started: Intent? = null

@@ -1,5 +1,6 @@
 package cn.valretra.sckit.view
 
+import android.app.Activity
 import android.os.Environment
 import android.os.Looper
 import androidx.compose.runtime.MutableState
@@ -10,6 +11,12 @@ import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.onNodeWithText
+import cn.valretra.sckit.StubSession.open
+import cn.valretra.sckit.StubSession.returnFrom
+import cn.valretra.sckit.activity.ApkFileSelectorComposeActivity
+import cn.valretra.sckit.activity.FileSelectComposeActivity
+import cn.valretra.sckit.activity.KeystoreDialogContent
 import app.locale.StringResources
 import cn.valretra.sckit.activity.CreateKeystoreAction
 import cn.valretra.sckit.activity.CreateKeystoreActivity
@@ -18,9 +25,7 @@ import cn.valretra.sckit.bean.DefaultKeystore
 import cn.valretra.sckit.bean.KeystoreBean
 import cn.valretra.sckit.cache.PackApkConfigCache
 import cn.valretra.sckit.dialog.DialogLauncher
-import cn.valretra.sckit.dialog.KeystoreImportAction
 import cn.valretra.sckit.dialog.keystoreSpinner
-import cn.valretra.sckit.dialog.showImportKeystoreDialog
 import cn.valretra.sckit.manager.KeystoreManager
 import com.android.apksig.ApkVerifier
 import org.junit.Assert.assertEquals
@@ -30,6 +35,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowEnvironment
@@ -103,8 +109,11 @@ class KeystoreScreensTest {
         val path = File(Environment.getExternalStorageDirectory().apply { mkdirs() }, "import.jks").absolutePath
         create("imported", path)
         val before = KeystoreManager.instance.keystores.size
-        Robolectric.buildActivity(KeystoreMgmtActivity::class.java).setup()
-        showImportKeystoreDialog(path)
+        val screen = Robolectric.buildActivity(KeystoreMgmtActivity::class.java).setup()
+        // The add button's dialog -> import existing -> the file selector's pick, which closes it.
+        DialogLauncher.show(StringResources.current().keystoreManagement(), true, null, true, KeystoreDialogContent.content)
+        compose.onNodeWithText(StringResources.current().importExisting()).performClick()
+        pick(screen, FileSelectComposeActivity::class.java, "import.jks")
         idleUntil { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().size == 3 }
         val fields = compose.onAllNodes(hasSetTextAction())
         fields[0].performTextReplacement("wrong")
@@ -115,16 +124,27 @@ class KeystoreScreensTest {
         assertEquals(before, KeystoreManager.instance.keystores.size)
     }
 
+    /** Picks [name] in the selector that [screen] started; the selector closes and [screen] comes back. */
+    private fun pick(screen: ActivityController<*>, selector: Class<out Activity>, name: String) {
+        val opened = screen.open(selector)
+        idleUntil { compose.onAllNodes(hasText(name)).fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodes(hasText(name)).onLast().performClick()
+        screen.returnFrom(opened)
+    }
+
+    /** Signs an APK from the drawer's sign item: the APK selector's pick opens the sign dialog, whose confirm signs. */
     private fun sign(v1: Boolean, v2: Boolean, v3: Boolean): File {
-        Robolectric.buildActivity(KeystoreMgmtActivity::class.java).setup()
-        val dir = File(Environment.getExternalStorageDirectory(), "apks").apply { mkdirs() }
-        val input = File("target/android/resources.ap_").copyTo(File(dir, "in.apk"), true)
-        val output = File(dir, "in_signed.apk")
-        val done = mutableStateOf(false)
-        KeystoreImportAction(mutableStateOf(DefaultKeystore.instance), mutableStateOf(v1), mutableStateOf(v2),
-            mutableStateOf(v3), done, input, output).invoke()
-        if (v1 || v2 || v3) idleUntil { done.value }
-        return output
+        val screen = Robolectric.buildActivity(KeystoreMgmtActivity::class.java).setup()
+        val dir = Environment.getExternalStorageDirectory().apply { mkdirs() }
+        File("target/android/resources.ap_").copyTo(File(dir, "in.apk"), true)
+        PackApkConfigCache.instance.isV1Selected = v1
+        PackApkConfigCache.instance.isV2Selected = v2
+        PackApkConfigCache.instance.put("isV3Selected", v3)
+        onSignedApkClick()
+        pick(screen, ApkFileSelectorComposeActivity::class.java, "in.apk")
+        compose.onAllNodes(hasText(StringResources.current().confirm())).onLast().performClick()
+        if (v1 || v2 || v3) idleUntil { compose.onAllNodes(hasText(StringResources.current().filePathLabel(), substring = true)).fetchSemanticsNodes().isNotEmpty() }
+        return dir.listFiles()!!.singleOrNull { it.name.startsWith("in_signed-") } ?: File(dir, "in_signed.apk")
     }
 
     private fun verify(apk: File, minSdk: Int, maxSdk: Int = 35) =

@@ -1,7 +1,13 @@
 package cn.valretra.sckit.viewModel
 
 import cn.valretra.sckit.MyApp
-import android.content.Intent
+import android.os.Environment
+import androidx.compose.ui.test.hasText
+import cn.valretra.sckit.StubSession.open
+import cn.valretra.sckit.StubSession.returnFrom
+import cn.valretra.sckit.activity.ApkFileSelectorComposeActivity
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowEnvironment
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasClickAction
@@ -17,7 +23,6 @@ import org.jf.dexlib2.Opcodes
 import org.jf.dexlib2.immutable.ImmutableClassDef
 import org.jf.dexlib2.immutable.ImmutableDexFile
 import app.locale.StringResources
-import cn.valretra.sckit.activity.FileChosenListener
 import cn.valretra.sckit.activity.FunctionSelectorActivity
 import cn.valretra.sckit.StubSession.signupAndLogin
 import cn.valretra.sckit.StubSession.start
@@ -32,17 +37,13 @@ import cn.valretra.sckit.dialog.UploadingStepModel
 import cn.valretra.sckit.task.upload.TaskUploader
 import host.DialogHost
 import json.JsonMapper
-import org.greenrobot.eventbus.EventBus
-import org.greenrobot.eventbus.Subscribe
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import java.io.File
@@ -57,11 +58,14 @@ class UploadJobsTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
+    private lateinit var controller: ActivityController<out BaseActivity>
     private lateinit var activity: BaseActivity
 
     @Before
     fun setUp() {
-        activity = start().get()
+        ShadowEnvironment.addExternalDir(Environment.getExternalStorageDirectory().absolutePath)
+        controller = start()
+        activity = controller.get()
     }
 
     /** An APK: the build's resource APK plus two dex files and an asset named like one. */
@@ -84,46 +88,37 @@ class UploadJobsTest {
         return apk
     }
 
-    /** Takes the listener the APK selector would get. */
-    class Chosen {
-        var listener: FileChosenListener? = null
-
-        @Subscribe(sticky = true)
-        fun on(listener: FileChosenListener) {
-            this.listener = listener
-        }
-    }
-
-    private fun started(cls: Class<*>): Intent {
-        waitFor { shadowOf(activity).peekNextStartedActivity()?.component?.className == cls.name }
-        return shadowOf(activity).nextStartedActivity
-    }
-
-    /** From the add button to the function selector on the chosen APK; returns the list of functions. */
-    private fun openFunctionSelector(viewModel: TaskListViewModel): SemanticsNodeInteractionCollection {
+    /** From the add button through the APK selector's pick to the function selector; returns it and its list of functions. */
+    private fun openFunctionSelector(viewModel: TaskListViewModel): Pair<ActivityController<FunctionSelectorActivity>, SemanticsNodeInteractionCollection> {
         DialogHost.dialogs = viewModel
+        apk().copyTo(File(Environment.getExternalStorageDirectory().apply { mkdirs() }, "app.apk"), true)
         TaskListActions(viewModel, 5).invoke()
         compose.onNodeWithText(StringResources.current().minimizedUpload()).performClick()
-        // The APK selector (its own tests) hands back the chosen file.
-        Chosen().apply { EventBus.getDefault().register(this); EventBus.getDefault().unregister(this) }.listener!!.onFileChosen(apk())
-        shadowOf(activity).nextStartedActivity
-        val selector = Robolectric.buildActivity(FunctionSelectorActivity::class.java, started(FunctionSelectorActivity::class.java)).setup().get()
-        waitFor { selector.subscriber != null }
+        val picker = controller.open(ApkFileSelectorComposeActivity::class.java)
+        compose.onNodeWithText(StringResources.current().files()).performClick()
+        waitFor { compose.onAllNodes(hasText("app.apk")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("app.apk").performClick()
+        controller.returnFrom(picker)
+        val selector = controller.open(FunctionSelectorActivity::class.java)
+        waitFor { selector.get().subscriber != null }
         // The buttons of the functions in list order: "Dex check", "Resource check" (VIP), "Class check".
         compose.onNodeWithText("Dex check").assertExists()
-        return compose.onAllNodes(hasClickAction() and hasAnyAncestor(hasScrollAction()))
+        return selector to compose.onAllNodes(hasClickAction() and hasAnyAncestor(hasScrollAction()))
     }
 
     @Test
     fun addedApkBecomesATaskInTheList() {
         activity.signupAndLogin()
         val viewModel = TaskListViewModel(activity)
-        val buttons = openFunctionSelector(viewModel)
+        val (selector, buttons) = openFunctionSelector(viewModel)
         // The unpaid user is refused the VIP function.
         buttons[1].performClick()
         waitFor { ShadowToast.getTextOfLatestToast() == StringResources.current().vipFeatureNotice() }
         buttons[0].performClick()
         waitFor { viewModel.tasks.isNotEmpty() }
+        // The selector closes; the upload steps dialog shows on the main screen.
+        controller.returnFrom(selector)
+        compose.onNodeWithText(StringResources.current().selectUploadMethod()).assertExists()
         val task = viewModel.tasks.single()
         assertEquals("cn.valretra.sckit", task.fileInfo.pkgName)
         assertEquals(1, task.steps.single().functionType)
@@ -137,12 +132,13 @@ class UploadJobsTest {
     fun functionThatNeedsClassesUploadsTheClassesTickedInTheSelector() {
         activity.signupAndLogin()
         val viewModel = TaskListViewModel(activity)
-        openFunctionSelector(viewModel)[2].performClick()
+        val (selector, buttons) = openFunctionSelector(viewModel)
+        buttons[2].performClick()
         // The class selector reads the APK's dex; all its classes are ticked and added.
-        val classes = Robolectric.buildActivity(ClassSelectorActivity::class.java, started(ClassSelectorActivity::class.java)).setup().get()
-        waitFor { classes.classListHolder.root.children.isNotEmpty() }
-        classes.classListHolder.root.children.forEach { it.toggle() }
-        ClassSelectorCallback(classes, 2).invoke()
+        val classes = selector.open(ClassSelectorActivity::class.java)
+        waitFor { classes.get().classListHolder.root.children.isNotEmpty() }
+        classes.get().classListHolder.root.children.forEach { it.toggle() }
+        ClassSelectorCallback(classes.get(), 2).invoke()
         waitFor { viewModel.tasks.isNotEmpty() }
         val config = File(activity.filesDir, "task/${viewModel.tasks.single().key}/config.xdata")
         assertEquals(listOf("a.b.One", "c.Three", "c.Two"), String(java.util.zip.InflaterInputStream(config.inputStream()).readBytes()).lines().filter { it.isNotEmpty() }.sorted())
