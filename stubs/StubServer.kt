@@ -1,6 +1,8 @@
 // The replacement server: a loopback HTTP server (JDK com.sun.net.httpserver) that serves the
 // endpoints the app calls through HttpManager, with the request and response shapes its callers
 // read. Accounts, e-mail codes, tasks and uploads live in memory (uploads in a temp directory).
+// Each function set on a task adds a step to it (a finished task then waits for the configuration and
+// runs again); a task's class-name list (classnames/<key>) is read from the dex files of its upload.
 // Plain stand-ins, not the real service:
 //  - task processing: an uploaded task moves one status on at each api/task/list or
 //    api/task/status call (PENDING, PROCESSING, UPLOADING_TO_DOWNLOAD_CENTER, then
@@ -30,6 +32,10 @@ import java.util.Date
 import java.util.UUID
 import java.util.concurrent.Executors
 import java.util.zip.ZipFile
+import java.util.zip.DeflaterOutputStream
+import java.io.ByteArrayOutputStream
+import org.jf.dexlib2.Opcodes
+import org.jf.dexlib2.dexbacked.DexBackedDexFile
 import java.security.MessageDigest
 import app.seekable.SeekableByteArrayStream
 import cn.valretra.axml.AxmlParser
@@ -194,6 +200,21 @@ object StubServer {
             send(exchange, 200, "application/json", JSONObject().fluentPut("key", path.removePrefix("upload/")).toJSONString().toByteArray())
             return
         }
+        if (path.startsWith("classnames/")) {
+            // A task's class-name list (Task.classNamesUrl): the classes of the dex files in its upload, one a line, zlib.
+            val t = synchronized(this) { tasks.values.firstOrNull { it.key == path.removePrefix("classnames/") && it.srcPath != null } }
+            if (t == null) send(exchange, 404, "text/plain", "not found".toByteArray()) else {
+                val names = ZipFile(File(filesDir, t.srcPath!!)).use { z ->
+                    z.entries().toList().filter { it.name.matches(Regex("classes\\d*\\.dex")) }.flatMap { e ->
+                        DexBackedDexFile(Opcodes.getDefault(), z.getInputStream(e).readBytes()).classes.map { it.type.drop(1).dropLast(1).replace('/', '.') }
+                    }
+                }
+                val out = ByteArrayOutputStream()
+                DeflaterOutputStream(out).use { it.write(names.sorted().joinToString("\n").toByteArray()) }
+                send(exchange, 200, "application/octet-stream", out.toByteArray())
+            }
+            return
+        }
         if (path.startsWith("files/")) {
             // Downloads: a task's output and the configured latest APK.
             val file = File(filesDir, path.removePrefix("files/"))
@@ -309,15 +330,18 @@ object StubServer {
             val t = tasks.values.firstOrNull { it.key == p["taskKey"] && it.uid == user.uid }
             val f = functions.filterIsInstance<JSONObject>().firstOrNull { it.getString("type") == p["functionType"] }
             if (t == null || f == null) fail("no such task or function") else {
-                t.steps = JSONArray(listOf(JSONObject().fluentPut("id", t.id).fluentPut("taskId", t.id).fluentPut("functionType", f["type"])
-                    .fluentPut("function", f).fluentPut("status", STEP_WAITING_CONFIG).fluentPut("createTime", time(System.currentTimeMillis()))))
+                // Each function set is one more step; a task that has its file then waits for the configuration.
+                t.steps.add(JSONObject().fluentPut("id", t.steps.size + 1).fluentPut("taskId", t.id).fluentPut("functionType", f["type"])
+                    .fluentPut("function", f).fluentPut("status", STEP_WAITING_CONFIG).fluentPut("createTime", time(System.currentTimeMillis())))
+                if (t.fileInfo != null) t.status = WAITING_CONFIG
                 ok(taskJson(t))
             }
         }
         "api/task/config/update" -> if (user == null) expired() else {
             val t = tasks.values.firstOrNull { it.key == p["taskKey"] && it.uid == user.uid }
             if (t == null || t.status != WAITING_CONFIG) fail("no task waiting for its configuration") else {
-                t.steps.filterIsInstance<JSONObject>().forEach { it.fluentPut("status", STEP_PENDING).fluentPut("configUrl", p["configUrl"]) }
+                t.steps.filterIsInstance<JSONObject>().filter { it.getIntValue("status") == STEP_WAITING_CONFIG }
+                    .forEach { it.fluentPut("status", STEP_PENDING).fluentPut("configUrl", p["configUrl"]) }
                 t.status = PENDING
                 ok(taskJson(t))
             }
@@ -417,6 +441,7 @@ object StubServer {
         .fluentPut("unabridgedUpload", false).fluentPut("status", t.status).fluentPut("error", null)
         .fluentPut("bucketId", 1).fluentPut("srcUrl", t.srcPath?.let { baseUrl + "files/" + it })
         .fluentPut("outUrl", t.outPath?.let { baseUrl + "files/" + it })
+        .fluentPut("classNamesUrl", t.srcPath?.let { baseUrl + "classnames/" + t.key })
         .fluentPut("createTime", time(t.createTime))
         .fluentPut("steps", JSONArray(t.steps.filterIsInstance<JSONObject>().onEach {
             if (!it.containsKey("status")) it["status"] = STEP_PENDING

@@ -34,4 +34,6 @@ data class Task(
     @JsonFormat(pattern = "yyyy-MM-dd HH:mm:ss", timezone = "Asia/Shanghai") val startTime: LocalDateTime? = null,
     @JsonFormat(pattern = "yyyy-MM-dd HH:mm:ss", timezone = "Asia/Shanghai") val endTime: LocalDateTime? = null,
     val steps: List<TaskStep> = emptyList(),
+    /** The zlib list of the class names in the task's dex files (the class selector's http source). */
+    val classNamesUrl: String? = null,
 ) : Serializable
