@@ -177,12 +177,7 @@ class ClassnameListActivity : BaseActivity() {
         BasicTextField(
             value = state.value,
             onValueChange = remember(state, coroutineScope, onValueChange) {
-                { newValue: String ->
-                    state.value = newValue
-                    // cancel the previous search before starting a new one
-                    job.value?.cancel()
-                    job.value = coroutineScope.launch { delayedValueChange(onValueChange, newValue) }
-                }
+                SearchOrExportAction(state, coroutineScope, job, onValueChange)
             },
             modifier = Modifier
                 .fillMaxWidth()

@@ -18,7 +18,13 @@ import org.jf.dexlib2.immutable.ImmutableClassDef
 import org.jf.dexlib2.immutable.ImmutableDexFile
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
+import org.junit.Rule
 import org.junit.Test
+import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performTextInput
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -32,6 +38,8 @@ import java.util.zip.ZipOutputStream
 
 @RunWith(RobolectricTestRunner::class)
 class ClassListsTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
 
     private var chosen: List<String>? = null
 
@@ -101,6 +109,18 @@ class ClassListsTest {
         saved.counter.intValue = pick
         SavedClassesAddHandler(saved, 2).invoke()
         assertEquals(listOf("m.n.A", "m.n.o.B", "z.C"), selector.classListHolder.getPaths(false).sorted())
+    }
+
+    @Test
+    fun typingInTheSearchFieldFiltersTheClassnameList() {
+        val id = SavedClassesStore.saveClassList("search-" + UUID.randomUUID(), listOf("m.Alpha", "m.Beta", "n.AlphaTwo"))
+        val list = Robolectric.buildActivity(ClassnameListActivity::class.java, Intent().putExtra("savedClassesInfoId", id)).setup().get()
+        waitFor { list.classnameList.size == 3 }
+        compose.onNode(hasSetTextAction()).performTextInput("alpha")
+        // The search starts on the field's coroutine scope, which the compose clock drives, and ends on the main looper.
+        waitFor { compose.waitForIdle(); list.searchResults.size == 2 }
+        compose.onNodeWithText("n.AlphaTwo").assertIsDisplayed()
+        compose.onNodeWithText("m.Beta").assertDoesNotExist()
     }
 
     @Test
