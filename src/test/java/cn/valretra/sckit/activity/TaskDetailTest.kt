@@ -33,7 +33,26 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubs.StubServer
+import java.io.ByteArrayOutputStream
 import java.io.File
+import java.net.URL
+import java.util.zip.InflaterInputStream
+import java.util.zip.ZipEntry
+import java.util.zip.ZipOutputStream
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.onNodeWithContentDescription
+import app.loading.ProgressDialogState
+import cn.valretra.sckit.StubSession.open
+import cn.valretra.sckit.StubSession.returnFrom
+import cn.valretra.sckit.bean.TaskStep
+import org.jf.dexlib2.AccessFlags
+import org.jf.dexlib2.DexFileFactory
+import org.jf.dexlib2.Opcodes
+import org.jf.dexlib2.immutable.ImmutableClassDef
+import org.jf.dexlib2.immutable.ImmutableDexFile
+import org.junit.Assert.assertTrue
+import org.robolectric.android.controller.ActivityController
 
 // The task detail through the app's own classes against the replacement server.
 @RunWith(RobolectricTestRunner::class)
@@ -55,13 +74,13 @@ class TaskDetailTest {
     }
 
     /** A task with one step on the server: prepare, upload its file, update; returns its id and key. */
-    private fun createTask(label: String): Pair<Int, String> {
+    private fun createTask(label: String, file: ByteArray = output): Pair<Int, String> {
         val key = post("api/task/prepare", "label" to label).getJSONObject("data").getString("taskKey")
         val passport = post("api/task/upload/passport", "taskKey" to key, "uploadType" to 0).getJSONObject("data")
         val connection = java.net.URL(passport.getJSONObject("bucketConfig").getString("token")).openConnection() as java.net.HttpURLConnection
         connection.requestMethod = "PUT"
         connection.doOutput = true
-        connection.outputStream.use { it.write(output) }
+        connection.outputStream.use { it.write(file) }
         assertEquals(200, connection.responseCode)
         val fileInfo = JSONObject().fluentPut("label", label).fluentPut("pkgName", "com.example.$label")
             .fluentPut("versionName", "1.0").fluentPut("versionCode", 1).fluentPut("srcMD5", "00").fluentPut("abi", listOf<String>())
@@ -76,13 +95,34 @@ class TaskDetailTest {
     // Each status query moves the task on: processing, its step done, then finished with an output.
     private fun finish(id: Int) = repeat(3) { post("api/task/status", "ids" to "$id") }
 
-    private fun openDetail(id: Int, label: String): TaskDetailActivity {
+    private fun openDetail(id: Int, label: String): ActivityController<TaskDetailActivity> {
         val intent = Intent(ApplicationProvider.getApplicationContext<Context>(), TaskDetailActivity::class.java)
             .putExtra("taskId", id).putExtra("taskName", label)
-        val detail = Robolectric.buildActivity(TaskDetailActivity::class.java, intent).setup().get()
-        waitFor { detail.viewModel.state.value == TaskDetailState.Normal }
+        val detail = Robolectric.buildActivity(TaskDetailActivity::class.java, intent).setup()
+        waitFor { detail.get().viewModel.state.value == TaskDetailState.Normal }
         return detail
     }
+
+    /** An APK with one dex holding these classes. */
+    private fun apk(vararg classes: String): ByteArray {
+        val dex = File.createTempFile("classes", ".dex")
+        DexFileFactory.writeDexFile(dex.path, ImmutableDexFile(Opcodes.getDefault(), classes.map {
+            ImmutableClassDef(it, AccessFlags.PUBLIC.value, "Ljava/lang/Object;", null, null, null, null, null)
+        }))
+        return ByteArrayOutputStream().also { ZipOutputStream(it).use { zip -> zip.putNextEntry(ZipEntry("classes.dex")); zip.write(dex.readBytes()) } }.toByteArray()
+    }
+
+    /** The detail's add function, then a tap on a function of the selector: 0 Dex check, 1 Resource check (VIP), 2 Class check. */
+    private fun addFunction(detail: ActivityController<TaskDetailActivity>, index: Int) {
+        // Unmerged: the top bar merges its icons' descriptions into itself.
+        compose.onNodeWithContentDescription(StringResources.current().addFunction(), useUnmergedTree = true).performClick()
+        val functions = detail.open(FunctionSelectorActivity::class.java)
+        waitFor { functions.get().subscriber != null }
+        compose.onAllNodes(hasClickAction() and hasAnyAncestor(hasScrollAction()))[index].performClick()
+        detail.returnFrom(functions)
+    }
+
+    private fun config(step: TaskStep) = String(InflaterInputStream(URL(step.configUrl).openStream()).readBytes()).lines().filter { it.isNotEmpty() }
 
     // The detail's clickable nodes: the top bar's and, last, the download button.
     private fun clickable() = compose.onAllNodes(hasClickAction())
@@ -116,7 +156,7 @@ class TaskDetailTest {
     fun aFailedDownloadSaysSoAndLeavesNoFile() {
         val (id, key) = createTask("gone")
         finish(id)
-        val detail = openDetail(id, "gone")
+        val detail = openDetail(id, "gone").get()
         // Deleted on the server meanwhile, so its output is no longer served.
         post("api/task/delete", "taskId" to id)
         clickable().onLast().performClick()
@@ -129,10 +169,44 @@ class TaskDetailTest {
     fun aTaskStillProcessingShowsItsStepsButNoDownload() {
         val (id, _) = createTask("busy")
         // The detail's own query moves it from pending to processing.
-        val detail = openDetail(id, "busy")
+        val detail = openDetail(id, "busy").get()
         compose.onNodeWithText("Unpack busy").assertIsDisplayed()
         assertEquals(TaskStatus.PROCESSING, detail.viewModel.task.value!!.status)
-        // Only the top bar's: the bar itself, back and refresh.
-        clickable().assertCountEquals(3)
+        // Only the top bar's: the bar itself, back, add function and refresh.
+        clickable().assertCountEquals(4)
+    }
+
+    @Test
+    fun aFunctionAddedWithClassesTickedOnTheServersListBecomesANewStep() {
+        val (id, _) = createTask("more", apk("La/One;", "Lb/Two;"))
+        finish(id)
+        val detail = openDetail(id, "more")
+        addFunction(detail, 2)
+        // Class check needs classes: the selector opens on the task's list from the server.
+        val classes = detail.open(ClassSelectorActivity::class.java)
+        waitFor { classes.get().classListHolder.root.children.size == 2 }
+        classes.get().classListHolder.root.children.first { it.name == "a" }.toggle()
+        ClassSelectorCallback(classes.get(), 2).invoke()
+        // The selectors are closed, so the progress dialog is on the detail.
+        assertTrue(detail.get().items.single() is ProgressDialogState)
+        detail.returnFrom(classes)
+        waitFor { detail.get().viewModel.task.value!!.steps.size == 2 && detail.get().items.isEmpty() }
+        compose.onNodeWithText("Class check").assertIsDisplayed()
+        assertEquals(listOf("a.One"), config(detail.get().viewModel.task.value!!.steps[1]))
+    }
+
+    @Test
+    fun aVipFunctionIsRefusedAndOneWithoutClassesIsAddedWithoutTheSelector() {
+        val (id, _) = createTask("plain")
+        finish(id)
+        val detail = openDetail(id, "plain")
+        addFunction(detail, 1)
+        waitFor { ShadowToast.getTextOfLatestToast() == StringResources.current().vipFeatureNotice() }
+        addFunction(detail, 0)
+        waitFor { detail.get().viewModel.task.value!!.steps.size == 2 }
+        assertFalse(shadowOf(detail.get()).peekNextStartedActivity()?.component?.className == ClassSelectorActivity::class.java.name)
+        val step = detail.get().viewModel.task.value!!.steps[1]
+        assertEquals(1, step.functionType)
+        assertEquals(listOf<String>(), config(step))
     }
 }
