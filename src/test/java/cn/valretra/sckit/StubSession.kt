@@ -32,11 +32,10 @@ object StubSession {
         // Starting a screen the manifest doesn't declare fails, as on a device.
         val app = androidx.test.core.app.ApplicationProvider.getApplicationContext<android.app.Application>()
         shadowOf(app).checkActivities(true)
-        // The system's permission screen, which each screen's permission request starts (Robolectric's package name).
-        val permissions = android.content.ComponentName("org.robolectric.permissioncontroller", "GrantPermissionsActivity")
+        // The system's permission screen, which every screen's permission request starts.
+        val permissions = android.content.ComponentName("org.robolectric.permissioncontroller", "GrantPermissions")
         shadowOf(app.packageManager).addActivityIfNotPresent(permissions)
-        shadowOf(app.packageManager).addIntentFilterForActivity(permissions, android.content.IntentFilter(android.content.pm.PackageManager.ACTION_REQUEST_PERMISSIONS)
-            .apply { addCategory(Intent.CATEGORY_DEFAULT) })
+        shadowOf(app.packageManager).addIntentFilterForActivity(permissions, android.content.IntentFilter("android.content.pm.action.REQUEST_PERMISSIONS").apply { addCategory(Intent.CATEGORY_DEFAULT) })
         System.setProperty("sckit.server.url", StubServer.baseUrl())
         val controller = Robolectric.buildActivity(ErrReportActivity::class.java, Intent().putExtra("err", "e")).setup()
         logout()
