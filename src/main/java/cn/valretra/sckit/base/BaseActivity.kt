@@ -1,6 +1,7 @@
 package cn.valretra.sckit.base
 
 import android.Manifest
+import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
 import android.view.View
@@ -18,6 +19,8 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.core.app.ActivityCompat
 
 import app.activity.CommonUtils
+import cn.valretra.sckit.dialog.DismissAndUninstallListener
+import cn.valretra.sckit.dialog.PreInstallCallback
 import cn.valretra.sckit.platform.BackPressedDetector
 import cn.valretra.sckit.viewModel.ViewModelHolder
 import app.loading.DialogState
@@ -119,6 +122,14 @@ open class BaseActivity : ComponentActivity() {
         viewModels.clear()
     }
 
+
+    // Back from the uninstall screen that DismissAndUninstallListener opened: the packed APK is
+    // installed if the old app is gone.
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == DismissAndUninstallListener.REQUEST_UNINSTALL) PreInstallCallback().onPreInstall()
+    }
 
     final override fun onResume() {
         super.onResume()

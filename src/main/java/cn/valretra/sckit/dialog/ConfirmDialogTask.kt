@@ -11,7 +11,8 @@ import app.locale.StringResources
 class ConfirmDialogTask(@JvmField val packageName: String) : Runnable {
     override fun run() {
         AlertDialog
-            .Builder(CommonUtils.getCurrentActivity())
+            // The screens use no AppCompat theme, so the dialog brings its own.
+            .Builder(CommonUtils.getCurrentActivity(), androidx.appcompat.R.style.Theme_AppCompat_Light_Dialog_Alert)
             .setTitle(StringResources.current().tip())
             .setMessage(StringResources.current().signatureMismatch())
             .setCancelable(false)

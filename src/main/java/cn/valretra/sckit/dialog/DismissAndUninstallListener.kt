@@ -14,7 +14,12 @@ class DismissAndUninstallListener(private val dialog: AlertDialog, private val p
     override fun onClick(v: View) {
         dialog.dismiss()
         // REQUEST_DELETE_PACKAGES (manifest) is granted at install, so no runtime request is needed.
-        CommonUtils.getCurrentActivity().startActivity(Intent(Intent.ACTION_DELETE, Uri.parse("package:$packageName")))
+        // Started for a result, so BaseActivity installs the packed APK when the user returns.
+        CommonUtils.getCurrentActivity().startActivityForResult(Intent(Intent.ACTION_DELETE, Uri.parse("package:$packageName")), REQUEST_UNINSTALL)
+    }
+
+    companion object {
+        const val REQUEST_UNINSTALL = 1002
     }
 
 }

@@ -1,8 +1,11 @@
 package cn.valretra.apkforge.output
 
+import android.app.Activity
 import android.content.Intent
+import android.content.pm.Signature
 import android.os.Environment
 import android.os.Looper
+import androidx.appcompat.app.AlertDialog
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.test.onLast
@@ -43,6 +46,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import security.AppDatabase
 
 @RunWith(RobolectricTestRunner::class)
@@ -151,6 +155,18 @@ class ApkWriterTest {
         assertEquals(Intent.ACTION_VIEW, install.action)
         assertEquals("application/vnd.android.package-archive", install.type)
         assertEquals("cn.valretra.sckit.android.fileProvider", install.data!!.authority)
+
+        // Another signature installed: install asks, uninstalls, and installs once the user is back.
+        val packages = shadowOf(activity.packageManager)
+        packages.getInternalMutablePackageInfo(activity.packageName).signatures = arrayOf(Signature("0102"))
+        compose.onAllNodes(hasText(StringResources.current().install())).onLast().performClick()
+        compose.waitUntil(20000) { shadowOf(Looper.getMainLooper()).idle(); ShadowDialog.getLatestDialog()?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        val uninstall = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals(Intent.ACTION_DELETE, uninstall.action)
+        packages.removePackage(activity.packageName)
+        shadowOf(activity).receiveResult(uninstall, Activity.RESULT_OK, null)
+        assertEquals("application/vnd.android.package-archive", shadowOf(activity).nextStartedActivity.type)
     }
 
     @Test
