@@ -15,6 +15,7 @@ import java.util.concurrent.atomic.AtomicLong
 import java.util.concurrent.locks.Condition
 import java.util.concurrent.locks.ReentrantLock
 import kotlin.concurrent.withLock
+import kotlin.jvm.internal.Ref
 import xml.XmlStartElement
 
 /**
@@ -36,6 +37,8 @@ class ApkWriter(private val inputApk: File, private val outputApk: File, private
     var extractNativeLibs = true
     private lateinit var inputApkFile: ApkArchive
     private val added = AtomicInteger()
+    /** A nested APK similar to the input (EntryExtractTask): the entries it holds share its data. */
+    val mergeState = ZipMergeState(this)
 
     fun getInputApkFile() = inputApkFile
 
@@ -45,8 +48,16 @@ class ApkWriter(private val inputApk: File, private val outputApk: File, private
         tmpAPKDir.mkdirs()
         val archive = ApkArchive(inputApk)
         inputApkFile = archive
-        archive.getEntries().sortedBy { archive.entryHeaders[it.name]!!.localHeaderOffset }
-            .forEach { totalEntryMap[it.name] = ApkSourceEntry(this, it) }
+        val inputEntries = archive.getEntries().sortedBy { archive.entryHeaders[it.name]!!.localHeaderOffset }
+        inputEntries.forEach { totalEntryMap[it.name] = ApkSourceEntry(this, it) }
+        // Each entry is checked for a nested APK; done is set by a match or by the last check.
+        val pool = Executors.newFixedThreadPool(4)
+        val counter = Ref.ObjectRef<AtomicInteger>().apply { element = AtomicInteger() }
+        mergeState.lock.withLock {
+            inputEntries.forEach { pool.execute(EntryExtractTask(archive.openEntryStream(it, null)!!, ByteArray(4), it, this, mergeState, counter, inputEntries.size)) }
+            while (!mergeState.done) mergeState.doneCondition.await()
+        }
+        pool.shutdown()
         val manifest = archive.apkEntryMap["AndroidManifest.xml"]
         val application = manifest?.let { m ->
             val parser = AxmlParser()
@@ -78,23 +89,46 @@ class ApkWriter(private val inputApk: File, private val outputApk: File, private
     fun writeApk() {
         val unsigned = File(tmpAPKDir, "unsigned.apk")
         unsigned.delete()
-        val writer = ChunkWriter(this, ZipMergeState(this), unsigned)
+        val merged = mergeState.mergedEntry
+        if (merged != null && totalEntryMap[merged.name]?.entry === merged) {
+            // The nested APK is written stored, so the local records in it can be pointed at; only
+            // the input entries still unchanged are shared.
+            merged.method = 0
+            merged.compressedSize = merged.size
+            mergeState.entryMap.keys.removeIf { totalEntryMap[it]?.entry !== inputApkFile.apkEntryMap[it] }
+        } else {
+            mergeState.mergedEntry = null
+            mergeState.entryMap.clear()
+        }
+        val writer = ChunkWriter(this, mergeState, unsigned)
         val entries = ArrayList(totalEntryMap.entries)
         var offset = 0L
         for ((name, entry) in entries) {
+            if (mergeState.entryMap.containsKey(name)) continue
             writer.pendingWrites[name] = offset
             offset += entry.padToAlignment(offset)
+        }
+        if (writer.hasExtraInfo) {
+            // A shared entry keeps the nested APK's central record, its local record moved by where
+            // the nested APK's data starts.
+            val nested = writer.pendingWrites[merged!!.name] as Long + merged.data.headerLength()
+            for (record in mergeState.entryMap.values) {
+                val buffer = ByteBuffer.wrap(record as ByteArray).order(ByteOrder.LITTLE_ENDIAN)
+                buffer.putInt(42, (nested + (buffer.getInt(42).toLong() and 0xffffffffL)).toInt())
+            }
         }
         val pool = Executors.newFixedThreadPool(4)
         try {
             val finished = AtomicInteger()
-            entries.map { pool.submit(EntryWriteTask(writer, it.key, null, finished, entries.size)) }.forEach { it.get() }
+            entries.map {
+                pool.submit(if (it.value.entry === merged && writer.hasExtraInfo) EntryWriteTask(merged, null, writer, finished, entries.size) else EntryWriteTask(writer, it.key, null, finished, entries.size))
+            }.forEach { it.get() }
         } finally {
             pool.shutdown()
         }
         var position = offset
         for ((name, entry) in entries) {
-            val record = entry.entry.centralRecord(writer.pendingWrites[name] as Long)
+            val record = mergeState.entryMap[name] as ByteArray? ?: entry.entry.centralRecord(writer.pendingWrites[name] as Long)
             writer.writeAt(position, record, 0, record.size)
             position += record.size
         }

@@ -59,12 +59,12 @@ class ApkWriterTest {
         DialogHost.dialogs = null
     }
 
-    /** A zip of [base]'s entries (methods kept), then [entries] (name to text; a name in [stored] is written uncompressed). */
-    private fun zip(file: File, entries: List<Pair<String, String>>, stored: Set<String> = emptySet(), base: File? = null): File {
+    /** A zip of [base]'s entries (methods kept), then [entries] (name to text or bytes; a name in [stored] is written uncompressed). */
+    private fun zip(file: File, entries: List<Pair<String, Any>>, stored: Set<String> = emptySet(), base: File? = null): File {
         ZipOutputStream(file.outputStream()).use { out ->
             base?.let { ZipFile(it).use { z -> z.entries().toList().forEach { e -> out.putNextEntry(ZipEntry(e).apply { compressedSize = -1 }); z.getInputStream(e).copyTo(out) } } }
             for ((name, text) in entries) {
-                val bytes = text.toByteArray()
+                val bytes = text as? ByteArray ?: text.toString().toByteArray()
                 out.putNextEntry(ZipEntry(name).apply {
                     if (name in stored) {
                         method = ZipEntry.STORED
@@ -106,6 +106,13 @@ class ApkWriterTest {
     )
 
     private fun verify(apk: File) = ApkVerifier.Builder(apk).setMinCheckedPlatformVersion(24).build().verify()
+
+    private fun signer(): ApkSigner.Builder {
+        val key = DefaultKeystore.instance
+        val config = KeystoreParser(key.password, key.alias, key.aliasPassword, AppDatabase.decryptBytes(key.alias, key.getBytes()!!)).buildConfig()
+        return ApkSigner.Builder(listOf(ApkSigner.SignerConfig.Builder("CERT", config.privateKey as PrivateKey, listOf(config.certificate as X509Certificate)).build()))
+            .setV1SigningEnabled(false).setV2SigningEnabled(true)
+    }
 
     @Test
     fun packJobSignsTheMergedApk() {
@@ -173,12 +180,8 @@ class ApkWriterTest {
     fun writerKeepsOrderReplacesRemovesRenamesAndAligns() {
         Robolectric.buildActivity(KeystoreMgmtActivity::class.java).setup()
         val dir = File(MyApp.appContext.cacheDir, "writer").apply { deleteRecursively(); mkdirs() }
-        val key = DefaultKeystore.instance
-        val config = KeystoreParser(key.password, key.alias, key.aliasPassword, AppDatabase.decryptBytes(key.alias, key.getBytes()!!)).buildConfig()
-        val signer = ApkSigner.Builder(listOf(ApkSigner.SignerConfig.Builder("CERT", config.privateKey as PrivateKey, listOf(config.certificate as X509Certificate)).build()))
-            .setV1SigningEnabled(false).setV2SigningEnabled(true)
         val out = File(dir, "out.apk")
-        val writer = ApkWriter(inputApk(dir), out, signer)
+        val writer = ApkWriter(inputApk(dir), out, signer())
         writer.initTmpApkDir()
         assertTrue(writer.extractNativeLibs)
         writer.addEntry("classes.dex", "replaced".byteInputStream())
@@ -205,5 +208,25 @@ class ApkWriterTest {
         assertEquals(0L, dataOffset(out, "resources.arsc") % 4096)
         assertEquals(0L, dataOffset(out, "res/raw/s.bin") % 4)
         assertTrue(!writer.tmpAPKDir.exists())
+    }
+
+    @Test
+    fun nestedApkSharesTheEntriesItHolds() {
+        Robolectric.buildActivity(KeystoreMgmtActivity::class.java).setup()
+        val dir = File(MyApp.appContext.cacheDir, "nested").apply { deleteRecursively(); mkdirs() }
+        val nested = zip(File(dir, "nested.apk"), emptyList(), base = File("target/android/resources.ap_"))
+        val out = File(dir, "out.apk")
+        val writer = ApkWriter(zip(File(dir, "in.apk"), listOf("assets/base.apk" to nested.readBytes()), setOf("assets/base.apk"), nested), out, signer())
+        writer.initTmpApkDir()
+        writer.addEntry("assets/icon/ic_add.png", "replaced".byteInputStream())
+        writer.writeApk()
+
+        // The entries the nested APK holds point into it; the replaced one is written anew.
+        assertEquals("assets/base.apk", writer.mergeState.mergedEntry!!.name)
+        assertTrue(verify(out).isVerified)
+        ZipFile(out).use { zip ->
+            assertTrue(nested.readBytes().contentEquals(zip.getInputStream(zip.getEntry("assets/base.apk")).readBytes()))
+            assertEquals("replaced", text(zip, "assets/icon/ic_add.png"))
+        }
     }
 }
