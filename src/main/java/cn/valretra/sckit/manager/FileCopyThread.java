@@ -1,10 +1,9 @@
 package cn.valretra.sckit.manager;
 
-import cn.valretra.sckit.activity.AppStorage;
-import com.google.common.reflect.w_2;
+import cn.valretra.sckit.MyApp;
 import app.loading.ProgressDialogState;
 import app.locale.StringResources;
-import app.activity.CommonUtils;
+import util.FilePathUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -17,12 +16,12 @@ import java.io.InputStream;
  * goes, and then hides the progress dialog.
  */
 public final class FileCopyThread extends Thread {
-    public final w_2 callback;
+    public final Runnable callback;
     public final String key;
     public final ProgressDialogState progress;
     public final File sourceFile;
 
-    public FileCopyThread(String str, File file, ProgressDialogState progressDialogState, w_2 callback) {
+    public FileCopyThread(String str, File file, ProgressDialogState progressDialogState, Runnable callback) {
         this.key = str;
         this.sourceFile = file;
         this.progress = progressDialogState;
@@ -32,9 +31,9 @@ public final class FileCopyThread extends Thread {
     @Override
     public final void run() {
         ProgressDialogState progress = this.progress;
-        w_2 callback = this.callback;
+        Runnable callback = this.callback;
         super.run();
-        File workDir = new File(AppStorage.getWorkDir(), this.key);
+        File workDir = new File(new File(MyApp.Companion.getAppContext().getFilesDir(), "task"), this.key);
         workDir.mkdirs();
         File backupApk = new File(workDir, "backup.apk");
         new File(workDir, "config.xdata");
@@ -69,16 +68,16 @@ public final class FileCopyThread extends Thread {
                 // The percent comes from the running byte count in long arithmetic. For example,
                 // 512 of 2048 bytes gives 100 * 512 / 2048 = 25.
                 int percent = (int) (100 * copied / length);
-                progress.percent.setIntValue(percent);
+                progress.getProgress().setIntValue(percent);
             }
             fileInputStream.close();
             fileOutputStream.close();
             // Runs only after both streams have closed without error.
-            callback.d();
+            callback.run();
         } catch (Exception e) {
             e.printStackTrace();
             String message = StringResources.current().backupFailed();
-            androidx.core.os.b_2.w(CommonUtils.getCurrentActivity(), message);
+            FilePathUtils.showToast(message);
         }
         try {
             // Waits 1.5 s before hiding the dialog, on success and on failure alike.

@@ -2,6 +2,7 @@ package cn.valretra.sckit.viewModel
 
 import android.content.Intent
 import app.activity.CommonUtils
+import app.loading.DialogStyle
 import app.loading.ProgressDialogState
 import cn.valretra.sckit.activity.ClassSelectorActivity
 import cn.valretra.sckit.activity.FunctionSelectorAction
@@ -14,10 +15,12 @@ import cn.valretra.sckit.dialog.showSettingsDialog
 import cn.valretra.sckit.enums.TypeEnum
 import cn.valretra.sckit.event.TaskApi
 import cn.valretra.sckit.platform.uploadFile
+import cn.valretra.sckit.manager.FileCopyThread
 import cn.valretra.sckit.task.upload.TaskUploader
-import cn.valretra.sckit.MyApp
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
 import java.io.File
@@ -50,20 +53,27 @@ class ApkTaskRunner(
 }
 
 /**
- * The minimized upload: the APK is kept as the task's backup.apk, the function is set on the task,
- * and the upload steps run in their dialog; the list reloads when they end.
+ * The minimized upload: FileCopyThread keeps the APK as the task's backup.apk (its progress shown),
+ * then the function is set on the task and the upload steps run in their dialog; the list reloads
+ * when they end.
  */
 fun ClickToUploadOnSelected(
     file: File, function: TaskFunction, taskId: String, viewModel: TaskListViewModel, onFinished: (() -> Unit)?
 ): suspend CoroutineScope.() -> Unit = {
-    try {
-        file.copyTo(File(File(File(MyApp.appContext.filesDir, "task"), taskId), "backup.apk"), true)
-        val model = UploadingStepModel(TaskApi.setFunction(taskId, function), TaskListCallbacks(viewModel, 3))
-        withContext(Dispatchers.Main) { showSettingsDialog(model) }
-        model.start { TaskListActions(viewModel, 7)(); onFinished?.invoke() }
-    } catch (e: Exception) {
-        showRequestErrorDialog(e)
-    }
+    val activity = CommonUtils.getCurrentActivity()
+    val copying = ProgressDialogState(activity, DialogStyle.DEFAULT).apply { setVisible(true) }
+    activity.enqueue(copying)
+    FileCopyThread(taskId, file, copying) {
+        GlobalScope.launch(Dispatchers.IO) {
+            try {
+                val model = UploadingStepModel(TaskApi.setFunction(taskId, function), TaskListCallbacks(viewModel, 3))
+                withContext(Dispatchers.Main) { showSettingsDialog(model) }
+                model.start { TaskListActions(viewModel, 7)(); onFinished?.invoke() }
+            } catch (e: Exception) {
+                showRequestErrorDialog(e)
+            }
+        }
+    }.start()
 }
 
 /** The full upload: the whole APK goes up with its progress shown, then the list reloads. */
