@@ -1,7 +1,7 @@
 package cn.valretra.sckit.plugins
 
-import httpclient.RequestBuilder
-import httpcore.HeaderNames
+import io.ktor.client.request.HttpRequestBuilder as RequestBuilder
+import io.ktor.http.HttpHeaders as HeaderNames
 import io.ktor.util.pipeline.PipelineContext
 
 suspend fun installDnsResolve(pipeline: PipelineContext<Any, Any>, plugin: DnsPluginLogger) {
