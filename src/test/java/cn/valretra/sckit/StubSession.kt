@@ -30,7 +30,12 @@ object StubSession {
     fun start(): org.robolectric.android.controller.ActivityController<ErrReportActivity> {
         StubServer.start(0)
         // Starting a screen the manifest doesn't declare fails, as on a device.
-        shadowOf(androidx.test.core.app.ApplicationProvider.getApplicationContext<android.app.Application>()).checkActivities(true)
+        val app = androidx.test.core.app.ApplicationProvider.getApplicationContext<android.app.Application>()
+        shadowOf(app).checkActivities(true)
+        // The system's permission screen, which every screen's permission request starts.
+        val permissions = android.content.ComponentName("org.robolectric.permissioncontroller", "GrantPermissions")
+        shadowOf(app.packageManager).addActivityIfNotPresent(permissions)
+        shadowOf(app.packageManager).addIntentFilterForActivity(permissions, android.content.IntentFilter("android.content.pm.action.REQUEST_PERMISSIONS").apply { addCategory(Intent.CATEGORY_DEFAULT) })
         System.setProperty("sckit.server.url", StubServer.baseUrl())
         val controller = Robolectric.buildActivity(ErrReportActivity::class.java, Intent().putExtra("err", "e")).setup()
         logout()
