@@ -31,6 +31,8 @@ import java.util.UUID
 import java.util.concurrent.Executors
 import java.util.zip.ZipFile
 import java.security.MessageDigest
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
 import app.seekable.SeekableByteArrayStream
 import cn.valretra.axml.AxmlParser
 import xml.XmlStartElement
@@ -338,9 +340,9 @@ object StubServer {
                 t.srcPath == null -> fail("no file uploaded for this task")
                 else -> {
                     t.fileName = p["fileName"]
-                    if (t.label.isEmpty()) t.label = p["fileName"] ?: t.key
                     t.fileInfo = p["fileInfo"]?.let { JSON.parse(it) } ?: fileInfo(File(filesDir, t.srcPath!!))
                     if (t.label.isEmpty()) t.label = (t.fileInfo as Map<*, *>)["label"].toString()
+                    if (t.label.isEmpty()) t.label = p["fileName"] ?: t.key
                     p["steps"]?.let { t.steps = JSON.parseArray(it) }
                     // A step still waiting for its configuration keeps the task waiting for it.
                     t.status = if (t.steps.filterIsInstance<JSONObject>().any { it.getIntValue("status") == STEP_WAITING_CONFIG }) WAITING_CONFIG else PENDING
@@ -377,17 +379,58 @@ object StubServer {
         else -> null
     }
 
-    /** The file info read from an uploaded APK (or its minimized zip): the package in its manifest. */
+    /**
+     * The file info read from an uploaded APK (or its minimized zip): the package and the application
+     * label in its manifest. A label that refers to a string resource is looked up in the upload's
+     * resources.arsc; without one (a minimized zip) the package stands for it.
+     */
     private fun fileInfo(file: File): JSONObject {
+        var label = ""
         val pkg = runCatching {
-            val bytes = ZipFile(file).use { z -> z.getInputStream(z.getEntry("AndroidManifest.xml")).readBytes() }
-            val m = AxmlParser().apply { parseChunks(SeekableByteArrayStream(bytes)) }.chunks
-                .filterIsInstance<XmlStartElement>().first { it.getProperty("name") == "manifest" }
-            m.stringPool.getString(m.attributes.first { it.attributeName() == "package" }.rawValueIndex)
+            ZipFile(file).use { z ->
+                val bytes = z.getInputStream(z.getEntry("AndroidManifest.xml")).readBytes()
+                val elements = AxmlParser().apply { parseChunks(SeekableByteArrayStream(bytes)) }.chunks.filterIsInstance<XmlStartElement>()
+                val m = elements.first { it.getProperty("name") == "manifest" }
+                elements.first { it.getProperty("name") == "application" }.attributes.firstOrNull { it.attributeName() == "label" }?.let { a ->
+                    label = runCatching {
+                        if (a.typedValue.dataType.toInt() == 3) m.stringPool.getString(a.rawValueIndex)
+                        else tableString(z.getInputStream(z.getEntry("resources.arsc")).readBytes(), a.typedValue.data)
+                    }.getOrDefault("")
+                }
+                m.stringPool.getString(m.attributes.first { it.attributeName() == "package" }.rawValueIndex)
+            }
         }.getOrDefault("")
         val md5 = MessageDigest.getInstance("MD5").digest(file.readBytes()).joinToString("") { "%02x".format(it) }
-        return JSONObject().fluentPut("label", pkg).fluentPut("pkgName", pkg).fluentPut("versionName", "")
+        return JSONObject().fluentPut("label", label.ifEmpty { pkg }).fluentPut("pkgName", pkg).fluentPut("versionName", "")
             .fluentPut("versionCode", 0).fluentPut("srcMD5", md5).fluentPut("abi", JSONArray())
+    }
+
+    /**
+     * The string resource [id] of a resources.arsc [table]: its entry in the first type chunk of its
+     * type (package, type and entry from the id) that holds it. The table's string pool is read by
+     * AxmlParser, given as a binary XML document of that pool alone.
+     */
+    private fun tableString(table: ByteArray, id: Int): String {
+        val b = ByteBuffer.wrap(table).order(ByteOrder.LITTLE_ENDIAN)
+        val poolSize = b.getInt(16)
+        // The table header (12 bytes), its string pool, then the package: its header, then its chunks.
+        val pkg = 12 + poolSize
+        var pos = pkg + b.getShort(pkg + 2)
+        while (pos < pkg + b.getInt(pkg + 4)) {
+            val header = b.getShort(pos + 2).toInt()
+            // A type chunk (0x0201) of the id's type that has the entry: its value, a string (type 3), indexes the pool.
+            if (b.getShort(pos).toInt() == 0x0201 && b.get(pos + 8).toInt() == id shr 16 and 0xff && (id and 0xffff) < b.getInt(pos + 12)) {
+                val offset = b.getInt(pos + header + 4 * (id and 0xffff))
+                val entry = pos + b.getInt(pos + 16) + offset
+                if (offset != -1 && b.get(entry + b.getShort(entry) + 3).toInt() == 3) {
+                    val xml = ByteBuffer.allocate(16 + poolSize).order(ByteOrder.LITTLE_ENDIAN).putShort(3).putShort(8).putInt(16 + poolSize)
+                        .put(table, 12, poolSize).putShort(0x0180).putShort(8).putInt(8).array()
+                    return AxmlParser().apply { parseChunks(SeekableByteArrayStream(xml)) }.stringPoolChunk.getString(b.getInt(entry + b.getShort(entry) + 4))
+                }
+            }
+            pos += b.getInt(pos + 4)
+        }
+        return ""
     }
 
     /** The processing stand-in: one status on per query; at the end the output is the upload. */

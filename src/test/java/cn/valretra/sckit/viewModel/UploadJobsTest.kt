@@ -126,6 +126,7 @@ class UploadJobsTest {
         waitFor { viewModel.tasks.isNotEmpty() }
         val task = viewModel.tasks.single()
         assertEquals("cn.valretra.sckit", task.fileInfo.pkgName)
+        assertEquals("cn.valretra.sckit", task.label) // the manifest's label refers to resources.arsc, which the minimized zip lacks
         assertEquals(1, task.steps.single().functionType)
         assertFalse(task.status == TaskStatus.WAITING_FILE || task.status == TaskStatus.WAITING_FOR_UPDATE_TASK_CONFIG)
         val dir = File(activity.filesDir, "task/${task.key}")
