@@ -1,8 +1,11 @@
 package cn.valretra.apkforge.output
 
+import android.app.Activity
 import android.content.Intent
+import android.content.pm.Signature
 import android.os.Environment
 import android.os.Looper
+import androidx.appcompat.app.AlertDialog
 import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
@@ -45,6 +48,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import security.AppDatabase
 
 @RunWith(RobolectricTestRunner::class)
@@ -57,12 +61,12 @@ class ApkWriterTest {
         DialogHost.dialogs = null
     }
 
-    /** A zip of [base]'s entries (methods kept), then [entries] (name to text; a name in [stored] is written uncompressed). */
-    private fun zip(file: File, entries: List<Pair<String, String>>, stored: Set<String> = emptySet(), base: File? = null): File {
+    /** A zip of [base]'s entries (methods kept), then [entries] (name to text or bytes; a name in [stored] is written uncompressed). */
+    private fun zip(file: File, entries: List<Pair<String, Any>>, stored: Set<String> = emptySet(), base: File? = null): File {
         ZipOutputStream(file.outputStream()).use { out ->
             base?.let { ZipFile(it).use { z -> z.entries().toList().forEach { e -> out.putNextEntry(ZipEntry(e).apply { compressedSize = -1 }); z.getInputStream(e).copyTo(out) } } }
             for ((name, text) in entries) {
-                val bytes = text.toByteArray()
+                val bytes = text as? ByteArray ?: text.toString().toByteArray()
                 out.putNextEntry(ZipEntry(name).apply {
                     if (name in stored) {
                         method = ZipEntry.STORED
@@ -104,6 +108,13 @@ class ApkWriterTest {
     )
 
     private fun verify(apk: File) = ApkVerifier.Builder(apk).setMinCheckedPlatformVersion(24).build().verify()
+
+    private fun signer(): ApkSigner.Builder {
+        val key = DefaultKeystore.instance
+        val config = KeystoreParser(key.password, key.alias, key.aliasPassword, AppDatabase.decryptBytes(key.alias, key.getBytes()!!)).buildConfig()
+        return ApkSigner.Builder(listOf(ApkSigner.SignerConfig.Builder("CERT", config.privateKey as PrivateKey, listOf(config.certificate as X509Certificate)).build()))
+            .setV1SigningEnabled(false).setV2SigningEnabled(true)
+    }
 
     @Test
     fun packJobSignsTheMergedApk() {
@@ -154,6 +165,18 @@ class ApkWriterTest {
         assertEquals("application/vnd.android.package-archive", install.type)
         assertEquals("cn.valretra.sckit.android.fileProvider", install.data!!.authority)
 
+        // Another signature installed: install asks, uninstalls, and installs once the user is back.
+        val packages = shadowOf(activity.packageManager)
+        packages.getInternalMutablePackageInfo(activity.packageName).signatures = arrayOf(Signature("0102"))
+        compose.onAllNodes(hasText(StringResources.current().install())).onLast().performClick()
+        compose.waitUntil(20000) { shadowOf(Looper.getMainLooper()).idle(); ShadowDialog.getLatestDialog()?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        val uninstall = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals(Intent.ACTION_DELETE, uninstall.action)
+        packages.removePackage(activity.packageName)
+        shadowOf(activity).receiveResult(uninstall, Activity.RESULT_OK, null)
+        assertEquals("application/vnd.android.package-archive", shadowOf(activity).nextStartedActivity.type)
+
         // The finished dialog closes from its close button.
         compose.closeDialog(StringResources.current().packedSuccessfully())
         compose.onAllNodes(hasText(StringResources.current().install())).assertCountEquals(0)
@@ -163,12 +186,8 @@ class ApkWriterTest {
     fun writerKeepsOrderReplacesRemovesRenamesAndAligns() {
         Robolectric.buildActivity(KeystoreMgmtActivity::class.java).setup()
         val dir = File(MyApp.appContext.cacheDir, "writer").apply { deleteRecursively(); mkdirs() }
-        val key = DefaultKeystore.instance
-        val config = KeystoreParser(key.password, key.alias, key.aliasPassword, AppDatabase.decryptBytes(key.alias, key.getBytes()!!)).buildConfig()
-        val signer = ApkSigner.Builder(listOf(ApkSigner.SignerConfig.Builder("CERT", config.privateKey as PrivateKey, listOf(config.certificate as X509Certificate)).build()))
-            .setV1SigningEnabled(false).setV2SigningEnabled(true)
         val out = File(dir, "out.apk")
-        val writer = ApkWriter(inputApk(dir), out, signer)
+        val writer = ApkWriter(inputApk(dir), out, signer())
         writer.initTmpApkDir()
         assertTrue(writer.extractNativeLibs)
         writer.addEntry("classes.dex", "replaced".byteInputStream())
@@ -195,5 +214,25 @@ class ApkWriterTest {
         assertEquals(0L, dataOffset(out, "resources.arsc") % 4096)
         assertEquals(0L, dataOffset(out, "res/raw/s.bin") % 4)
         assertTrue(!writer.tmpAPKDir.exists())
+    }
+
+    @Test
+    fun nestedApkSharesTheEntriesItHolds() {
+        Robolectric.buildActivity(KeystoreMgmtActivity::class.java).setup()
+        val dir = File(MyApp.appContext.cacheDir, "nested").apply { deleteRecursively(); mkdirs() }
+        val nested = zip(File(dir, "nested.apk"), emptyList(), base = File("target/android/resources.ap_"))
+        val out = File(dir, "out.apk")
+        val writer = ApkWriter(zip(File(dir, "in.apk"), listOf("assets/base.apk" to nested.readBytes()), setOf("assets/base.apk"), nested), out, signer())
+        writer.initTmpApkDir()
+        writer.addEntry("assets/icon/ic_add.png", "replaced".byteInputStream())
+        writer.writeApk()
+
+        // The entries the nested APK holds point into it; the replaced one is written anew.
+        assertEquals("assets/base.apk", writer.mergeState.mergedEntry!!.name)
+        assertTrue(verify(out).isVerified)
+        ZipFile(out).use { zip ->
+            assertTrue(nested.readBytes().contentEquals(zip.getInputStream(zip.getEntry("assets/base.apk")).readBytes()))
+            assertEquals("replaced", text(zip, "assets/icon/ic_add.png"))
+        }
     }
 }
