@@ -21,6 +21,11 @@ import com.alibaba.fastjson.JSONObject
 import host.DialogHost
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.jf.dexlib2.AccessFlags
+import org.jf.dexlib2.DexFileFactory
+import org.jf.dexlib2.Opcodes
+import org.jf.dexlib2.immutable.ImmutableClassDef
+import org.jf.dexlib2.immutable.ImmutableDexFile
 import org.junit.Assert.fail
 import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
@@ -76,6 +81,15 @@ object StubSession {
 
     /** Clicks the close button of the dialog titled [title]: the first clickable in the card that shows the title. */
     fun ComposeTestRule.closeDialog(title: String) = onAllNodes(hasClickAction() and hasParent(hasText(title))).onFirst().performClick()
+
+    /** A dex file's bytes holding empty public classes of these descriptors. */
+    fun dex(vararg classes: String): ByteArray {
+        val dex = java.io.File.createTempFile("classes", ".dex")
+        DexFileFactory.writeDexFile(dex.path, ImmutableDexFile(Opcodes.getDefault(), classes.map {
+            ImmutableClassDef(it, AccessFlags.PUBLIC.value, "Ljava/lang/Object;", null, null, null, null, null)
+        }))
+        return dex.readBytes()
+    }
 
     fun post(path: String, vararg params: Pair<String, Any>): JSONObject =
         runBlocking { HttpManager.postSync(ServerManager.baseUrl() + path) { params.forEach { this.params[it.first] = it.second } } }

@@ -1,5 +1,6 @@
 package cn.valretra.sckit.activity
 
+import cn.valretra.sckit.StubSession.dex
 import android.content.Intent
 import android.database.sqlite.SQLiteDatabase
 import cn.valretra.sckit.StubSession.waitFor
@@ -11,11 +12,6 @@ import com.j256.ormlite.dao.Dao
 import com.j256.ormlite.dao.DaoManager
 import com.sun.net.httpserver.HttpServer
 import org.greenrobot.eventbus.EventBus
-import org.jf.dexlib2.AccessFlags
-import org.jf.dexlib2.DexFileFactory
-import org.jf.dexlib2.Opcodes
-import org.jf.dexlib2.immutable.ImmutableClassDef
-import org.jf.dexlib2.immutable.ImmutableDexFile
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
 import org.junit.Rule
@@ -62,15 +58,10 @@ class ClassListsTest {
 
     @Test
     fun apkSourceListsTheClassesOfItsDex() {
-        val dex = File.createTempFile("classes", ".dex")
-        val classes = listOf("La/b/One;", "Lc/Two;").map {
-            ImmutableClassDef(it, AccessFlags.PUBLIC.value, "Ljava/lang/Object;", null, null, null, null, null)
-        }
-        DexFileFactory.writeDexFile(dex.path, ImmutableDexFile(Opcodes.getDefault(), classes))
         val apk = File.createTempFile("app", ".apk")
         ZipOutputStream(apk.outputStream()).use {
             it.putNextEntry(ZipEntry("classes.dex"))
-            it.write(dex.readBytes())
+            it.write(dex("La/b/One;", "Lc/Two;"))
         }
         assertEquals(listOf("a.b.One", "c.Two"), selectAll(apk.absolutePath))
     }

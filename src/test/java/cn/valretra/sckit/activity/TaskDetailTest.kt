@@ -43,14 +43,10 @@ import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.onNodeWithContentDescription
 import app.loading.ProgressDialogState
+import cn.valretra.sckit.StubSession.dex
 import cn.valretra.sckit.StubSession.open
 import cn.valretra.sckit.StubSession.returnFrom
 import cn.valretra.sckit.bean.TaskStep
-import org.jf.dexlib2.AccessFlags
-import org.jf.dexlib2.DexFileFactory
-import org.jf.dexlib2.Opcodes
-import org.jf.dexlib2.immutable.ImmutableClassDef
-import org.jf.dexlib2.immutable.ImmutableDexFile
 import org.junit.Assert.assertTrue
 import org.robolectric.android.controller.ActivityController
 
@@ -105,11 +101,7 @@ class TaskDetailTest {
 
     /** An APK with one dex holding these classes. */
     private fun apk(vararg classes: String): ByteArray {
-        val dex = File.createTempFile("classes", ".dex")
-        DexFileFactory.writeDexFile(dex.path, ImmutableDexFile(Opcodes.getDefault(), classes.map {
-            ImmutableClassDef(it, AccessFlags.PUBLIC.value, "Ljava/lang/Object;", null, null, null, null, null)
-        }))
-        return ByteArrayOutputStream().also { ZipOutputStream(it).use { zip -> zip.putNextEntry(ZipEntry("classes.dex")); zip.write(dex.readBytes()) } }.toByteArray()
+        return ByteArrayOutputStream().also { ZipOutputStream(it).use { zip -> zip.putNextEntry(ZipEntry("classes.dex")); zip.write(dex(*classes)) } }.toByteArray()
     }
 
     /** The detail's add function, then a tap on a function of the selector: 0 Dex check, 1 Resource check (VIP), 2 Class check. */

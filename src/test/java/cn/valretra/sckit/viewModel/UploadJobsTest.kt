@@ -17,14 +17,10 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.SemanticsNodeInteractionCollection
 import cn.valretra.sckit.activity.ClassSelectorActivity
 import cn.valretra.sckit.activity.ClassSelectorCallback
-import org.jf.dexlib2.AccessFlags
-import org.jf.dexlib2.DexFileFactory
-import org.jf.dexlib2.Opcodes
-import org.jf.dexlib2.immutable.ImmutableClassDef
-import org.jf.dexlib2.immutable.ImmutableDexFile
 import app.locale.StringResources
 import cn.valretra.sckit.activity.FunctionSelectorActivity
 import cn.valretra.sckit.StubSession.signupAndLogin
+import cn.valretra.sckit.StubSession.dex
 import cn.valretra.sckit.StubSession.start
 import cn.valretra.sckit.StubSession.waitFor
 import cn.valretra.sckit.base.BaseActivity
@@ -77,11 +73,7 @@ class UploadJobsTest {
             }
             // Classes in two packages, over two dex files.
             for ((name, classes) in listOf("classes.dex" to listOf("La/b/One;", "Lc/Two;"), "classes2.dex" to listOf("Lc/Three;"))) {
-                val dex = File.createTempFile("classes", ".dex")
-                DexFileFactory.writeDexFile(dex.path, ImmutableDexFile(Opcodes.getDefault(), classes.map {
-                    ImmutableClassDef(it, AccessFlags.PUBLIC.value, "Ljava/lang/Object;", null, null, null, null, null)
-                }))
-                out.putNextEntry(ZipEntry(name)); out.write(dex.readBytes())
+                out.putNextEntry(ZipEntry(name)); out.write(dex(*classes.toTypedArray()))
             }
             out.putNextEntry(ZipEntry("assets/classes.dex.txt")); out.write(1)
         }
