@@ -60,9 +60,10 @@ class ApkTaskRunner(
 fun ClickToUploadOnSelected(
     file: File, function: TaskFunction, taskId: String, viewModel: TaskListViewModel, onFinished: (() -> Unit)?
 ): suspend CoroutineScope.() -> Unit = {
-    val activity = CommonUtils.getCurrentActivity()
-    val copying = ProgressDialogState(activity, DialogStyle.DEFAULT).apply { setVisible(true) }
-    activity.enqueue(copying)
+    val copying = withContext(Dispatchers.Main) {
+        val activity = CommonUtils.getCurrentActivity()
+        ProgressDialogState(activity, DialogStyle.DEFAULT).apply { setVisible(true); activity.enqueue(this) }
+    }
     FileCopyThread(taskId, file, copying) {
         GlobalScope.launch(Dispatchers.IO) {
             try {
