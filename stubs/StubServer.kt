@@ -19,6 +19,7 @@ import cn.valretra.sckit.manager.RequestCipher
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONArray
 import com.alibaba.fastjson.JSONObject
+import com.alibaba.fastjson.serializer.SerializerFeature
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import java.io.File
@@ -163,12 +164,15 @@ object StubServer {
         return params
     }
 
-    /** Encodes a response as HttpManager's wrapResult reads it: "data" = ciphertext + 16-char key. */
+    /**
+     * Encodes a response as HttpManager's wrapResult reads it: "data" = ciphertext + 16-char key.
+     * An object met twice (a function in two steps) is written in full each time, not as a "$ref".
+     */
     @JvmStatic
     fun encodeResponse(result: JSONObject): String {
         val alphabet = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789"
         val key = (1..16).map { alphabet[random.nextInt(alphabet.length)] }.joinToString("")
-        return JSONObject().fluentPut("data", RequestCipher.q(result.toJSONString(), key) + key).toJSONString()
+        return JSONObject().fluentPut("data", RequestCipher.q(JSON.toJSONString(result, SerializerFeature.DisableCircularReferenceDetect), key) + key).toJSONString()
     }
 
     private fun log(msg: String) = println("[stub] $msg")

@@ -88,8 +88,8 @@ class TaskDetailTest {
         return id to key
     }
 
-    // Each status query moves the task on: processing, its step done, then finished with an output.
-    private fun finish(id: Int) = repeat(3) { post("api/task/status", "ids" to "$id") }
+    // Each status query moves the task on: processing, each step done, then finished with an output.
+    private fun finish(id: Int, steps: Int = 1) = repeat(2 + steps) { post("api/task/status", "ids" to "$id") }
 
     private fun openDetail(id: Int, label: String): ActivityController<TaskDetailActivity> {
         val intent = Intent(ApplicationProvider.getApplicationContext<Context>(), TaskDetailActivity::class.java)
@@ -189,15 +189,18 @@ class TaskDetailTest {
 
     @Test
     fun aVipFunctionIsRefusedAndOneWithoutClassesIsAddedWithoutTheSelector() {
-        val (id, _) = createTask("plain")
-        finish(id)
+        val (id, key) = createTask("plain")
+        // It already has Dex check, set on the server as the detail sets it, so the one added below is its second.
+        post("api/task/function/set", "taskKey" to key, "functionType" to 1)
+        post("api/task/config/update", "taskKey" to key, "configUrl" to "")
+        finish(id, steps = 2)
         val detail = openDetail(id, "plain")
         addFunction(detail, 1)
         waitFor { ShadowToast.getTextOfLatestToast() == StringResources.current().vipFeatureNotice() }
         addFunction(detail, 0)
-        waitFor { detail.get().viewModel.task.value!!.steps.size == 2 }
+        waitFor { detail.get().viewModel.task.value!!.steps.size == 3 }
         assertFalse(shadowOf(detail.get()).peekNextStartedActivity()?.component?.className == ClassSelectorActivity::class.java.name)
-        val step = detail.get().viewModel.task.value!!.steps[1]
+        val step = detail.get().viewModel.task.value!!.steps[2]
         assertEquals(1, step.functionType)
         assertEquals(listOf<String>(), config(step))
     }
