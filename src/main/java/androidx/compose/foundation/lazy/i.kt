@@ -144,7 +144,7 @@ class i(
                     } catch (e: Exception) {
                         // a failed read leaves the bytes null
                     }
-                    fileBytes.invoke(firstBytes!!)
+                    if (firstBytes != null) fileBytes.invoke(firstBytes)
                 }
                 return Unit
             }
