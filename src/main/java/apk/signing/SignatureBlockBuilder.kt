@@ -115,11 +115,11 @@ class SignatureBlockBuilder {
             // magic
             buffer[0] = 0x5a
 
-            // chunkSize as little-endian uint32
-            buffer[1] = (chunkSize and 0xFF).toByte()
-            buffer[2] = ((chunkSize shr 8) and 0xFF).toByte()
-            buffer[3] = ((chunkSize shr 16) and 0xFF).toByte()
-            buffer[4] = ((chunkSize shr 24) and 0xFF).toByte()
+            // chunkCount as little-endian uint32
+            buffer[1] = (chunkCount and 0xFF).toByte()
+            buffer[2] = ((chunkCount shr 8) and 0xFF).toByte()
+            buffer[3] = ((chunkCount shr 16) and 0xFF).toByte()
+            buffer[4] = ((chunkCount shr 24) and 0xFF).toByte()
 
             val actualPayload = chunkedDigest.chunkDigests.toByteArray()
             // The joined chunk digests must fill the space after the header exactly; any other
