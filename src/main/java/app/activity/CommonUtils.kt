@@ -70,9 +70,9 @@ abstract class CommonUtils {
 
         @JvmStatic
         fun logCallerLocation(itemMessage: String?) {
-            // Frame index 2 is used; which method that is depends on how many runtime frames sit
+            // Frame index 3 is used; which method that is depends on how many runtime frames sit
             // above this one. A class that cannot be loaded by name becomes a RuntimeException.
-            val element = Thread.currentThread().getStackTrace()[2]
+            val element = Thread.currentThread().getStackTrace()[3]
             val cls: Class<*>
             val fileName = element.getClassName()
 
