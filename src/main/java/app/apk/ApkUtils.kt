@@ -139,7 +139,7 @@ class ApkUtils(@JvmField val kind: Int) : kotlin.coroutines.g, LoggerFactory, s_
             // negative length throws.
             val type = input.readUTF()
             val encoded = ByteArray(input.readInt())
-            input.read(encoded)
+            input.readFully(encoded)
             return CertificateFactory.getInstance(type).generateCertificate(ByteArrayInputStream(encoded))
         }
 
