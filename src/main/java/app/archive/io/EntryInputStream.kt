@@ -32,6 +32,7 @@ class EntryInputStream(
         entry.compressedSize
     }
     private val buffer = ReadBuffer(this)
+    private var closed = false
 
     // Resolves the local file record (cached per header offset in the archive) and resets the read buffer.
     @Synchronized
@@ -80,6 +81,10 @@ class EntryInputStream(
     // Hands the read buffer back to the shared pool.
     @Synchronized
     override fun close() {
+        if (closed) {
+            return
+        }
+        closed = true
         val value = archive.objectPool512K
         val buffer = this.buffer.bytes
         val lock = value.lock
@@ -103,6 +108,9 @@ class EntryInputStream(
         val remaining = if (limit < 0) 0 else limit - this.buffer.pos
         // Masking with 0xFF keeps bytes 0x80..0xFF in 128..255, apart from the -1 end marker.
         var value = if (remaining > 0) this.buffer.bytes[this.buffer.pos++].toInt() and 0xFF else -1
+        if (value < 0) {
+            return -1
+        }
         this.listener?.onByte(value.toByte())
         this.position++
         return value
@@ -141,7 +149,7 @@ class EntryInputStream(
         // Copied bytes are also written to the listener's writer at its running offset, which
         // then moves past them.
         if (bytesRead > 0) this.listener?.write(b, off, bytesRead)
-        this.position += bytesRead
+        if (bytesRead > 0) this.position += bytesRead
         return bytesRead
     }
 }
