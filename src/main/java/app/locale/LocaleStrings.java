@@ -1065,7 +1065,7 @@ public final class LocaleStrings implements LocaleText {
         switch (languageIndex) {
             case 0 -> {
                 // en
-                return "Don\\'t Save";
+                return "Don't Save";
             }
             default -> {
                 // zh
