@@ -31,7 +31,7 @@ public final class RandomAccessFileStream extends SeekableStream {
 
     @Override // java.io.InputStream
     public final synchronized int available() throws IOException {
-        return (int) (this.raf.length() - this.raf.getFilePointer());
+        return (int) Math.min(Integer.MAX_VALUE, this.raf.length() - this.raf.getFilePointer());
     }
 
     @Override // java.io.InputStream
@@ -64,8 +64,9 @@ public final class RandomAccessFileStream extends SeekableStream {
     @Override // java.io.InputStream
     public final synchronized byte[] readNBytes(int count) throws IOException {
         byte[] bytes;
-        bytes = new byte[count];
-        // readFully throws EOFException if fewer than count bytes remain.
+        long remaining = Math.max(0L, this.raf.length() - this.raf.getFilePointer());
+        bytes = new byte[(int) Math.min(count, remaining)];
+        // The array holds at most the bytes remaining, so readFully stops at end of file.
         this.raf.readFully(bytes);
         return bytes;
     }
@@ -82,7 +83,7 @@ public final class RandomAccessFileStream extends SeekableStream {
     @Override // java.io.InputStream
     public final synchronized long skip(long count) throws IOException {
         // skipBytes stops at end of file and returns the count actually skipped.
-        return this.raf.skipBytes((int) count);
+        return this.raf.skipBytes((int) Math.min(count, Integer.MAX_VALUE));
     }
 
     @Override // java.io.InputStream
@@ -110,7 +111,7 @@ public final class RandomAccessFileStream extends SeekableStream {
 
     @Override // java.io.InputStream
     public final synchronized int readNBytes(byte[] buffer, int offset, int count) throws IOException {
-        return this.raf.read(buffer, offset, count);
+        return Math.max(0, this.raf.read(buffer, offset, count));
     }
 
     @Override // java.io.InputStream
@@ -122,6 +123,9 @@ public final class RandomAccessFileStream extends SeekableStream {
     public final int readAt(long offset, byte[] buffer, int count) throws IOException {
         ByteBuffer byteBuffer = ByteBuffer.allocate(count);
         int read = this.channel.read(byteBuffer, offset);
+        if (read < 0) {
+            return read;
+        }
         System.arraycopy(byteBuffer.array(), 0, buffer, 0, read);
         return read;
     }
