@@ -134,8 +134,11 @@ public final class SeekableByteArrayStream extends SeekableStream {
     @Override // java.io.InputStream
     public final int read() {
         try {
-            this.position++;
-            return this.source.read();
+            int value = this.source.read();
+            if (value != -1) {
+                this.position++;
+            }
+            return value;
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -161,7 +164,9 @@ public final class SeekableByteArrayStream extends SeekableStream {
     public final int read(byte[] buffer, int offset, int count) {
         try {
             int read = this.source.read(buffer, offset, count);
-            this.position += read;
+            if (read > 0) {
+                this.position += read;
+            }
             return read;
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
