@@ -144,7 +144,7 @@ public class RippleMenuView extends LinearLayout {
         iconView.setColorFilter(menuIconColor, PorterDuff.Mode.SRC_IN);
 
         // 读取标签 TextView 的文字颜色属性
-        int labelTextColor = typedArray.getColor(R.styleable.RippleMenuView_labelTextColor, Color.TRANSPARENT);
+        int labelTextColor = typedArray.getColor(R.styleable.RippleMenuView_labelTextColor, labelView.getCurrentTextColor());
 
         // 设置标签 TextView 的文字颜色
         labelView.setTextColor(labelTextColor);
