@@ -31,8 +31,8 @@ public class RoundImageView extends ImageView {
     @Override
     public void onDraw(Canvas canvas) {
         Drawable drawable = getDrawable(); // 获取图像的Drawable对象
-        if (drawable != null) {
-            // Only a BitmapDrawable is supported; any other Drawable fails this cast.
+        if (drawable instanceof BitmapDrawable) {
+            // Only a BitmapDrawable reaches this cast; other Drawables use the default drawing.
             Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap(); // 获取Drawable对象的位图
             bitmap = toRoundBitmap(bitmap, 14); // 调用方法将位图裁剪为圆形
             Rect rect1 = new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight()); // 源区域：整个位图
@@ -57,10 +57,11 @@ public class RoundImageView extends ImageView {
         paint.setAntiAlias(true);
         canvas.drawARGB(0, 0, 0, 0);
         paint.setColor(color);
-        // Centre and radius both come from the width: a 200x300 bitmap gets a circle at (100,100)
+        // The radius is half the shorter side: a 200x300 bitmap gets a circle at (100,100)
         // with radius 100.
-        int x = bitmap.getWidth() / 2; // 获取宽度的一半作为圆的半径
-        canvas.drawCircle(x, x, x, paint); // 绘制圆形区域
+        int x = bitmap.getWidth() / 2; // 获取宽度的一半作为圆心横坐标
+        int r = Math.min(x, bitmap.getHeight() / 2);
+        canvas.drawCircle(x, r, r, paint); // 绘制圆形区域
         // The bitmap is kept only where the circle was drawn, so the circle must be drawn first.
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
         canvas.drawBitmap(bitmap, rect, rect, paint);
