@@ -68,6 +68,7 @@ class ApkArchive(file: File) {
             // A failure here is rethrown unchecked before the lock is taken or any thread starts.
             seekableReader.length = fileStream.available().toLong()
         } catch (e: IOException) {
+            randomAccessFile.close()
             throw RuntimeException(e)
         }
         seekableReader.delegating = true
@@ -110,7 +111,7 @@ class ApkArchive(file: File) {
                     break
                 }
 
-                scannedBytes += 4
+                scannedBytes++
             } catch (e: Exception) {
                 // A read error ends the scan. If no offset was found yet, the file is rejected
                 // below as an invalid zip.
@@ -142,6 +143,7 @@ class ApkArchive(file: File) {
                 // at offset 50 ends at 150, past a record at 120, and is rejected.
                 lock.unlock()
                 parseCenterDirectoryExecutor.shutdown()
+                randomAccessFile.close()
                 throw RuntimeException("invalid zip file")
             }
             val commentLength: Int = reader.readUnsignedShortLE()  // 注释长度
@@ -201,7 +203,7 @@ class ApkArchive(file: File) {
 
             // await releases the lock while waiting and takes it back on return. The wait is
             // skipped if every entry is already counted.
-            if (parsedCount.get() != entryCount) {
+            while (parsedCount.get() != entryCount) {
                 parsedCondition.await()
             }
 
@@ -213,6 +215,7 @@ class ApkArchive(file: File) {
                 "parseFile take time:" + (System.currentTimeMillis() - time) + "ms"
             )
         } else {
+            randomAccessFile.close()
             throw RuntimeException("invalid zip file")
         }
     }

@@ -62,8 +62,9 @@ class ApkWriterTest {
     }
 
     /** A zip of [base]'s entries (methods kept), then [entries] (name to text or bytes; a name in [stored] is written uncompressed). */
-    private fun zip(file: File, entries: List<Pair<String, Any>>, stored: Set<String> = emptySet(), base: File? = null): File {
+    private fun zip(file: File, entries: List<Pair<String, Any>>, stored: Set<String> = emptySet(), base: File? = null, comment: String? = null): File {
         ZipOutputStream(file.outputStream()).use { out ->
+            comment?.let { out.setComment(it) }
             base?.let { ZipFile(it).use { z -> z.entries().toList().forEach { e -> out.putNextEntry(ZipEntry(e).apply { compressedSize = -1 }); z.getInputStream(e).copyTo(out) } } }
             for ((name, text) in entries) {
                 val bytes = text as? ByteArray ?: text.toString().toByteArray()
@@ -214,6 +215,20 @@ class ApkWriterTest {
         assertEquals(0L, dataOffset(out, "resources.arsc") % 4096)
         assertEquals(0L, dataOffset(out, "res/raw/s.bin") % 4)
         assertTrue(!writer.tmpAPKDir.exists())
+    }
+
+    @Test
+    fun inputWithALongArchiveCommentIsPacked() {
+        Robolectric.buildActivity(KeystoreMgmtActivity::class.java).setup()
+        val dir = File(MyApp.appContext.cacheDir, "comment").apply { deleteRecursively(); mkdirs() }
+        val out = File(dir, "out.apk")
+        // The end record is searched for backwards, one byte at a time, past a 20,000-byte comment.
+        val writer = ApkWriter(zip(File(dir, "in.apk"), listOf("assets/a.txt" to "a"), base = File("target/android/resources.ap_"), comment = "c".repeat(20_000)), out, signer())
+        writer.initTmpApkDir()
+        writer.writeApk()
+
+        assertTrue(verify(out).isVerified)
+        ZipFile(out).use { zip -> assertEquals("a", text(zip, "assets/a.txt")) }
     }
 
     @Test
