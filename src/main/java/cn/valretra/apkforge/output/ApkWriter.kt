@@ -117,6 +117,7 @@ class ApkWriter(private val inputApk: File, private val outputApk: File, private
                 buffer.putInt(42, (nested + (buffer.getInt(42).toLong() and 0xffffffffL)).toInt())
             }
         }
+        try {
         val pool = Executors.newFixedThreadPool(4)
         try {
             val finished = AtomicInteger()
@@ -136,7 +137,9 @@ class ApkWriter(private val inputApk: File, private val outputApk: File, private
             .putShort(entries.size.toShort()).putShort(entries.size.toShort())
             .putInt((position - offset).toInt()).putInt(offset.toInt()).putShort(0).array()
         writer.writeAt(position, end, 0, end.size)
-        writer.channel.close()
+        } finally {
+            writer.channel.close()
+        }
         inputApkFile.clearCache()
         // The signer keeps the alignment written here.
         signer.setInputApk(unsigned).setOutputApk(outputApk).setAlignmentPreserved(true).build().sign()
