@@ -39,9 +39,9 @@ class CompositeComparator(val target: Any?, val mode: Int) : Comparator<Any?> {
                 // location sorts after a present second one.
                 when {
                     location1 === location2 -> 0
-                    location1 is Comparable<*> -> (location1 as Comparable<Any?>).compareTo(location2)
                     location1 == null -> 1
                     location2 == null -> -1
+                    location1 is Comparable<*> -> (location1 as Comparable<Any?>).compareTo(location2)
                     location1 == location2 -> 0
                     else -> -1
                 }
@@ -146,8 +146,8 @@ class CompositeComparator(val target: Any?, val mode: Int) : Comparator<Any?> {
                             parent2 = navigator.getParentNode(d2)
                         }
                         // 在同一个父节点下找到了 d1 和 d2
-                        if (isAttributeOrNamespace(d1)) return 1
-                        if (isAttributeOrNamespace(d2)) return -1
+                        if (isAttributeOrNamespace(d1)) return -1
+                        if (isAttributeOrNamespace(d2)) return 1
                         // Finding d2 among d1's following siblings means n1 comes first. Otherwise
                         // n1 comes after.
                         val siblings = navigator.getFollowingSiblingAxisIterator(d1)
