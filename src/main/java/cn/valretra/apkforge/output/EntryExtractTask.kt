@@ -38,9 +38,9 @@ class EntryExtractTask(
 
         val extractDir = File(context.tmpAPKDir, "extract")
         val outFile = File(extractDir, entryName)
-        // Candidates start with the ZIP end-of-central-directory signature or have a .apk name.
+        // Candidates start with the ZIP local file header signature or have a .apk name.
         // isWithin skips names whose output path would fall outside extractDir.
-        if ((magic.joinToString("").startsWith("504B0506") || entryName.endsWith(".apk")) && isWithin(extractDir, outFile)) {
+        if ((magic.joinToString("").startsWith("504B0304") || entryName.endsWith(".apk")) && isWithin(extractDir, outFile)) {
             val stream = context.getInputApkFile().openEntryStream(entry, null)!!
             outFile.parentFile.mkdirs()
             val out = FileOutputStream(outFile)
