@@ -38,10 +38,13 @@ class FileSourceEntry(
             // await releases the lock while it waits, so the writer can take the lock, set
             // finished and signal lockCondition.
             lock.lock()
-            if (!writer.finished) {
-                writer.lockCondition.await()
+            try {
+                while (!writer.finished) {
+                    writer.lockCondition.await()
+                }
+            } finally {
+                lock.unlock()
             }
-            lock.unlock()
             // With extractNativeLibs true, .so files are deflated. With it false, they are stored.
             stored = !writer.extractNativeLibs
         } else {
@@ -58,7 +61,8 @@ class FileSourceEntry(
             compressedFile = deflatedFile
             // nowrap=true produces raw deflate data with no zlib header or trailer, which is the
             // form ZIP entry data takes.
-            val deflaterOut = DeflaterOutputStream(FileOutputStream(deflatedFile), Deflater(Deflater.DEFAULT_COMPRESSION, true))
+            val deflater = Deflater(Deflater.DEFAULT_COMPRESSION, true)
+            val deflaterOut = DeflaterOutputStream(FileOutputStream(deflatedFile), deflater)
             val buffer = ByteArray(8 * 1024)
             while (true) {
                 val read = inputStream.read(buffer)
@@ -68,6 +72,7 @@ class FileSourceEntry(
                 deflaterOut.write(buffer, 0, read)
             }
             deflaterOut.close()
+            deflater.end()
         } else {
             compressedFile = null
             val buffer = ByteArray(8 * 1024)
