@@ -27,8 +27,11 @@ public interface RunnablesExecutor {
             int i = 0;
             while (i < this.PARALLELISM) {
                 Runnable runnable = () -> {
-                    runnablesProvider.createRunnable().run();
-                    phaser.arriveAndDeregister();
+                    try {
+                        runnablesProvider.createRunnable().run();
+                    } finally {
+                        phaser.arriveAndDeregister();
+                    }
                 };
                 // Registering before execute keeps the phase from advancing before this runnable
                 // arrives.
