@@ -31,7 +31,7 @@ class ManifestRelationships {
 
     constructor() {
         relationships = LinkedHashMap()
-        val bytes = IOUtils.toByteArray(AssetFiles.open("manifest_relationship.xml"))
+        val bytes = AssetFiles.open("manifest_relationship.xml").use { IOUtils.toByteArray(it) }
         val document = DocumentHelper.parseText(String(bytes, StandardCharsets.UTF_8))
         collectRelationships(document.rootElement)
     }
