@@ -81,7 +81,8 @@ public enum FileFormatDetector$FileType {
         for (int i = 0; i < hexByteList.size(); i++) {
             String str = hexByteList.get(i);
             String str2 = hexValuesList.get(i);
-            if (!str.equals("*") && !str.equals(str2)) {
+            if (!str.equals("*") && !str.equals(str2)
+                    && !(str.length() == 1 && str2 != null && str2.startsWith(str))) {
                 return false;
             }
         }
