@@ -76,7 +76,7 @@ class ApkFileSelectorActivity : BaseNormalActivity(), ViewPager.OnPageChangeList
         return if (!(keyCode == KeyEvent.KEYCODE_BACK && viewPager!!.currentItem == 0)) {
             super.onKeyDown(keyCode, event)
         } else {
-            if (fileFragment!!.canGoUp()) {
+            if (fileFragment?.canGoUp() == true) {
                 fileFragment!!.goToParent()
             } else {
                 finish()
