@@ -38,6 +38,7 @@ import java.util.concurrent.Executors
 import java.util.zip.Inflater
 import cn.valretra.apkarchive.ApkArchive
 import kotlin.math.min
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.async
@@ -150,6 +151,10 @@ class ClassSelectorActivity : BaseActivity() {
                     classListHolder.addPaths(classes)
                     isSelectionBarVisible.value = true
                 } catch (t: Throwable) {
+                    if (t is CancellationException) {
+                        loadingDialog.dismiss()
+                        throw t
+                    }
                     // 没有异常信息时使用堆栈文本
                     val message = t.message ?: StringWriter().also { stringWriter ->
                         val printWriter = PrintWriter(stringWriter, true)
@@ -183,10 +188,17 @@ class ClassSelectorActivity : BaseActivity() {
                 val buffer = ByteArray(1024)
                 val output = ByteArrayOutputStream()
                 // Decompresses a zlib stream in 1 KB steps until it reports finished.
-                while (!inflater.finished()) {
-                    output.write(buffer, 0, inflater.inflate(buffer))
+                try {
+                    while (!inflater.finished()) {
+                        val count = inflater.inflate(buffer)
+                        if (count == 0 && (inflater.needsInput() || inflater.needsDictionary())) {
+                            throw EOFException("Unexpected end of compressed data")
+                        }
+                        output.write(buffer, 0, count)
+                    }
+                } finally {
+                    inflater.end()
                 }
-                inflater.end()
                 // Splits the text into lines and drops empty lines, including the one after a
                 // trailing newline.
                 output.toString(Charsets.UTF_8.name()).lines()
