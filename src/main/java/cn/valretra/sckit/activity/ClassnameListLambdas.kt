@@ -4,19 +4,30 @@ import androidx.compose.foundation.lazy.LazyListScope
 import app.loading.DialogState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 // Clears the results and searches class names for the keyword in the background
 internal class SearchClassnameAction(val activity: ClassnameListActivity) : (String) -> Unit {
     override fun invoke(keyword: String) {
-        // Results are cleared before the search starts, so an empty keyword leaves the list empty.
-        activity.searchResults.clear()
-        if (keyword.isNotEmpty()) {
-            // The search runs on the Default dispatcher, off the main thread.
-            CoroutineScope(Dispatchers.Default).launch {
-                activity.searchClassnames(keyword)
+        searchJob?.cancel()
+        // The search runs on the Default dispatcher, off the main thread, one at a time.
+        searchJob = CoroutineScope(Dispatchers.Default).launch {
+            searchLock.withLock {
+                // Results are cleared before the search starts, so an empty keyword leaves the list empty.
+                activity.searchResults.clear()
+                if (keyword.isNotEmpty()) {
+                    activity.searchClassnames(keyword)
+                }
             }
         }
+    }
+
+    private companion object {
+        var searchJob: Job? = null
+        val searchLock = Mutex()
     }
 }
 
