@@ -122,8 +122,8 @@ class FileSelectActivity : BaseNormalActivity() {
      */
     override fun onDestroy() {
         super.onDestroy()
-        val listener = EventBus.getDefault().getStickyEvent(OnFileSelectedListener::class.java)
-        if (listener != null) {
+        val listener = onSelectedResultListener
+        if (listener != null && !isChangingConfigurations) {
             EventBus.getDefault().removeStickyEvent(listener)
         }
         EventBus.getDefault().unregister(this)
@@ -164,11 +164,11 @@ class FileSelectActivity : BaseNormalActivity() {
 
     fun loadFiles(path: String?) {
         try {
-            cuPath = path!!
-            var temp = File(path)
+            var temp = File(path!!)
             if (!temp.exists() || temp.isFile || !temp.canRead()) {
                 temp = File(FileUtils.getSDPath())
             }
+            cuPath = temp.path
             tvPath!!.text = cuPath
             val filesList: MutableList<FileInfo> = ArrayList()
             val files = temp.listFiles()
@@ -180,24 +180,25 @@ class FileSelectActivity : BaseNormalActivity() {
                 fileInfo.Suffix = FileUtils.getFileSuffix(f.absolutePath)
                 fileInfo.Length = f.length()
                 fileInfo.Time = FileUtils.getFileTime(f.absolutePath)
-                // Directories are always listed, but only files whose suffix is "jks" are listed,
-                // whatever the suffix extra says.
+                // Directories are always listed, but only files whose extension matches the suffix
+                // extra, ignoring case, are listed.
                 if (fileInfo.isFile) {
-                    if (FileUtils.getFileSuffix(f.absolutePath) == "jks") {
+                    if (FilenameUtils.getExtension(f.name).equals(suffix, ignoreCase = true)) {
                         filesList.add(fileInfo)
                     }
                 } else {
                     filesList.add(fileInfo)
                 }
             }
-            // The list is only cleared after listFiles succeeded. If listing throws, the exception
-            // is printed, the old entries stay and the adapter is still notified.
+            // If listing throws, the exception is printed, the list is emptied and the adapter is
+            // still notified.
             fileList.clear()
             fileList.addAll(filesList)
             filesList.clear()
             sortFiles(fileList, false)
         } catch (ex: Exception) {
             ex.printStackTrace()
+            fileList.clear()
         }
         adapter!!.notifyDataSetChanged()
     }
