@@ -165,8 +165,8 @@ class FileSelectComposeActivity : BaseActivity() {
   override fun onDestroy() {
     super.onDestroy()
     // The listener arrives as a sticky event, which EventBus keeps until removed; clearing it here
-    // stops a later selector from receiving this one.
-    listener?.let {
+    // stops a later selector from receiving this one. A recreated instance still needs it.
+    if (!isChangingConfigurations) listener?.let {
       EventBus.getDefault().removeStickyEvent(it)
       listener = null
     }
