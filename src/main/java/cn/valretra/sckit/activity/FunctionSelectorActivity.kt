@@ -61,6 +61,8 @@ class FunctionSelectorActivity : BaseActivity() {
 
     var subscriber: TaskExecutor? = null
 
+    private var stickyPair: Pair<List<TaskFunction>, TaskExecutor>? = null
+
     private var multiSelect: Boolean = false
 
     private val tasks: ArrayList<TaskFunction> = arrayListOf()
@@ -243,6 +245,7 @@ class FunctionSelectorActivity : BaseActivity() {
                             // later from the floating button.
                             if (multiSelect) {
                                 item.selected = !item.selected
+                                selectedCount.intValue += if (item.selected) 1 else -1
                             } else {
                                 // Single-select mode marks the item and returns it immediately as
                                 // a one-element list, closing the screen on the first tap.
@@ -265,6 +268,7 @@ class FunctionSelectorActivity : BaseActivity() {
                             isSelectable.let {
                                 if (it) {
                                     item.selected = !item.selected
+                                    selectedCount.intValue += if (item.selected) 1 else -1
                                 }
                             }
                         })
@@ -304,6 +308,7 @@ class FunctionSelectorActivity : BaseActivity() {
         tasks.clear()
         tasks.addAll(items)
         subscriber = launcher
+        stickyPair = pair
         // tasks and subscriber are both assigned before setReady(true) is called.
         setReady(true)
     }
@@ -318,9 +323,10 @@ class FunctionSelectorActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // The sticky event is removed only when init has run and set a subscriber.
-        if (subscriber != null) {
-            EventBus.getDefault().removeStickyEvent(subscriber)
+        // The sticky event is removed only when init has run and set a subscriber. A recreated
+        // instance still needs it.
+        if (subscriber != null && !isChangingConfigurations) {
+            EventBus.getDefault().removeStickyEvent(stickyPair)
         }
         subscriber = null
         // Clearing tasks and subscriber here means no reply is sent to the executor after
