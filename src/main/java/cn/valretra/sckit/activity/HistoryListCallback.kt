@@ -27,10 +27,10 @@ class HistoryListCallback(private val owner: VipHistoryModel, private val caseIn
                     val string = jsonArray.getString(i)
                     owner.list.add(JsonMapper.mapper().readValue<ActivationHistoryInfo>(string, ActivationHistoryInfo::class.java))
                 }
-                // A page shorter than 20 entries sets hasMore. Otherwise its value is left as it
+                // A page shorter than 20 entries clears hasMore. Otherwise its value is left as it
                 // was.
                 if (jsonArray.size < 20) {
-                    owner.hasMore.value = true
+                    owner.hasMore.value = false
                 }
                 // An empty page shows the Empty state, even if earlier entries were cleared.
                 if (jsonArray.size == 0) {
