@@ -15,7 +15,7 @@ class DefaultKeystore : KeystoreBean(), Serializable {
     override fun getBytes(): ByteArray? {
         return try {
             val ins: InputStream = MyApp.application.assets.open(MD5Util.getMD5String("key/default.jks".toByteArray()))
-            val bytes = ins.readBytes()
+            val bytes = ins.use { it.readBytes() }
             AppDatabase.encryptBytes(alias, bytes)
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
