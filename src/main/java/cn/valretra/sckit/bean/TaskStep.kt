@@ -2,6 +2,7 @@ package cn.valretra.sckit.bean
 
 import com.fasterxml.jackson.annotation.JsonFormat
 
+import java.io.Serializable
 import java.time.LocalDateTime
 
 /**
@@ -18,4 +19,4 @@ data class TaskStep(
     @JsonFormat(pattern = "yyyy-MM-dd HH:mm:ss", timezone = "Asia/Shanghai") val createTime: LocalDateTime,
     @JsonFormat(pattern = "yyyy-MM-dd HH:mm:ss", timezone = "Asia/Shanghai") val startTime: LocalDateTime? = null,
     @JsonFormat(pattern = "yyyy-MM-dd HH:mm:ss", timezone = "Asia/Shanghai") val endTime: LocalDateTime? = null,
-)
+) : Serializable
