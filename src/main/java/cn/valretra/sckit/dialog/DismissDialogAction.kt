@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda
 
 internal class DismissDialogAction(
     private val dialogState: u2c6_2
-) : Lambda(0), Function0<Any?> {
+) : Lambda<Any?>(0), Function0<Any?> {
     override fun invoke() {
         // Delegates entirely to the dialog state passed in at construction.
         dialogState.ʾ()
