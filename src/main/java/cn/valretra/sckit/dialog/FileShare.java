@@ -56,6 +56,10 @@ public abstract class FileShare {
         } else {
             mimeType = "text/plain";
         }
+        try {
+            retriever.release();
+        } catch (Exception ignored) {
+        }
         intent.setType(mimeType);
         // The current activity serves both for building the provider URI and for starting the
         // chooser.
