@@ -80,7 +80,7 @@ class InputDialogContent(
                     // different DialogState is passed.
                     clickableCard(
                         shape = RoundedCornerShape(3.dp),
-                        onClick = remember(dialog) { { dialog.dismiss() } },
+                        onClick = remember(dialog) { { inputState.value = "" } },
                     ) {
                         Text("Clear")
                     }
