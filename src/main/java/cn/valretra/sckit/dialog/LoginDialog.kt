@@ -130,9 +130,6 @@ private fun requestLogin(
     }
     HttpClient.post(body, object : HttpCallback {
         override fun onSuccess(result: String) {
-            // This runs for every successful HTTP response, before the body's result code is
-            // checked, so it is also set when the login itself is refused.
-            UserCache.instance.setLoginType(UserCache.version)
             parseLoginResponse(dialogHelperScope, result, loginAccount)
         }
 
@@ -168,6 +165,7 @@ private fun parseLoginResponse(
             UserCache.instance.isLogined = true
             UserCache.instance.uid = userBean.uid
             UserCache.instance.account = loginAccount
+            UserCache.instance.setLoginType(UserCache.version)
 
             // The state is flipped only after the cache is filled, so anything reacting to it
             // reads the new user, token and uid.
