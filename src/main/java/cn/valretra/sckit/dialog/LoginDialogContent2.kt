@@ -24,6 +24,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.PasswordVisualTransformation
+import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.dp
 import app.loading.DialogState
 import app.locale.StringResources
@@ -66,9 +67,9 @@ val LoginDialogContent2: @Composable BoxScope.(DialogState) -> Unit = { dialogSt
                     modifier = Modifier.fillMaxWidth(),
                     singleLine = true,
                     keyboardOptions = KeyboardOptions(
-                        keyboardType = KeyboardType.Password, imeAction = ImeAction.Next
+                        keyboardType = KeyboardType.Email, imeAction = ImeAction.Next
                     ),
-                    visualTransformation = PasswordVisualTransformation(),
+                    visualTransformation = VisualTransformation.None,
                 )
                 // Done on the keyboard triggers the same login as the OK button.
                 TextField(
