@@ -117,6 +117,7 @@ fun getMimeType(filePath: String?): String? {
         } catch (_: RuntimeException) {
         }
     }
+    try { retriever.release() } catch (_: Exception) { }
     return type
 }
 
@@ -133,15 +134,15 @@ fun installPackageAsync(apkFile: File) {
                 val pkg = ApkUtils.getPackageName(CommonUtils.getCurrentActivity(), apkFile.absolutePath)
                 if (ApkUtils.isInstalled(CommonUtils.getCurrentActivity(), pkg)) {
                     // Any version mismatch, higher or lower, asks to uninstall first. When
-                    // versions match, or the package is absent, the APK file is deleted.
+                    // versions match, or the package is absent, the APK file is installed.
                     if (ApkUtils.getApkVersion(CommonUtils.getCurrentActivity(), apkFile.absolutePath) != ApkUtils.getInstalledVersion(CommonUtils.getCurrentActivity(), pkg)) {
                         preInstall = apkFile
                         showUninstallDialog(pkg)
                     } else {
-                        ApkUtils.deleteFile(CommonUtils.getCurrentActivity(), apkFile.absolutePath)
+                        installApkFile(apkFile)
                     }
                 } else {
-                    ApkUtils.deleteFile(CommonUtils.getCurrentActivity(), apkFile.absolutePath)
+                    installApkFile(apkFile)
                 }
             } catch (e: Exception) {
                 FilePathUtils.showToast(e.toString())
@@ -190,11 +191,24 @@ fun requestUninstall(pkg: String) {
 }
 
 fun onUninstallResult(resultCode: Int, data: Intent?) {
-    // resultCode is ignored. The APK is deleted only if the package is really gone, so a cancelled
-    // uninstall keeps the file.
+    // resultCode is ignored. The APK is installed only if the package is really gone, so a cancelled
+    // uninstall starts no install.
     if (!ApkUtils.isInstalled(CommonUtils.getCurrentActivity(), ApkUtils.getPackageName(CommonUtils.getCurrentActivity(), preInstall.absolutePath))) {
-        ApkUtils.deleteFile(CommonUtils.getCurrentActivity(), preInstall.absolutePath)
+        installApkFile(preInstall)
     }
+}
+
+private fun installApkFile(file: File) {
+    val intent = Intent(Intent.ACTION_VIEW)
+    val uri = if (Build.VERSION.SDK_INT >= 24) {
+        FileProvider.getUriForFile(CommonUtils.getCurrentActivity(), ProviderConfig.authority(), file)
+    } else {
+        Uri.fromFile(file)
+    }
+    intent.setDataAndType(uri, "application/vnd.android.package-archive")
+    intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+    CommonUtils.getCurrentActivity().startActivity(intent)
 }
 
 /**
