@@ -27,7 +27,7 @@ class PreInstallCallback {
         }
         // Install only when the package is not present yet
         try {
-            context.packageManager.getPackageInfo(packageName!!, 8192)
+            context.packageManager.getPackageInfo(packageName ?: throw PackageManager.NameNotFoundException(), 8192)
         } catch (e: PackageManager.NameNotFoundException) {
             // If the package is already present, this callback installs nothing.
             FileShare.installApk(CommonUtils.getCurrentActivity(), FileShare.preInstall.absolutePath)
