@@ -14,6 +14,7 @@ import androidx.compose.material.Button
 import androidx.compose.material.OutlinedTextField
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
@@ -62,6 +63,9 @@ fun ResetPasswordDialog() {
         onDismissRequest = { it.dismiss() },
         cancelable = false,
         content = { dialog ->
+            DisposableEffect(Unit) {
+                onDispose { timer.cancel() }
+            }
             // Verify the code as soon as all six digits have been entered
             if (verificationCode.value.length == 6) {
                 // Keyed on Unit, so the request runs once each time this branch enters
