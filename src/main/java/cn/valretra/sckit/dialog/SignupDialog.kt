@@ -156,7 +156,7 @@ fun SignupDialog() {
                             ) {
                                 // The countdown starts only in the send callback, not when the
                                 // button is pressed.
-                                startCountdown(timer, leftSeconds)
+                                if (leftSeconds.value <= 0) startCountdown(timer, leftSeconds)
                             }
                         },
                         enabled = enableSend,
@@ -262,5 +262,9 @@ fun startCountdown(timer: Timer, leftSeconds: MutableState<Int>) {
     }
     // The first tick comes one second after scheduling, then one every second. Starting from 60,
     // the count reaches 0 after 60 ticks.
-    timer.schedule(timerTask, 1000L, 1000L)
+    try {
+        timer.schedule(timerTask, 1000L, 1000L)
+    } catch (e: IllegalStateException) {
+        // The dialog has closed and its timer is cancelled, so no countdown runs.
+    }
 }
