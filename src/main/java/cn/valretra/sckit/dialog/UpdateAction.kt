@@ -2,6 +2,7 @@ package cn.valretra.sckit.dialog
 
 import android.content.Intent
 import android.net.Uri
+import android.widget.Toast
 import cn.valretra.sckit.bean.UpdateConfig
 import cn.valretra.sckit.helper.PermissionHelper
 import cn.valretra.sckit.helper.WindowPermission
@@ -29,6 +30,9 @@ class UpdateAction(
                     CommonUtils.getCurrentActivity().startActivity(intent)
                 } catch (ex: Exception) {
                     ex.printStackTrace()
+                    runCatching {
+                        Toast.makeText(CommonUtils.getCurrentActivity(), "Unable to open the download link", Toast.LENGTH_SHORT).show()
+                    }
                 }
             }
 
