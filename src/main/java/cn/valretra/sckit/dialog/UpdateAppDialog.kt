@@ -50,7 +50,7 @@ import okhttp3.Response
 
 fun UpdateAppDialog(updateConfig: UpdateConfig) {
 
-    var progress = mutableStateOf(0.5f)
+    var progress = mutableStateOf(0f)
     var errMsg = mutableStateOf("")
     var installBtnState = mutableStateOf(UpdateState.DOWNLOADING)
 
@@ -130,6 +130,8 @@ fun UpdateAppDialog(updateConfig: UpdateConfig) {
                         onClick = {
                             when (installBtnState.value) {
                                 UpdateState.FAILED -> {
+                                    installBtnState.value = UpdateState.DOWNLOADING
+                                    errMsg.value = ""
                                     downloadEvent()
                                 }
                                 UpdateState.SUCCEED -> {
@@ -211,8 +213,10 @@ private fun downloadApk(
                 while (ins.read(buf).also { len = it } != -1) {
                     out.write(buf, 0, len)
                     sum += len
-                    val dp = sum * 1.0f / total * 100
-                    progress.value = dp.toInt() / 100.0f
+                    if (total > 0) {
+                        val dp = sum * 1.0f / total * 100
+                        progress.value = dp.toInt() / 100.0f
+                    }
                 }
 
                 out.flush()
@@ -221,6 +225,9 @@ private fun downloadApk(
                     CommonUtils.getCurrentActivity(),
                     file.absolutePath
                 )
+            } catch (e: IOException) {
+                errMsg.value = Lang.content().networkError
+                installBtnState.value = UpdateState.FAILED
             } finally {
                 try {
                     ins?.close()
