@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.runtime.Composable
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.ui.Alignment
@@ -35,6 +36,7 @@ import common.app.core.update.UpdateHelper
  * forward.
  */
 @ExperimentalComposeUiApi
+@Composable
 fun UpdateDialog(
     updateConfig: UpdateConfig,
     onCloseRequest: (DialogState) -> Unit
