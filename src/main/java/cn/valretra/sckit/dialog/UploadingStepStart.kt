@@ -6,6 +6,7 @@ import app.locale.StringResources
 import report.ErrorReportDialog
 import java.io.PrintWriter
 import java.io.StringWriter
+import kotlin.coroutines.cancellation.CancellationException
 
 class UploadingStepStart(private val model: UploadingStepModel, private val onFinished: (() -> Unit)?) {
     suspend fun run() {
@@ -27,6 +28,8 @@ class UploadingStepStart(private val model: UploadingStepModel, private val onFi
                     break
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         }catch (e: Throwable) {
             val tips = StringResources.current().error()
             val stringWriter = StringWriter()
