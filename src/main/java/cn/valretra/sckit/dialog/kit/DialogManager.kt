@@ -56,7 +56,7 @@ fun BaseActivity.TipDialog(
                 cancelable = cancelable
             ) { onCloseRequest(this) }
         })
-    dialogState.setCancelable(true)
+    dialogState.setCancelable(cancelable)
     getDialogList().add(dialogState)
     return dialogState
 }
