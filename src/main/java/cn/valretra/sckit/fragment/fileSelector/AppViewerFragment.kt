@@ -154,7 +154,11 @@ class AppViewerFragment : BaseFragment(), View.OnClickListener {
         Collections.sort(list, installTimeComparator)
         // When the scan is cancelled or finds no apps, appList stays unchanged.
         if (!cancelled && list.size != 0) {
-            appList.addAll(list)
+            hostActivity.runOnUiThread {
+                appList.clear()
+                appList.addAll(list)
+                adapter!!.notifyDataSetChanged()
+            }
         }
     }
 
