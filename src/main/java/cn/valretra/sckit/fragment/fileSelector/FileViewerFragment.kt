@@ -101,7 +101,7 @@ class FileViewerFragment : BaseFragment(), View.OnClickListener {
         val vg = rootView.parent as ViewGroup?
         vg?.removeView(rootView)
 
-        addHeaderViewTo(fileListView)
+        if (fileListView!!.headerViewsCount == 0) addHeaderViewTo(fileListView)
         fileListView!!.adapter = adapter
         fileListView!!.setOnItemClickListener { parent, view, position, id ->
             val fileInfo =
@@ -142,7 +142,7 @@ class FileViewerFragment : BaseFragment(), View.OnClickListener {
         }
     }
 
-    fun canGoUp(): Boolean = File(cuPath).parentFile.canRead()
+    fun canGoUp(): Boolean = File(cuPath).parentFile?.canRead() == true
 
     fun loadFiles(path: String?) {
         try {
@@ -151,6 +151,7 @@ class FileViewerFragment : BaseFragment(), View.OnClickListener {
             // Missing, file or unreadable paths are listed from the SD root instead.
             if (!path.exists() || path.isFile || !path.canRead()) {
                 path = File(FileUtils.getSDPath())
+                cuPath = path.absolutePath
             }
             pathView!!.text = cuPath
 
