@@ -8,6 +8,7 @@ import io.ktor.http.contentLength
 import io.ktor.utils.io.readAvailable
 import java.io.File
 import java.net.UnknownHostException
+import kotlin.coroutines.cancellation.CancellationException
 
 object DownloadHelper {
 
@@ -19,7 +20,7 @@ object DownloadHelper {
      * @param callback  进度, 错误, 完成回调
      */
     suspend fun downloadFile(urlString: String, savePath: String, callback: ProgressCallback) {
-        // Any failure, including an unresolvable host, reaches onError instead of propagating;
+        // Any failure other than cancellation, including an unresolvable host, reaches onError instead of propagating;
         // onFinish runs exactly once afterwards, whether the download succeeded or failed.
         try {
             // 删除已存在的文件
@@ -51,6 +52,9 @@ object DownloadHelper {
                     }
                 }
             }
+        } catch (e: CancellationException) {
+            File(savePath).delete()
+            throw e
         } catch (e: Exception) {
             if (e is UnknownHostException) {
                 // Reports the host parsed from the URL, so the error names what failed to resolve.
