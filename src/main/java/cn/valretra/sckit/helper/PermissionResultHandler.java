@@ -38,7 +38,7 @@ public final class PermissionResultHandler {
                 return;
             }
             default: {
-                this.callback.invoke(grantResults[0] == 0);
+                this.callback.invoke(grantResults.length > 0 && grantResults[0] == 0);
                 return;
             }
         }
