@@ -49,7 +49,7 @@ object DnsManager {
         }
 
 
-        var list = mutableListOf<String>()
+        val list = mutableListOf<String>()
 
         // The first server that returns any address wins
         for (dns in dnsServers) {
