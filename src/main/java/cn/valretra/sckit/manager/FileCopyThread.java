@@ -54,8 +54,8 @@ public final class FileCopyThread extends Thread {
             if (!sourceCheck.exists()) {
                 throw new IOException("file does not exists:" + sourcePath);
             }
-            InputStream fileInputStream = new FileInputStream(sourcePath);
-            FileOutputStream fileOutputStream = new FileOutputStream(targetPath);
+            try (InputStream fileInputStream = new FileInputStream(sourcePath);
+                 FileOutputStream fileOutputStream = new FileOutputStream(targetPath)) {
             byte[] buffer = new byte[1024];
             long copied = 0L;
             while (true) {
@@ -72,6 +72,7 @@ public final class FileCopyThread extends Thread {
             }
             fileInputStream.close();
             fileOutputStream.close();
+            }
             // Runs only after both streams have closed without error.
             callback.run();
         } catch (Exception e) {
