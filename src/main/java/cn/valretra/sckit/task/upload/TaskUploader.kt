@@ -67,6 +67,7 @@ object TaskUploader {
         val zipOut = ZipOutputStream(FileOutputStream(uploadFile))
         val entryNames = ArrayList<String>()
         val zipFile = ZipFile(originFile)
+        try {
         val entries = zipFile.entries()
         while (entries.hasMoreElements()) {
             val entry = entries.nextElement() as ZipEntry
@@ -82,12 +83,16 @@ object TaskUploader {
                     if (read == -1) break
                     buffer.write(chunk, 0, read)
                 }
+                input.close()
                 // Only the name is copied, so compression method and timestamps take their
                 // defaults.
                 zipOut.putNextEntry(ZipEntry(entry.name))
                 zipOut.write(buffer.toByteArray())
                 zipOut.closeEntry()
             }
+        }
+        } finally {
+            zipFile.close()
         }
         zipOut.close()
         return uploadFile
