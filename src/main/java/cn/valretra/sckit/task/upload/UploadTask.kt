@@ -64,6 +64,7 @@ class UploadTask(
                     // 检测新处理后的文件大小，不可以超过200MB
                     if (dst.length() > 1024 * 1024 * 200) {
                         FilePathUtils.showToast("你只能上传200MB以内的文件，不听话小心给你个封号豪华大礼包！！！")
+                        progressDialog.dismiss()
                         return
                     }
                     val uploadKey = UploadKeyService()
@@ -88,6 +89,7 @@ class UploadTask(
                     }
                     progressDialog.dismiss()
                 } catch (e: Exception) {
+                    progressDialog.dismiss()
                     ErrorReportDialog.show(
                         CommonUtils.getCurrentActivity(),
                         StringResources.current().uploadFailed(),
