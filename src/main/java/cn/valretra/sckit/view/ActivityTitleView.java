@@ -134,7 +134,7 @@ public class ActivityTitleView extends FrameLayout {
                 // leave room for the back button
                 frameLayoutParams.leftMargin = DensityUtil.dp2px(context, 45);
             }
-            setLayoutParams(frameLayoutParams);
+            titleView.setLayoutParams(frameLayoutParams);
         }
         // 释放
         attr.recycle();
