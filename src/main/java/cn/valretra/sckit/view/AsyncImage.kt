@@ -20,7 +20,7 @@ fun AsyncImage(
     contentScale: ContentScale = ContentScale.Fit,
 ) {
     // Starts as null, so the placeholder shows until loading finishes.
-    val image = produceState<Painter?>(null) {
+    val image = produceState<Painter?>(null, url) {
         // Loading runs on the IO dispatcher so blocking work stays off the composition thread.
         value = withContext(Dispatchers.IO) {
             try {
