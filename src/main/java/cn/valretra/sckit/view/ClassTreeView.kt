@@ -195,23 +195,22 @@ private fun ClassTreeItemView(
             .fillMaxWidth()
     ) {
 
-        val isDirectory = remember {
+        val isDirectory = remember(clazz) {
             clazz.treeItem is TreeItem.Directory
         }
-        val state = remember { mutableStateOf(ToggleableState.Off) }
+        val state = remember(clazz) { mutableStateOf(ToggleableState.Off) }
         // The checkbox state is recomputed only while the list is not scrolling; during a scroll
         // it keeps its last value.
         if (!scrollState.isScrollInProgress) {
             if (isDirectory) {
-                // remember without keys runs its block once, when the row enters composition, and
-                // later recompositions reuse that result.
-                var rootState = remember { clazz.resolveCheckedState() }
-                var fileState = remember { clazz.resolveCheckedState(false) }
-                var isIndeterminate = remember { clazz.isPartiallyChecked() }
+                // These values are computed afresh on every recomposition of the row.
+                var rootState = clazz.resolveCheckedState()
+                var fileState = clazz.resolveCheckedState(false)
+                var isIndeterminate = clazz.isPartiallyChecked()
                 if (!scrollState.isScrollInProgress) {
-                    rootState = remember { clazz.resolveCheckedState() }
-                    fileState = remember { clazz.resolveCheckedState(false) }
-                    isIndeterminate = remember { clazz.isPartiallyChecked() }
+                    rootState = clazz.resolveCheckedState()
+                    fileState = clazz.resolveCheckedState(false)
+                    isIndeterminate = clazz.isPartiallyChecked()
                 }
                 when {
                     rootState -> {
