@@ -36,15 +36,15 @@ fun Clickable(
     else
         Color.Transparent
 
-    // The returned modifier is not used
-    modifier.hoverFilter(
+    // The returned modifier carries the hover handlers and is applied to the card.
+    val cardModifier = modifier.hoverFilter(
         { cardHover.value = true;false },
         { cardHover.value = false;false },
         { false })
 
     // No border and zero elevation, so the background colour is the only hover cue.
     Card(
-        modifier = modifier,
+        modifier = cardModifier,
         shape = shape,
         backgroundColor = backgroundColor,
         border = null,
@@ -54,9 +54,9 @@ fun Clickable(
             if (enable)
                 // A null onClick still leaves the content clickable, but a click then does
                 // nothing.
-                modifier.clickable { onClick?.invoke() }
+                Modifier.clickable { onClick?.invoke() }
             else
-                modifier
+                Modifier
 
         Box(
             modifier = contentModifier,
