@@ -30,7 +30,17 @@ class KeystoreAction(val keystore: KeystoreBean, val mode: Int) : () -> Any? {
                     if (PermissionHelper.checkPermission(permission)) {
                         export.invoke()
                     } else {
-                        PermissionHelper.requestPermission(permission) { if (it) export.invoke() }
+                        PermissionHelper.requestPermission(permission) {
+                            if (it) {
+                                try {
+                                    export.invoke()
+                                } catch (e: Throwable) {
+                                    val title = StringResources.current().error()
+                                    val content = e.stackTraceToString()
+                                    ErrorReportDialog.show(CommonUtils.getCurrentActivity(), title, content, true)
+                                }
+                            }
+                        }
                     }
                 } catch (e: Throwable) {
                     val title = StringResources.current().error()
