@@ -70,7 +70,7 @@ fun drawerContent(coroutineScope: CoroutineScope, drawerState: DrawerState) {
 
     // Seeded from the cached user bean. The refresh callback below writes it, so the email and VIP
     // text pick up the new value.
-    var userInfo by mutableStateOf(UserCache.instance.userBean)
+    var userInfo by remember { mutableStateOf(UserCache.instance.userBean) }
 
     // 填充剩余高度
     Row(
@@ -295,7 +295,7 @@ fun mainLayout(coroutineScope: CoroutineScope, drawerState: DrawerState) {
                     modifier = Modifier
                         .width(Dp(40f))
                         .fillMaxHeight()
-                        .background(Color(0x293A4C)),
+                        .background(Color(0xFF293A4C)),
                     verticalAlignment = Alignment.Top,
                     horizontalArrangement = Arrangement.Start,
                 ) {
