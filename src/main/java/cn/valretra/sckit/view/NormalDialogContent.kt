@@ -78,7 +78,7 @@ class NormalDialogContent(
             ) {
                 // onClose is passed to the content too, so the content can close the dialog as
                 // well as the header button.
-                ContentView(message,onClose)
+                ContentView(message.orEmpty(),onClose)
             }
 
         }
