@@ -91,10 +91,9 @@ internal fun ApkTaskDetailView(task: Task, function: TaskFunction?) {
         // Throws ClassCastException for any task whose fileInfo is not an ApkFileInfo.
         val fileInfo = task.fileInfo as ApkFileInfo
 
-        // Remembered with no key, so this is computed once when the view enters composition and
-        // keeps the first status's color even if task.status later changes; the status text below
-        // calls statusInfo again on every recomposition.
-        val decoration = remember { TaskFormatter.statusInfo(task.status) }
+        // Remembered keyed on task.status, so this is recomputed whenever the status changes;
+        // the status text below calls statusInfo again on every recomposition.
+        val decoration = remember(task.status) { TaskFormatter.statusInfo(task.status) }
 
         Column(
             Modifier.fillMaxWidth().height(IntrinsicSize.Min), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start
