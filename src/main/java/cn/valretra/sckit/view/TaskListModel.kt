@@ -137,7 +137,7 @@ class TaskListModel(
                         }
                         val rawListTasks = list.size
                         if (rawListTasks < 20) {
-                            setLoading(true)
+                            setLoading(false)
                         }
                         // Empty applies only to a refresh with no items. A later page returning
                         // nothing stays Normal.
