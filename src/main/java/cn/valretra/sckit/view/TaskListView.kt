@@ -63,9 +63,9 @@ fun ApkTaskItemView(task: Task, taskListModel: TaskListModel) {
     val taskDetailModel = taskListModel.taskDetailModel
     val elevation: Dp = 0.dp
     Box {
-        val cardModifier = Modifier.height(70.dp).align(Alignment.TopCenter).fillMaxWidth()
+        var cardModifier = Modifier.height(70.dp).align(Alignment.TopCenter).fillMaxWidth()
         // Enter and exit callbacks toggle the card highlight
-        cardModifier.pointerHoverFilter(
+        cardModifier = cardModifier.pointerHoverFilter(
             {
                 cardHover = true
                 false
@@ -98,9 +98,9 @@ fun ApkTaskItemView(task: Task, taskListModel: TaskListModel) {
                 onClick = { refreshDetail() },
             )
             // The pointer block restarts only when one of these keys changes; the interaction
-            // source is remembered and the other keys are constants, so it stays in place across
-            // recompositions.
-            val pcGesture = Modifier.pointerInput(buttonInteractionSource, true, false, true) {
+            // source is remembered, the task key follows the shown task and the other keys are
+            // constants, so it stays in place until a different task is shown.
+            val pcGesture = Modifier.pointerInput(buttonInteractionSource, true, false, true, item) {
                 forEachGesture {
                     awaitPointerEventScope {
                         val event = awaitPointerEvent()
@@ -196,9 +196,9 @@ fun ErrorItemView(task: Task, taskListModel: TaskListModel, str: String) {
     val elevation: Dp = 0.dp
     Box {
         // 120dp tall, while APK rows are 70dp.
-        val cardModifier = Modifier.height(120.dp).align(Alignment.TopCenter).fillMaxWidth()
+        var cardModifier = Modifier.height(120.dp).align(Alignment.TopCenter).fillMaxWidth()
         // Enter and exit callbacks toggle the card highlight
-        cardModifier.pointerHoverFilter(
+        cardModifier = cardModifier.pointerHoverFilter(
             {
                 cardHover = true
                 false
