@@ -14,7 +14,7 @@ fun AsyncImage(
     scale: ContentScale,
 ) {
     // Holds null until loadImage completes, so the first frames always show the placeholder.
-    val load = produceState<Painter?>(null) {
+    val load = produceState<Painter?>(null, url) {
         value = loadImage(url)
     }.value
     // The passed scale is not applied; images are always fitted.
