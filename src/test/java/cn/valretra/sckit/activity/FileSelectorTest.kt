@@ -16,6 +16,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ApplicationProvider
 import app.locale.StringResources
+import cn.valretra.sckit.cache.AppCache
 import permission.PermissionFragment
 import org.greenrobot.eventbus.EventBus
 import org.junit.After
@@ -77,6 +78,20 @@ class FileSelectorTest {
         compose.onNodeWithText("release.jks").performClick()
         waitForChosen()
         assertEquals(file.absolutePath, chosen!!.absolutePath)
+    }
+
+    @Test
+    fun goingUpFromTheRootStaysAtTheRoot() {
+        AppCache.instance.put("LastSelectJksDir", "/")
+        EventBus.getDefault().postSticky(listener)
+        Robolectric.buildActivity(FileSelectComposeActivity::class.java,
+            Intent(app, FileSelectComposeActivity::class.java).putExtra("type", 1)).setup()
+
+        waitForText("/")
+        compose.onNodeWithText("...").performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        compose.onNodeWithText("/").assertExists()
+        assertEquals(0, compose.onAllNodes(androidx.compose.ui.test.hasText("null/")).fetchSemanticsNodes().size)
     }
 
     @Test

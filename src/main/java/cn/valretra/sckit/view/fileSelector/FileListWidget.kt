@@ -108,6 +108,7 @@ class FileListWidget(private val activity:BaseActivity) {
             // fileItems is snapshot state read by composition, so it is replaced on the UI thread,
             // and in one clear-then-add pass.
             activity.runOnUiThread {
+                if (currentPath.value != newPath) return@runOnUiThread
                 fileItems.clear()
                 fileItems.addAll(items)
                 // loading starts true and is only cleared here, so the full-screen spinner shows
@@ -127,7 +128,7 @@ class FileListWidget(private val activity:BaseActivity) {
                 .clickable {
                     // For "/a/b/" the parent is "/a", and the '/' is added back to meet
                     // navigateTo's rule.
-                    navigateTo(File(currentPath.value).parent + "/", false)
+                    navigateTo((File(currentPath.value).parent ?: return@clickable) + "/", false)
                 }
                 .padding(horizontal = 5.dp, vertical = 5.dp),
             horizontalArrangement = Arrangement.Start,
@@ -166,14 +167,14 @@ class FileListWidget(private val activity:BaseActivity) {
         item: FileEntry,
         onClick: (() -> Unit)
     ) {
-        val iconState = remember {
-            // The state is captured once for as long as this slot stays composed.
+        val iconState = remember(item) {
+            // The state is captured once per entry for as long as this slot stays composed.
             iconMap.getOrPut(item) { FileSelectorState() }
         }
 
-        // Keyed on Unit, so the load runs once when the view enters composition, not on every
+        // Keyed on the entry, so the load runs once per entry shown, not on every
         // recomposition.
-        LaunchedEffect(Unit) {
+        LaunchedEffect(item) {
             FileListWidgetFileIconView11(this@FileListWidget, item, iconState)(this)
         }
 
