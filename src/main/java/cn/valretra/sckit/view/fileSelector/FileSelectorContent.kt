@@ -69,6 +69,7 @@ class FileSelectorContent(val activity: ApkFileSelectorComposeActivity) {
             var tempApps = mutableSetOf<FileItem>()
             val packages = activity.packageManager.getInstalledPackages(0)
             for (packageInfo in packages) {
+                try {
                 // Packages without application info are skipped.
                 val app = packageInfo.applicationInfo ?: continue
                 // The FLAG_SYSTEM bit marks system apps, which are left out.
@@ -98,6 +99,9 @@ class FileSelectorContent(val activity: ApkFileSelectorComposeActivity) {
                     modifiedTime = packageInfo.lastUpdateTime
                     mimeType = dateFormat.format(Date(packageInfo.lastUpdateTime))
                 }
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
             }
             // Fall back to launcher activities when the installed package list is restricted
             if (tempApps.size < 2) {
@@ -107,6 +111,7 @@ class FileSelectorContent(val activity: ApkFileSelectorComposeActivity) {
                 // A package with several launcher activities appears several times here; the path
                 // filter below removes the repeats.
                 activity.packageManager.queryIntentActivities(app, 0).forEach {
+                    try {
                     val appInfo = it.activityInfo ?: return@forEach
                     val packageInfo =
                         activity.packageManager.getPackageInfo(appInfo.packageName, 0)
@@ -125,6 +130,9 @@ class FileSelectorContent(val activity: ApkFileSelectorComposeActivity) {
                         FileUtils.lastModified(File(ai.sourceDir))
                         modifiedTime = packageInfo.lastUpdateTime
                         mimeType = dateFormat.format(Date(packageInfo.lastUpdateTime))
+                    }
+                    } catch (e: Exception) {
+                        e.printStackTrace()
                     }
                 }
             }
