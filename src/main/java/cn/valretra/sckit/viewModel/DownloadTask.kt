@@ -34,7 +34,7 @@ internal class DownloadTask(
                 }
                 fileOutputStream.write(buffer, 0, lineNum)
                 currentLength += lineNum.toLong()
-                val percent = (currentLength * 1.0f / totalLength * 100).toInt()
+                val percent = if (totalLength > 0) (currentLength * 1.0f / totalLength * 100).toInt() else 0
                 val host = viewModel.host as BaseActivity
                 host.runOnUiThread {
                     progressDialog.progress.value = percent
