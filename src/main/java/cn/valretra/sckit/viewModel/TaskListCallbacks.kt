@@ -79,7 +79,8 @@ class TaskListCallbacks(
                 val localTask = viewModel.tasks.find { it.id == task.id }
                 if (localTask != null) {
                     viewModel.activity.runOnUiThread {
-                        viewModel.tasks[viewModel.tasks.indexOf(localTask)] = task
+                        val index = viewModel.tasks.indexOf(localTask)
+                        if (index >= 0) viewModel.tasks[index] = task
                     }
                     viewModel.updateViewState()
                 }
