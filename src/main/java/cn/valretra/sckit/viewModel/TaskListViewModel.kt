@@ -283,13 +283,15 @@ class TaskListViewModel(activity: BaseActivity) : ConfigStore(activity) {
     // Deletes the removed tasks on the server, one request each, off the main thread.
     fun delete(removed: List<Task>) {
         GlobalScope.launch(Dispatchers.IO) {
+            var failed = false
             for (task in removed) {
                 runCatching {
                     HttpManager.postSync(shared.core.kit.server.ServerManager.baseUrl() + "api/task/delete") {
                         params["taskId"] = task.id
                     }
-                }.onFailure { it.printStackTrace() }
+                }.onFailure { it.printStackTrace(); failed = true }
             }
+            if (failed) launch(Dispatchers.Main) { loadTaskList() }
         }
     }
 
