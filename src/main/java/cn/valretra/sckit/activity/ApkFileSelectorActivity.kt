@@ -59,10 +59,8 @@ class ApkFileSelectorActivity : BaseNormalActivity(), ViewPager.OnPageChangeList
         super.onDestroy()
         appFragment?.setCancelled(true)
         // Clears the sticky listener so that a later registration does not receive it again.
-        val sticky = EventBus.getDefault().getStickyEvent(
-            OnSelectFileListener::class.java
-        )
-        if (sticky != null) {
+        val sticky = onSelectFileListener
+        if (sticky != null && !isChangingConfigurations) {
             EventBus.getDefault().removeStickyEvent(sticky)
         }
         EventBus.getDefault().unregister(this)

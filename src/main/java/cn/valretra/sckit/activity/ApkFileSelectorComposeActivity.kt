@@ -90,7 +90,7 @@ class ApkFileSelectorComposeActivity : BaseActivity() {
 
   override fun onDestroy() {
     super.onDestroy()
-    listener?.let { EventBus.getDefault().removeStickyEvent(it) }
+    if (!isChangingConfigurations) listener?.let { EventBus.getDefault().removeStickyEvent(it) }
     EventBus.getDefault().unregister(this)
   }
 

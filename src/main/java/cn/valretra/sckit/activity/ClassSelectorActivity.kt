@@ -127,7 +127,7 @@ class ClassSelectorActivity : BaseActivity() {
         super.onDestroy()
         // Removing the sticky listener stops a later instance of this screen from receiving a
         // stale one.
-        classesSelectedListener?.let { EventBus.getDefault().removeStickyEvent(it) }
+        if (!isChangingConfigurations) classesSelectedListener?.let { EventBus.getDefault().removeStickyEvent(it) }
         classesSelectedListener = null
         EventBus.getDefault().unregister(this)
     }

@@ -73,7 +73,7 @@ class SavedClassesActivity : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         val listener = selectedListener
-        if (listener != null) {
+        if (listener != null && !isChangingConfigurations) {
             EventBus.getDefault().removeStickyEvent(listener)
         }
 
