@@ -25,9 +25,9 @@ public final class CountdownTask extends TimerTask {
       this.secondsState.setValue(seconds - 1);
       UserCache.Companion.getInstance().setSignupCurrentSeconds(((Number) this.secondsState.getValue()).intValue());
       // Starting at 3, the third run writes 0 and cancels; starting at 0, the first run writes -1
-      // and cancels.
+      // and cancels. Only this task is cancelled, so the same timer can schedule the next countdown.
       if (((Number) this.secondsState.getValue()).intValue() <= 0) {
-         this.timer.cancel();
+         cancel();
       }
 
    }

@@ -10,6 +10,10 @@ object CountdownTimers {
         if (leftSeconds.value <= 0) {
             leftSeconds.value = 60
         }
-        timer.schedule(CountdownTask(leftSeconds, timer), 1000L, 1000L)
+        try {
+            timer.schedule(CountdownTask(leftSeconds, timer), 1000L, 1000L)
+        } catch (e: IllegalStateException) {
+            // The dialog has closed and its timer is cancelled, so no countdown runs.
+        }
     }
 }

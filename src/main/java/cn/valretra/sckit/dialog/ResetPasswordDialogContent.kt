@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.material3.Button
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
@@ -36,6 +37,9 @@ class ResetPasswordDialogContent(
         scope: BoxScope,
         dialogState: DialogState
     ) {
+        DisposableEffect(Unit) {
+            onDispose { timer.cancel() }
+        }
         // Runs once the entered code reaches six characters
         if (verificationCode.value.length == 6){
             LaunchedEffect(Unit){

@@ -70,7 +70,7 @@ class SignupCardContent(
                 onClick = {
                     // The countdown starts once the server has taken the request.
                     EmailCodeHelper.sendEmailCode(emailState.value, TypeEnum.EMAIL_CODE_TYPE_SIGNUP.code) {
-                        CountdownTimers.startCountdown(countdownState.element, timer)
+                        if (countdownState.element.value <= 0) CountdownTimers.startCountdown(countdownState.element, timer)
                     }
                 },
                 // Only clickable once the countdown has run out and the email looks valid

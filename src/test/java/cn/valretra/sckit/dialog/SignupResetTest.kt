@@ -129,6 +129,18 @@ class SignupResetTest {
     }
 
     @Test
+    fun resetSendsACodeOnceAResumedCountdownHasEnded() {
+        val email = newEmail()
+        // An earlier send left two seconds, which the reset dialog counts down on opening.
+        UserCache.instance.signupCurrentSeconds = 2
+        OpenResetPasswordAction()
+        compose.onNodeWithText(StringResources.current().emailAddress()).performTextInput(email)
+        waitFor { compose.onAllNodes(androidx.compose.ui.test.hasText(StringResources.current().getVerificationCode())).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText(StringResources.current().getVerificationCode()).performSemanticsAction(SemanticsActions.OnClick)
+        waitFor { StubServer.emailCode(email) != null }
+    }
+
+    @Test
     fun wrongCodeIsRefusedWithTheServerMessage() {
         val email = newEmail()
         val code = requestCode(email, TypeEnum.EMAIL_CODE_TYPE_SIGNUP)
