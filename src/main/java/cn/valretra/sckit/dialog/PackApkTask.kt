@@ -51,7 +51,7 @@ class PackApkTask(private val payload: Any, private val taskType: Int) : Thread(
                     // Counts as installed unless the lookup throws NameNotFoundException.
                     var isInstalled = true
                     try {
-                        packageManager.getPackageInfo(packageName!!, 8192)
+                        packageManager.getPackageInfo(packageName ?: throw PackageManager.NameNotFoundException(), 8192)
                     } catch (e: PackageManager.NameNotFoundException) {
                         isInstalled = false
                     }

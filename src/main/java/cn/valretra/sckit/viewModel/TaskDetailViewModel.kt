@@ -68,7 +68,12 @@ class TaskDetailViewModel(val host: BaseActivity, private val taskId: Int) {
             override fun onFailure(call: Call, e: IOException) = failed()
 
             override fun onResponse(call: Call, response: Response) {
-                if (response.isSuccessful) DownloadTask(response, file, this@TaskDetailViewModel, dialog)() else {
+                if (response.isSuccessful) try {
+                    DownloadTask(response, file, this@TaskDetailViewModel, dialog)()
+                } catch (e: IOException) {
+                    file.delete()
+                    failed()
+                } else {
                     response.close()
                     failed()
                 }
