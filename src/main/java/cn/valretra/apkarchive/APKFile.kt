@@ -258,11 +258,21 @@ class ApkArchive(file: File) {
                 createEntryReader
             } else {
                 // 创建一个新的解压缩输入流
-                InflaterInputStream(
+                val inflater = Inflater(true)
+                object : InflaterInputStream(
                     createEntryReader,
-                    Inflater(true),
+                    inflater,
                     512
-                )
+                ) {
+                    // A caller-supplied Inflater is not ended by close, so its native memory is freed here.
+                    override fun close() {
+                        try {
+                            super.close()
+                        } finally {
+                            inflater.end()
+                        }
+                    }
+                }
             }
             stream
         } catch (th: Throwable) {

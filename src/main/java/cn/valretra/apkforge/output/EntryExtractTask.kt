@@ -26,7 +26,7 @@ class EntryExtractTask(
 ) : Runnable {
     override fun run() {
         val entryName = entry.name
-
+        try {
         input.read(header)
         input.close()
 
@@ -70,11 +70,13 @@ class EntryExtractTask(
                 // archives that cannot be read or compared are ignored
             }
         }
-        // Non-candidates and unreadable archives are counted too, so done is reached once all
-        // total tasks have finished.
-        counter.element!!.getAndAdd(1)
-        if (counter.element!!.get() >= total) {
-            ZipMergeState.markDone(state)
+        } finally {
+            // Non-candidates, unreadable archives and failed tasks are counted too, so done is
+            // reached once all total tasks have finished.
+            counter.element!!.getAndAdd(1)
+            if (counter.element!!.get() >= total) {
+                ZipMergeState.markDone(state)
+            }
         }
     }
 
