@@ -40,8 +40,8 @@ public abstract class FileShare {
         } else {
             intent.putExtra("android.intent.extra.STREAM", Uri.fromFile(file));
         }
-        intent.setFlags(268435456);
-        intent.addFlags(1);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         String absolutePath = file.getAbsolutePath();
         // The MIME type comes from the file's media metadata; any RuntimeException while reading
         // it falls back to text/plain.

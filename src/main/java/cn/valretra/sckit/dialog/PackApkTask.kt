@@ -31,9 +31,9 @@ class PackApkTask(private val payload: Any, private val taskType: Int) : Thread(
                 try {
                     val context: Context = CommonUtils.getCurrentActivity()
                     val sourceDir = file.absolutePath
-                    val additionalPermissionList = context.packageManager
+                    val packageManager = context.packageManager
                     val packageArchiveInfo =
-                        additionalPermissionList.getPackageArchiveInfo(sourceDir, 1)
+                        packageManager.getPackageArchiveInfo(sourceDir, PackageManager.GET_ACTIVITIES)
                     // Stays null when the archive cannot be parsed.
                     var packageName: String? = null
                     if (packageArchiveInfo != null) {
@@ -46,12 +46,10 @@ class PackApkTask(private val payload: Any, private val taskType: Int) : Thread(
                             packageName = null
                         }
                     }
-                    val packageManager: PackageManager =
-                        CommonUtils.getCurrentActivity().packageManager
                     // Counts as installed unless the lookup throws NameNotFoundException.
                     var isInstalled = true
                     try {
-                        packageManager.getPackageInfo(packageName ?: throw PackageManager.NameNotFoundException(), 8192)
+                        packageManager.getPackageInfo(packageName ?: throw PackageManager.NameNotFoundException(), PackageManager.MATCH_UNINSTALLED_PACKAGES)
                     } catch (e: PackageManager.NameNotFoundException) {
                         isInstalled = false
                     }

@@ -12,9 +12,9 @@ class PreInstallCallback {
     fun onPreInstall() {
         val context: Context = CommonUtils.getCurrentActivity()
         var packageName: String? = null
-        val additionalPermissionList = CommonUtils.getCurrentActivity().packageManager
+        val packageManager = CommonUtils.getCurrentActivity().packageManager
         val sourceDir = FileShare.preInstall.absolutePath
-        val packageArchiveInfo = additionalPermissionList.getPackageArchiveInfo(sourceDir, 1)
+        val packageArchiveInfo = packageManager.getPackageArchiveInfo(sourceDir, PackageManager.GET_ACTIVITIES)
         if (packageArchiveInfo != null) {
             val applicationInfo = packageArchiveInfo.applicationInfo!!
             applicationInfo.sourceDir = sourceDir
@@ -27,7 +27,7 @@ class PreInstallCallback {
         }
         // Install only when the package is not present yet
         try {
-            context.packageManager.getPackageInfo(packageName ?: throw PackageManager.NameNotFoundException(), 8192)
+            context.packageManager.getPackageInfo(packageName ?: throw PackageManager.NameNotFoundException(), PackageManager.MATCH_UNINSTALLED_PACKAGES)
         } catch (e: PackageManager.NameNotFoundException) {
             // If the package is already present, this callback installs nothing.
             FileShare.installApk(CommonUtils.getCurrentActivity(), FileShare.preInstall.absolutePath)

@@ -1,14 +1,16 @@
 package cn.valretra.sckit.helper;
 
+import android.content.pm.PackageManager;
+
 import kotlin.jvm.functions.Function1;
 
 public final class PermissionResultHandler {
     public final int mode;
     public final Function1 callback;
 
-    public PermissionResultHandler(Function1 actionCallback2, int mode) {
+    public PermissionResultHandler(Function1 callback, int mode) {
         this.mode = mode;
-        this.callback = actionCallback2;
+        this.callback = callback;
     }
 
     /**
@@ -28,17 +30,16 @@ public final class PermissionResultHandler {
                         allGranted = true;
                         break;
                     }
-                    if (grantResults[index] != 0) {
+                    if (grantResults[index] != PackageManager.PERMISSION_GRANTED) {
                         break;
                     }
                     index++;
                 }
-                Boolean granted = allGranted;
-                this.callback.invoke(granted);
+                this.callback.invoke(allGranted);
                 return;
             }
             default: {
-                this.callback.invoke(grantResults.length > 0 && grantResults[0] == 0);
+                this.callback.invoke(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED);
                 return;
             }
         }
