@@ -98,11 +98,11 @@ public abstract class AlignableEntry {
         return data.headerLength() + entry.compressedSize;
     }
 
-    public abstract InputStream openRawStream() throws FileNotFoundException;
+    public abstract InputStream openDecompressed() throws FileNotFoundException;
 
     public abstract InputStream openStream(ActivityResultHandler protector) throws IOException;
 
     public abstract boolean isCompressed();
 
-    public abstract InputStream openDecompressed() throws IOException;
+    public abstract InputStream openRawStream() throws IOException;
 }

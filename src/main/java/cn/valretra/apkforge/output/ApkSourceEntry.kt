@@ -13,9 +13,9 @@ class ApkSourceEntry(
     override fun getEntry(): ApkEntry = apkEntry
 
     /**
-     * openRawStream passes a null handler, while openStream forwards the caller's handler.
+     * openDecompressed passes a null handler, while openStream forwards the caller's handler.
      */
-    override fun openRawStream(): InputStream =
+    override fun openDecompressed(): InputStream =
         config.getInputApkFile().openEntryStream(apkEntry, null)!!
 
     override fun openStream(handler: ActivityResultHandler): InputStream =
@@ -26,6 +26,6 @@ class ApkSourceEntry(
      */
     override fun isCompressed(): Boolean = apkEntry.method == 8
 
-    override fun openDecompressed(): InputStream =
+    override fun openRawStream(): InputStream =
         config.getInputApkFile().createEntryReader(apkEntry, null)
 }

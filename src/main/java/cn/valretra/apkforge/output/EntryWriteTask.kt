@@ -80,7 +80,7 @@ class EntryWriteTask private constructor(
 
                 if (writer.extraInfo.entryMap.containsKey(entryName)) {
                     // Entries shared with the matched archive are not written here; only their digest is computed
-                    alignable.openRawStream().let { stream ->
+                    alignable.openDecompressed().let { stream ->
                         if (messageDigest != null) {
                             val buffer = ByteArray(8 * 1024)
                             while (true) {
@@ -114,7 +114,7 @@ class EntryWriteTask private constructor(
                         stream.close()
                     } else {
                         // For stored entries, the same bytes are both written and digested.
-                        val stream = alignable.openDecompressed()
+                        val stream = alignable.openRawStream()
                         val buffer = ByteArray(8 * 1024)
                         while (true) {
                             val read = stream.read(buffer)

@@ -103,7 +103,7 @@ class FileSourceEntry(
 
     override fun getEntry(): ApkEntry = entryInfo
 
-    override fun openRawStream(): InputStream = FileInputStream(file)
+    override fun openDecompressed(): InputStream = FileInputStream(file)
 
     /**
      * Copies the deflated bytes to handler.writer starting at handler.offset and advances that
@@ -111,29 +111,29 @@ class FileSourceEntry(
      * only for the digest. handler.writer must be a ChunkWriter and handler.offset a Ref.LongRef.
      */
     override fun openStream(handler: ActivityResultHandler): InputStream {
-        val decompressed = openDecompressed()
+        val raw = openRawStream()
         val buffer = ByteArray(8 * 1024)
         while (true) {
-            val read = decompressed.read(buffer)
+            val read = raw.read(buffer)
             if (read <= 0) break
             val writer = handler.writer as ChunkWriter
             val offset = handler.offset as Ref.LongRef
             writer.writeAt(offset.element, buffer, 0, read)
             offset.element = offset.element + read
         }
-        decompressed.close()
-        return openRawStream()
+        raw.close()
+        return openDecompressed()
     }
 
     override fun isCompressed(): Boolean = compressed
 
-    override fun openDecompressed(): InputStream {
+    override fun openRawStream(): InputStream {
         // Returns the bytes as they are stored in the entry: the deflated copy for compressed
         // entries, the source file otherwise.
         return if (compressed) {
             FileInputStream(compressedFile!!)
         } else {
-            openRawStream()
+            openDecompressed()
         }
     }
 }

@@ -35,8 +35,8 @@ public final class RenamedEntry extends AlignableEntry {
     }
 
     @Override
-    public final InputStream openRawStream() throws FileNotFoundException {
-        return delegate.openRawStream();
+    public final InputStream openDecompressed() throws FileNotFoundException {
+        return delegate.openDecompressed();
     }
 
     @Override
@@ -50,7 +50,7 @@ public final class RenamedEntry extends AlignableEntry {
     }
 
     @Override
-    public final InputStream openDecompressed() throws IOException {
-        return delegate.openDecompressed();
+    public final InputStream openRawStream() throws IOException {
+        return delegate.openRawStream();
     }
 }
