@@ -7,6 +7,7 @@ import cn.valretra.apkarchive.ApkArchive
 import cn.valretra.binary.common.pool.ValueHolder
 import java.io.ByteArrayInputStream
 import java.io.FilterInputStream
+import java.util.zip.ZipEntry
 import kotlin.concurrent.withLock
 import entry.CachedEntry
 import entry.EntryData
@@ -26,7 +27,7 @@ class EntryInputStream(
      * Stored entries (method 0) expose the uncompressed size and all other methods the compressed
      * size, so this stream yields the entry's raw data bytes without inflating them.
      */
-    private var size: Long = if (entry.compressionMethod == 0) {
+    private var size: Long = if (entry.compressionMethod == ZipEntry.STORED) {
         entry.uncompressedSize
     } else {
         entry.compressedSize

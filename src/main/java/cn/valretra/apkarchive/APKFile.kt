@@ -24,6 +24,7 @@ import java.util.concurrent.atomic.AtomicInteger
 import java.util.concurrent.locks.ReentrantLock
 import java.util.zip.Inflater
 import java.util.zip.InflaterInputStream
+import java.util.zip.ZipEntry
 import kotlin.concurrent.withLock
 import kotlin.random.Random
 
@@ -253,7 +254,7 @@ class ApkArchive(file: File) {
             // Method 8 (deflate) is inflated. Every other method, stored included, is returned
             // raw. Inflater(true) expects raw deflate data with no zlib header, as ZIP stores it,
             // and reads input 512 bytes at a time.
-            val stream = if (apkEntry.method != 8) {
+            val stream = if (apkEntry.method != ZipEntry.DEFLATED) {
                 // 非 deflate 条目直接返回原始流
                 createEntryReader
             } else {
@@ -289,7 +290,7 @@ class ApkArchive(file: File) {
         // 按条目名取出缓存的条目头
         val cachedEntry = entryHeaders[entry.name]!!
         // 根据压缩方法设置缓冲
-        val bufferSize = if (entry.method == 0) {
+        val bufferSize = if (entry.method == ZipEntry.STORED) {
             // A fixed seed gives the same size on every call. nextInt(9) yields 0 to 8, so the
             // size is 24576 to 32768 bytes.
             32768 - Random(0).nextInt(9) * 1024

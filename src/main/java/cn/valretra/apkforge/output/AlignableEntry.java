@@ -3,6 +3,7 @@ package cn.valretra.apkforge.output;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.zip.ZipEntry;
 
 import zip.ApkEntry;
 import zip.EntryData;
@@ -31,7 +32,7 @@ public abstract class AlignableEntry {
         EntryData data = entry.getData();
         String name = entry.name;
         long dataOffset = previousOffset + data.headerLength();
-        if (entry.method == 0) {
+        if (entry.method == ZipEntry.STORED) {
             int defaultAlignment = this.config.alignment;
             // Native libraries and resources.arsc are aligned to 4096 bytes, everything else to the configured value
             long alignment = name.startsWith("lib/") && name.endsWith(".so") || name.equals("resources.arsc") ? 4096 : defaultAlignment;
@@ -71,7 +72,7 @@ public abstract class AlignableEntry {
         EntryData data = entry.getData();
         String name = entry.name;
         long dataOffset = previousOffset + data.headerLength();
-        if (entry.method == 0) {
+        if (entry.method == ZipEntry.STORED) {
             int defaultAlignment = this.config.alignment;
             // Native libraries and resources.arsc are aligned to 4096 bytes, everything else to the configured value
             long alignment = name.startsWith("lib/") && name.endsWith(".so") || name.equals("resources.arsc") ? 4096 : defaultAlignment;

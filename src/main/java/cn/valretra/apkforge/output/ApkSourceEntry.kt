@@ -2,6 +2,7 @@ package cn.valretra.apkforge.output
 
 import common.ActivityResultHandler
 import java.io.InputStream
+import java.util.zip.ZipEntry
 import zip.ApkEntry
 
 /** An APK entry already parsed from an input APK. */
@@ -24,7 +25,7 @@ class ApkSourceEntry(
     /**
      * Method 8 is ZIP deflate. Every other method counts as not compressed.
      */
-    override fun isCompressed(): Boolean = apkEntry.method == 8
+    override fun isCompressed(): Boolean = apkEntry.method == ZipEntry.DEFLATED
 
     override fun openRawStream(): InputStream =
         config.getInputApkFile().createEntryReader(apkEntry, null)

@@ -14,6 +14,7 @@ import java.util.concurrent.atomic.AtomicInteger
 import java.util.concurrent.atomic.AtomicLong
 import java.util.concurrent.locks.Condition
 import java.util.concurrent.locks.ReentrantLock
+import java.util.zip.ZipEntry
 import kotlin.concurrent.withLock
 import kotlin.jvm.internal.Ref
 import xml.XmlStartElement
@@ -93,7 +94,7 @@ class ApkWriter(private val inputApk: File, private val outputApk: File, private
         if (merged != null && totalEntryMap[merged.name]?.entry === merged) {
             // The nested APK is written stored, so the local records in it can be pointed at; only
             // the input entries still unchanged are shared.
-            merged.method = 0
+            merged.method = ZipEntry.STORED
             merged.compressedSize = merged.size
             mergeState.entryMap.keys.removeIf { totalEntryMap[it]?.entry !== inputApkFile.apkEntryMap[it] }
         } else {

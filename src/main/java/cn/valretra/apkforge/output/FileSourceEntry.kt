@@ -8,6 +8,7 @@ import java.io.InputStream
 import java.util.zip.CRC32
 import java.util.zip.Deflater
 import java.util.zip.DeflaterOutputStream
+import java.util.zip.ZipEntry
 import kotlin.jvm.internal.Ref
 import zip.ApkEntry
 
@@ -91,11 +92,11 @@ class FileSourceEntry(
         // For example, a 10,000-byte file deflated to 3,000 bytes gets compressedSize 3000 and
         // size 10000. A stored entry has both sizes equal to the file length.
         if (compressed) {
-            entryInfo.method = 8
+            entryInfo.method = ZipEntry.DEFLATED
             entryInfo.compressedSize = compressedFile!!.length()
             entryInfo.size = file.length()
         } else {
-            entryInfo.method = 0
+            entryInfo.method = ZipEntry.STORED
             entryInfo.compressedSize = file.length()
             entryInfo.size = file.length()
         }

@@ -53,8 +53,8 @@ class ErrReportActivity : BaseActivity() {
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
-        // 4 is KeyEvent.KEYCODE_BACK; returning true consumes the press after finishing.
-        if (keyCode == 4) {
+        // Returning true consumes the press after finishing.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             finish()
             return true
         }

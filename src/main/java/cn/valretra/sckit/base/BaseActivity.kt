@@ -57,10 +57,9 @@ open class BaseActivity : ComponentActivity() {
                 getSystemService("input_method") as InputMethodManager
             if (inputManager.isActive && currentFocus != null) {
                 if (currentFocus!!.windowToken != null) {
-                    // Flag 2 is InputMethodManager.HIDE_NOT_ALWAYS.
                     inputManager.hideSoftInputFromWindow(
                         currentFocus!!.windowToken,
-                        2
+                        InputMethodManager.HIDE_NOT_ALWAYS
                     )
                 }
             }
