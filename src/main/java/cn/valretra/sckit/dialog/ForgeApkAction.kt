@@ -38,14 +38,13 @@ class ForgeApkAction(
 
             // The casts throw ClassCastException if the parsed values have other types. That
             // failure is reported through the catch like any other.
-            val coed = ApkSigner.SignerConfig.Builder(
+            val signerConfig = ApkSigner.SignerConfig.Builder(
                 "CERT",
                 sigData.privateKey as PrivateKey,
                 listOf(sigData.certificate as X509Certificate)
             ).build()
-            val coed2 = listOf(coed)
 
-            ApkSigner.Builder(coed2)
+            ApkSigner.Builder(listOf(signerConfig))
                 .setInputApk(inputApk)
                 .setOutputApk(outputApk)
                 .setV1SigningEnabled(v1Signing)

@@ -19,14 +19,12 @@ class UpdateAction(
     override fun invoke() {
         when (actionType) {
             0 -> {
-                val downloadUrl = updateConfig.downloadUrl;
                 // A null URL becomes an empty string rather than failing at Uri.parse.
-                var url = downloadUrl ?: "";
+                val url = updateConfig.downloadUrl ?: "";
                 try {
                     val intent = Intent()
                     intent.action = Intent.ACTION_VIEW
-                    val content_url = Uri.parse(url)
-                    intent.data = content_url
+                    intent.data = Uri.parse(url)
                     CommonUtils.getCurrentActivity().startActivity(intent)
                 } catch (ex: Exception) {
                     ex.printStackTrace()

@@ -45,7 +45,7 @@ public final class UploadStep2 extends UploadStep {
                 // status or the selected step status still waits for the task config.
                 if (!uploadingStepModel.getTask().getUnabridgedUpload()
                         && (uploadingStepModel.getTask().getStatus() == TaskStatus.WAITING_FOR_UPDATE_TASK_CONFIG
-                        || ((TaskStep) CollectionsKt.first(uploadingStepModel.getTask().getSteps())).getStatus()
+                        || CollectionsKt.first(uploadingStepModel.getTask().getSteps()).getStatus()
                         == TaskStepStatus.WaitingFroTaskConfig)) {
                     return false;
                 }
@@ -59,7 +59,7 @@ public final class UploadStep2 extends UploadStep {
         switch (this.stepIndex) {
             case 0: {
                 UploadingStepModel uploadingStepModel = this.task;
-                TaskStep step = (TaskStep) CollectionsKt.first(uploadingStepModel.getTask().getSteps());
+                TaskStep step = CollectionsKt.first(uploadingStepModel.getTask().getSteps());
                 String key = uploadingStepModel.getTask().getKey();
                 // Each task gets its own directory named by its key; mkdirs ensures the parent
                 // exists before the uploader touches files in it.

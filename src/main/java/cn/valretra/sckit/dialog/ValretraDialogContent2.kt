@@ -35,8 +35,7 @@ class ValretraDialogContent2(
 ) {
 
     @Composable
-    operator fun invoke(p1: DialogState) {
-        val dialogState = p1
+    operator fun invoke(dialogState: DialogState) {
 
         Box(
             modifier = Modifier

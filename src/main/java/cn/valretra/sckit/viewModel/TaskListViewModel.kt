@@ -48,7 +48,6 @@ import cn.valretra.sckit.bean.TaskStatus
 import cn.valretra.sckit.cache.AppCache
 import cn.valretra.sckit.bean.Task
 import cn.valretra.sckit.bean.UnabridgedApk
-import cn.valretra.sckit.bean.taskFileInfo.ApkFileInfo
 import cn.valretra.sckit.manager.HttpManager
 import cn.valretra.sckit.view.FabButton
 import cn.valretra.sckit.view.ViewState
@@ -249,9 +248,7 @@ class TaskListViewModel(activity: BaseActivity) : ConfigStore(activity) {
 
     @Composable
     fun ApkTaskItemView(task: Task) {
-        // The cast throws ClassCastException if a task's fileInfo is not an ApkFileInfo, so every
-        // entry in tasks must carry APK file info.
-        val fileInfo = task.fileInfo as ApkFileInfo
+        val fileInfo = task.fileInfo
 
         Box {
             // A selected card is highlighted; any other card is white.

@@ -70,7 +70,7 @@ object TaskUploader {
         try {
         val entries = zipFile.entries()
         while (entries.hasMoreElements()) {
-            val entry = entries.nextElement() as ZipEntry
+            val entry = entries.nextElement()
             val name = entry.name
             entryNames.add(name)
             // Only the entries the task function needs go into upload.zip
