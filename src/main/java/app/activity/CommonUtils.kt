@@ -191,16 +191,13 @@ abstract class CommonUtils {
                 val values = inlineClassesAnnotation.allValueArguments.values
                 val inlineValue = values.singleOrNull()
                 if (inlineValue is StringValue) {
-                    val name = inlineValue.value as String?
-                    val literalName = name
+                    val literalName = inlineValue.value
 
                     if (literalName != null) {
                         if (!Name.isValidIdentifier(literalName)) {
                             return null
                         }
-                        val inlineName: Name =
-                            Name.identifier(literalName)
-                        return inlineName
+                        return Name.identifier(literalName)
                     }
                 }
             }
@@ -240,12 +237,11 @@ abstract class CommonUtils {
                 contextAndArgumentTypes.add(TypeUtilsKt.asTypeProjection(parameterType))
             }
             contextAndArgumentTypes.add(TypeUtilsKt.asTypeProjection(returnType))
-            val parameterCount2 = parameterCount
             // Suspend types are looked up as SuspendFunctionN, plain ones as FunctionN, N being the
             // count.
             val classDescriptor: ClassDescriptor =
-                if (isSuspend) builtIns.getSuspendFunction(parameterCount2) else builtIns.getFunction(
-                    parameterCount2
+                if (isSuspend) builtIns.getSuspendFunction(parameterCount) else builtIns.getFunction(
+                    parameterCount
                 )
             val emptyAnnotations: Annotations =
                 AnnotationsImpl(emptyList())
@@ -397,7 +393,7 @@ abstract class CommonUtils {
             val countValue = arguments.getValue(
                 countName
             ) as IntValue
-            return (countValue.value as Number).toInt()
+            return countValue.value
         }
 
         @JvmStatic
@@ -525,8 +521,7 @@ abstract class CommonUtils {
                 format = dic.format((length.toDouble() / 1073741824).toDouble())
                 str = "GB"
             }
-            val str2 = format
-            return str2 + str
+            return format + str
         }
 
         /**
@@ -759,8 +754,7 @@ abstract class CommonUtils {
 
         @JvmStatic
         fun getHeaderContentType(holder: HttpMessageBuilder): ContentType? {
-            val value = holder.headers.get("Content-Type")
-            val headerContentType = value
+            val headerContentType = holder.headers.get("Content-Type")
             // Null when the header is absent; otherwise the text is parsed by ContentType.parse,
             // the same step getContentType uses.
             return if (headerContentType != null) ContentType.parse(headerContentType) else null
