@@ -85,10 +85,10 @@ class EntryInputStream(
             return
         }
         closed = true
-        val value = archive.objectPool512K
+        val pool = archive.objectPool512K
         val buffer = this.buffer.bytes
-        val lock = value.lock
-        val available = value.available
+        val lock = pool.lock
+        val available = pool.available
         lock.withLock {
             available.offer(ValueHolder(buffer))
         }

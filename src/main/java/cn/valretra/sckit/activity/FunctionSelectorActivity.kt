@@ -229,7 +229,7 @@ class FunctionSelectorActivity : BaseActivity() {
                     )
                 }
                 // Functions that are not in normal status stay enabled only when the stored uid is 1
-                val CheckboxEnable =
+                val checkboxEnabled =
                     if (item.status != TaskFunctionStatus.NORMAL) {
                         UserCache.instance.uid == 1
                     } else {
@@ -259,12 +259,12 @@ class FunctionSelectorActivity : BaseActivity() {
                                 }
                             }
                         }
-                    }, enabled = CheckboxEnable
+                    }, enabled = checkboxEnabled
                 ) {
                     if (multiSelect) {
                         // The new checked value is ignored and the flag is flipped instead. The
                         // flip only happens when the row is selectable.
-                        Checkbox(checked = item.selected, enabled = CheckboxEnable, onCheckedChange = { _ ->
+                        Checkbox(checked = item.selected, enabled = checkboxEnabled, onCheckedChange = { _ ->
                             isSelectable.let {
                                 if (it) {
                                     item.selected = !item.selected

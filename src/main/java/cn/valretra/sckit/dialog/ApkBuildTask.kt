@@ -60,14 +60,14 @@ class ApkBuildTask(
                 .setV1SigningEnabled(signV1)
                 .setV2SigningEnabled(signV2)
                 .setV3SigningEnabled(signV3)
-            val taskId = task.key
+            val taskKey = task.key
             val appFiles = MyApp.appContext.filesDir
             if (!appFiles.exists()) appFiles.mkdirs()
             val taskDir = File(appFiles, "task")
             if (!taskDir.exists()) taskDir.mkdirs()
             // mkdirs on an existing directory just returns false, so a rerun reuses the same task
             // directory.
-            val taskIdDir = File(taskDir, taskId).apply { mkdirs() }
+            val taskIdDir = File(taskDir, taskKey).apply { mkdirs() }
             val backupApk = File(taskIdDir, "backup.apk")
             val configXData = File(taskIdDir, "config.xdata")
             val downloadZip = File(taskIdDir, "download.zip")
@@ -113,14 +113,14 @@ class ApkBuildTask(
                 // in the same sequence.
                 val treeMap = TreeMap(resourcesRenameJson)
                 treeMap.forEach { (oldName, newName) ->
-                    val newEntry = newName.toString()
+                    val newEntryName = newName.toString()
                     val totalEntryMap = apkWriter.totalEntryMap
                     val variableEntry = totalEntryMap[oldName]!!
-                    val renamedEntry = RenamedEntry(variableEntry, newEntry)
+                    val renamedEntry = RenamedEntry(variableEntry, newEntryName)
                     apkWriter.removeEntries(oldName)
                     // The old key is dropped and the original entry is stored again under its new
                     // name.
-                    totalEntryMap[newEntry] = renamedEntry
+                    totalEntryMap[newEntryName] = renamedEntry
                 }
             }
             apkWriter.writeApk()

@@ -43,7 +43,7 @@ fun showUpdateAppDialog(config: UpdateConfig) {
             it.mkdirs()
         }
     }
-    val file = File(rootDir, "update").also {
+    val updateDir = File(rootDir, "update").also {
         if (!it.exists()) {
             it.mkdirs()
         }
@@ -52,7 +52,7 @@ fun showUpdateAppDialog(config: UpdateConfig) {
     // For versionName "1.2" the file is <storage>/ScKit/update/ScKit_1.2.apk, so one version
     // always maps to one file.
     val filename = "ScKit_$versionName.apk"
-    val apkFile = File(file, filename)
+    val apkFile = File(updateDir, filename)
 
     DialogLauncher.show(StringResources.current().newVersionFound(), false, {}, false) {
         UpdateAppDialogContent(config, apkFile).run { Content(it) }

@@ -38,12 +38,12 @@ internal class ConfigBlock(private val selector: Int) : (Any) -> Any? {
         6 -> (p1 as DialogState).dismiss()
 
         7 -> {
-            val fileForFix = p1 as java.io.File
+            val inputApk = p1 as java.io.File
 
             val keystoreManager = KeystoreManager.instance
             val configStore = PackApkConfigCache.instance
 
-            val usingKeyId = mutableStateOf(keystoreManager.getById(configStore.selectedKeyId))
+            val selectedKeystore = mutableStateOf(keystoreManager.getById(configStore.selectedKeyId))
 
             val isV1Selected = mutableStateOf(configStore.getBoolean("isV1Selected"))
 
@@ -54,12 +54,12 @@ internal class ConfigBlock(private val selector: Int) : (Any) -> Any? {
             // "app.apk" becomes "app_signed-" plus a 12-digit timestamp (two-digit year through
             // seconds, device time zone) plus ".apk". Two signings in the same second get the same
             // name.
-            val nameFormatted = FileNameUtils.getBaseName(fileForFix.name) + "_signed-" +
+            val nameFormatted = FileNameUtils.getBaseName(inputApk.name) + "_signed-" +
                     SimpleDateFormat("yyMMddHHmmss").format(java.util.Date()) + ".apk"
 
             // The output sits beside the input; a file with no parent directory resolves against
             // the working directory.
-            val signedApkFile = File(fileForFix.parentFile, nameFormatted)
+            val signedApkFile = File(inputApk.parentFile, nameFormatted)
 
             val isSigning = mutableStateOf(false)
 
@@ -70,13 +70,13 @@ internal class ConfigBlock(private val selector: Int) : (Any) -> Any? {
                 false,
                 {
                     SignApkContent(
-                        usingKeyId,
+                        selectedKeystore,
                         isV1Selected,
                         isV2Selected,
                         isV3Selected,
                         isSigning,
                         signedApkFile,
-                        fileForFix
+                        inputApk
                     )(this, it)
                 }
             )

@@ -28,12 +28,12 @@ internal class DownloadTask(
             val totalLength = responseBody.contentLength()
             fileOutputStream = FileOutputStream(downloadFile)
             while (true) {
-                val lineNum = inputStream.read(buffer)
-                if (lineNum == -1) {
+                val read = inputStream.read(buffer)
+                if (read == -1) {
                     break
                 }
-                fileOutputStream.write(buffer, 0, lineNum)
-                currentLength += lineNum.toLong()
+                fileOutputStream.write(buffer, 0, read)
+                currentLength += read.toLong()
                 val percent = if (totalLength > 0) (currentLength * 1.0f / totalLength * 100).toInt() else 0
                 val host = viewModel.host as BaseActivity
                 host.runOnUiThread {
