@@ -42,13 +42,13 @@ fun showKeySelectDialog(taskKey: String, onSelected: (ByteArray) -> Unit) {
     val selectedKey = mutableStateOf<Any?>(
         KeystoreManager.instance.getById(PackApkConfigCache.instance.selectedKeyId)
     )
-    val showSystemKeys = mutableStateOf<Any?>(true)
-    val showIcons = mutableStateOf<Any?>(true)
+    val v1Selected = mutableStateOf<Any?>(true)
+    val v2Selected = mutableStateOf<Any?>(true)
     DialogLauncher.show(StringResources.current().selectSigningKey(), false, {}, false) {
         KeystoreDialogContent(
             selectedKey,
-            showSystemKeys,
-            showIcons,
+            v1Selected,
+            v2Selected,
             taskKey,
             onSelected
         )(this, it)

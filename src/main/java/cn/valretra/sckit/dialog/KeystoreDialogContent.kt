@@ -29,10 +29,10 @@ import app.locale.StringResources
  */
 @Suppress("UNCHECKED_CAST")
 class KeystoreDialogContent(
-    private val nameState: MutableState<Any?>,
+    private val keystoreState: MutableState<Any?>,
     private val v1State: MutableState<Any?>,
     private val v2State: MutableState<Any?>,
-    private val defaultName: String,
+    private val taskKey: String,
     private val onConfirm: (ByteArray) -> Unit
 ) {
     @Composable
@@ -71,9 +71,9 @@ class KeystoreDialogContent(
                         horizontalArrangement = Arrangement.Start,
                         verticalAlignment = Alignment.Top
                     ){
-                        // The spinner writes its selection into nameState. The confirm action is
+                        // The spinner writes its selection into keystoreState. The confirm action is
                         // built from this same holder.
-                        keystoreSpinner(nameState)
+                        keystoreSpinner(keystoreState)
                     }
                 }
                 Spacer(
@@ -153,9 +153,9 @@ class KeystoreDialogContent(
                 modifier = Modifier.width((10).dp)
             )
             // The confirm action gets the state holders themselves, the same objects the controls
-            // above write to, together with defaultName and onConfirm.
+            // above write to, together with taskKey and onConfirm.
             Button(
-                onClick = { UpdateDialogAction(nameState as MutableState<KeystoreBean>, defaultName, dialogState, onConfirm, v1State, v2State as MutableState<Boolean>).invoke() },
+                onClick = { UpdateDialogAction(keystoreState as MutableState<KeystoreBean>, taskKey, dialogState, onConfirm, v1State, v2State as MutableState<Boolean>).invoke() },
                 modifier = Modifier,
                 content = KeystoreSecondButtonLabelLambda.content
             )

@@ -14,7 +14,7 @@ import util.FilePathUtils
  * request with them as parameters.
  */
 internal class LoginEvent(
-    private val dialogKit: DialogState,
+    private val dialogState: DialogState,
     private val email: MutableState<String>,
     private val password: MutableState<String>,
 ) : () -> Unit {
@@ -29,7 +29,7 @@ internal class LoginEvent(
             val activity: BaseActivity = CommonUtils.getCurrentActivity()
             var loginDialog = DialogState(activity, DialogStyle.LOADING)
             // The progress dialog is shown before the request starts and closed when it ends. The
-            // callback receives dialogKit and the email; a refused login shows the server's message.
+            // callback receives dialogState and the email; a refused login shows the server's message.
             loginDialog.setVisible(true)
             activity.enqueue(loginDialog)
 
@@ -39,7 +39,7 @@ internal class LoginEvent(
                     params["email"] = emailValue
                     params["password"] = passwordValue
                 },
-                LoginCallback(dialogKit, emailValue, 0),
+                LoginCallback(dialogState, emailValue, 0),
                 { FilePathUtils.showToast(it.message ?: it.toString()) },
                 { loginDialog.dismiss() }
             )

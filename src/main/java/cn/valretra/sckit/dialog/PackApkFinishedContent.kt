@@ -63,15 +63,15 @@ class PackApkFinishedContent(private val apkFile: File) {
         ) {
             // Keyed on apkFile, so recomposition reuses the same handler and only a new file
             // creates a new one.
-            val onClickOk = remember(apkFile) { FileCleanupTask(apkFile, 0) }
+            val onShare = remember(apkFile) { FileCleanupTask(apkFile, 0) }
             Button(
-                onClick = { onClickOk() },
+                onClick = { onShare() },
                 modifier = Modifier,
             ) { Text(StringResources.current().share()) }
             Spacer(modifier = Modifier.width(10.dp))
-            val onClickCancel = remember(apkFile) { FileCleanupTask(apkFile, 1) }
+            val onInstall = remember(apkFile) { FileCleanupTask(apkFile, 1) }
             Button(
-                onClick = { onClickCancel() },
+                onClick = { onInstall() },
                 modifier = Modifier,
             ) { Text(StringResources.current().install()) }
         }

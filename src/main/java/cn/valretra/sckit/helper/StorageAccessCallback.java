@@ -8,8 +8,8 @@ import kotlin.jvm.functions.Function1;
 public final class StorageAccessCallback implements ResultCallback {
     public final Function1 callback;
 
-    public StorageAccessCallback(Function1 actionCallback2) {
-        this.callback = actionCallback2;
+    public StorageAccessCallback(Function1 callback) {
+        this.callback = callback;
     }
 
     @Override

@@ -27,8 +27,8 @@ import app.locale.StringResources
  */
 class KeystoreItem(
     private val visibleState: MutableState<Boolean>,
-    private val shownAlias: String,
-    private val shownPassword: String,
+    private val shownKeystorePassword: String,
+    private val shownAliasPassword: String,
     private val showType: Boolean,
     private val keystore: KeystoreBean,
     private val title: String,
@@ -58,12 +58,12 @@ class KeystoreItem(
                 // Values are masked until the visibility toggle is switched on
                 Text(
                     text = StringResources.current().keystorePassword() + "  " + if (visibleState.value) {
-                        shownAlias
+                        shownKeystorePassword
                     } else "******", fontSize = 10.sp
                 )
                 Text(
                     text = StringResources.current().aliasPassword() + "  " + if (visibleState.value) {
-                        shownPassword
+                        shownAliasPassword
                     } else "******", fontSize = 10.sp
                 )
             }

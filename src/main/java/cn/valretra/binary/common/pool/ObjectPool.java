@@ -14,8 +14,8 @@ public final class ObjectPool {
     public final ReentrantLock lock = new ReentrantLock();
 
     // Pre-fills the pool with nine entries.
-    public ObjectPool(PoolObjectFactory socureC) {
-        this.source = socureC;
+    public ObjectPool(PoolObjectFactory factory) {
+        this.source = factory;
         try {
             this.lock.lock();
             synchronized (ObjectPool.class) {
