@@ -44,8 +44,8 @@ class ApkFileSelectorComposeActivity : BaseActivity() {
       CommonActivityTopAppBarView(StringResources.current().selectFile()) { finish() }
       if (showInstalled) {
         TabRow(tab.value) {
-          Tab(tab.value == 0, { tab.value = 0 }, content = ApkFileSelectorComposeActivityLambda1)
-          Tab(tab.value == 1, { tab.value = 1 }, content = ApkFileSelectorComposeActivityLambda2)
+          Tab(tab.value == 0, { tab.value = 0 }, content = ApplicationsTabLabel)
+          Tab(tab.value == 1, { tab.value = 1 }, content = FilesTabLabel)
         }
       }
       if (tab.value == 0) apps.view() else if (contentVisible.value) selector.view()

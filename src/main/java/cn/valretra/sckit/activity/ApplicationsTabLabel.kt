@@ -12,7 +12,7 @@ import app.locale.StringResources
 /**
  * Label for the first tab. The title is looked up on every composition rather than stored here.
  */
-internal val ApkFileSelectorComposeActivityLambda1: @Composable ColumnScope.() -> Unit = {
+internal val ApplicationsTabLabel: @Composable ColumnScope.() -> Unit = {
     Text(
         text = StringResources.current().applications(),
         modifier = Modifier.padding(vertical = 15.dp),

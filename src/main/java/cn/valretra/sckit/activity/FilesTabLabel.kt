@@ -13,7 +13,7 @@ import app.locale.StringResources
  * Label for the second tab. Keep its padding and font size equal to the first tab's so the labels
  * line up.
  */
-internal val ApkFileSelectorComposeActivityLambda2: @Composable ColumnScope.() -> Unit = {
+internal val FilesTabLabel: @Composable ColumnScope.() -> Unit = {
     Text(
         text = StringResources.current().files(),
         modifier = Modifier.padding(vertical = 15.dp),

@@ -54,8 +54,8 @@ object PayForVipDialogContent {
                 verticalAlignment = Alignment.Top
             ) {
                 // With the Column fixed at 400dp, the weights split the row 0.3/0.7, for example a
-                // 120dp label and a 280dp control. Row 76 uses the same split so the two rows line
-                // up.
+                // 120dp label and a 280dp control. The activation-code input row below uses the
+                // same split so the two rows line up.
                 Text(
                     modifier = Modifier.weight(0.3F).align(Alignment.CenterVertically),
                     text = StringResources.current().payment(),

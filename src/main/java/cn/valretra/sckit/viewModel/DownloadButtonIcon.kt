@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import cn.valretra.sckit.view.painterResource
 
-internal object TaskDetailViewModelLambda1 {
+internal object DownloadButtonIcon {
     val content: @Composable () -> Unit = {
         Image(
             painter = painterResource(

@@ -107,7 +107,7 @@ class TaskDetailViewModel(val host: BaseActivity, private val taskId: Int) {
                         FloatingActionButton(
                             onClick = { download(current) },
                             modifier = Modifier.padding(end = 10.dp, bottom = 10.dp).size(50.dp).align(Alignment.BottomEnd)
-                        ) { TaskDetailViewModelLambda1.content() }
+                        ) { DownloadButtonIcon.content() }
                     }
                 }
             }
