@@ -10,11 +10,12 @@ import androidx.compose.ui.unit.sp
 import app.locale.StringResources
 
 /**
- * Label for the first tab. The title is looked up on every composition rather than stored here.
+ * Label for the second tab. Keep its padding and font size equal to the first tab's so the labels
+ * line up.
  */
-internal val ApkFileSelectorComposeActivityLambda1: @Composable ColumnScope.() -> Unit = {
+internal val FilesTabLabel: @Composable ColumnScope.() -> Unit = {
     Text(
-        text = StringResources.current().applications(),
+        text = StringResources.current().files(),
         modifier = Modifier.padding(vertical = 15.dp),
         fontSize = 14.sp
     )

@@ -10,12 +10,11 @@ import androidx.compose.ui.unit.sp
 import app.locale.StringResources
 
 /**
- * Label for the second tab. Keep its padding and font size equal to the first tab's so the labels
- * line up.
+ * Label for the first tab. The title is looked up on every composition rather than stored here.
  */
-internal val ApkFileSelectorComposeActivityLambda2: @Composable ColumnScope.() -> Unit = {
+internal val ApplicationsTabLabel: @Composable ColumnScope.() -> Unit = {
     Text(
-        text = StringResources.current().files(),
+        text = StringResources.current().applications(),
         modifier = Modifier.padding(vertical = 15.dp),
         fontSize = 14.sp
     )
