@@ -1,6 +1,5 @@
 package cn.valretra.sckit.viewModel
 
-import cn.valretra.sckit.base.BaseActivity
 import app.loading.ProgressDialogState
 import java.io.File
 import java.io.FileOutputStream
@@ -35,14 +34,12 @@ internal class DownloadTask(
                 fileOutputStream.write(buffer, 0, read)
                 currentLength += read.toLong()
                 val percent = if (totalLength > 0) (currentLength * 1.0f / totalLength * 100).toInt() else 0
-                val host = viewModel.host as BaseActivity
-                host.runOnUiThread {
+                viewModel.host.runOnUiThread {
                     progressDialog.progress.value = percent
                 }
             }
             fileOutputStream.flush()
-            val host = viewModel.host as BaseActivity
-            host.runOnUiThread {
+            viewModel.host.runOnUiThread {
                 viewModel.installApk(downloadFile)
             }
         } finally {
@@ -54,8 +51,7 @@ internal class DownloadTask(
                 fileOutputStream?.close()
             } catch (e: IOException) {
             }
-            val host = viewModel.host as BaseActivity
-            host.runOnUiThread {
+            viewModel.host.runOnUiThread {
                 progressDialog.dismiss()
             }
 
