@@ -19,6 +19,13 @@ import java.io.File
  * other mode exports directly.
  */
 class KeystoreAction(val keystore: KeystoreBean, val mode: Int) : () -> Any? {
+    // An export that fails, at once or after the permission request, shows the error dialog.
+    private fun showError(e: Throwable) {
+        val title = StringResources.current().error()
+        val content = e.stackTraceToString()
+        ErrorReportDialog.show(CommonUtils.getCurrentActivity(), title, content, true)
+    }
+
     override fun invoke(): Any? {
         return when (mode) {
             0 -> {
@@ -35,17 +42,13 @@ class KeystoreAction(val keystore: KeystoreBean, val mode: Int) : () -> Any? {
                                 try {
                                     export.invoke()
                                 } catch (e: Throwable) {
-                                    val title = StringResources.current().error()
-                                    val content = e.stackTraceToString()
-                                    ErrorReportDialog.show(CommonUtils.getCurrentActivity(), title, content, true)
+                                    showError(e)
                                 }
                             }
                         }
                     }
                 } catch (e: Throwable) {
-                    val title = StringResources.current().error()
-                    val content = e.stackTraceToString()
-                    ErrorReportDialog.show(CommonUtils.getCurrentActivity(), title, content, true)
+                    showError(e)
                 }
                 Unit
             }
