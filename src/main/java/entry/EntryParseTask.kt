@@ -9,7 +9,7 @@ import zip.ApkEntry
 /**
  * Reads one central directory record ([header] holds its 46 fixed bytes, little-endian;
  * [remainder] its name, extra field and comment) into [entry] and the archive's maps, then counts
- * it; the last one wakes the archive.
+ * it; the last one wakes the archive. A record that fails is kept as the archive's parseError.
  */
 class EntryParseTask(
     private val archive: ApkArchive,
@@ -38,6 +38,7 @@ class EntryParseTask(
             archive.apkEntryMap[entry.fileName] = apkEntry
         } catch (e: Exception) {
             e.printStackTrace()
+            archive.parseError = e
         } finally {
             archive.lock.withLock {
                 if (archive.parsedCount.incrementAndGet() == archive.entryCount) {

@@ -51,6 +51,9 @@ class ApkArchive(file: File) {
     val reader: SeekableByteArrayStream
     // 条目数量
     val entryCount: Int
+    // A central directory record that failed to parse; the archive is then rejected
+    @Volatile
+    var parseError: Exception? = null
 
     init {
         val path = file.absolutePath
@@ -206,6 +209,12 @@ class ApkArchive(file: File) {
             // skipped if every entry is already counted.
             while (parsedCount.get() != entryCount) {
                 parsedCondition.await()
+            }
+            parseError?.let {
+                lock.unlock()
+                parseCenterDirectoryExecutor.shutdown()
+                randomAccessFile.close()
+                throw RuntimeException("invalid zip file", it)
             }
 
             // Rewinds the shared reader for later entry reads.
