@@ -331,7 +331,7 @@ class AxmlParser : BinaryChunk() {
                     val typedValueChunk = XmlTypedValueChunk(this)
                         .apply {
                             readNodeHeader(stream)
-                            stream.readUInt() /* data */
+                            properties["text"] = stringPool.getString(stream.readInt())
                             val pool = parser.stringPoolChunk
 
                             stream.readUShort()
@@ -340,7 +340,7 @@ class AxmlParser : BinaryChunk() {
                             val type = ResourceValueType.fromCode(stream.read().toByte())
                             val data = stream.readInt()
                             LinkedHashMap<String, Any>()
-                            val value = mutableMapOf<String, Any>()
+                            val value = properties
 
                             type.code
                             if (type == ResourceValueType.STRING) {

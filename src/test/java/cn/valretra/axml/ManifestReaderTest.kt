@@ -11,6 +11,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import xml.XmlStartElement
+import xml.XmlTypedValueChunk
+import chunk.PoolString
 import java.io.File
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
@@ -55,6 +57,23 @@ class ManifestReaderTest {
     }
 
     @Test
+    fun textNodesKeepTheirText() {
+        val bytes = manifestBytes()
+        val index = parse(bytes).stringPoolChunk.strings.indexOfFirst { it.value == "cn.valretra.sckit" }
+        // a text node typed as a string (CDATA chunk, 28 bytes) before the first end element
+        val buffer = ByteBuffer.wrap(bytes).order(ByteOrder.LITTLE_ENDIAN)
+        var pos = 8
+        while (buffer.getShort(pos).toInt() != 0x0103) pos += buffer.getInt(pos + 4)
+        val cdata = ByteBuffer.allocate(28).order(ByteOrder.LITTLE_ENDIAN).putShort(0x0104).putShort(16).putInt(28)
+            .putInt(1).putInt(-1).putInt(index).putShort(8).put(0).put(3).putInt(index).array()
+        val withText = bytes.copyOf(pos) + cdata + bytes.copyOfRange(pos, bytes.size)
+        ByteBuffer.wrap(withText).order(ByteOrder.LITTLE_ENDIAN).putInt(4, withText.size)
+        val text = parse(withText).chunks.filterIsInstance<XmlTypedValueChunk>().single()
+        assertEquals("cn.valretra.sckit", text.getProperty("text"))
+        assertEquals("cn.valretra.sckit", (text.getProperty("string") as PoolString).value)
+    }
+
+    @Test
     fun entriesReadLikeZipFile() {
         val archive = ApkArchive(apk)
         ZipFile(apk).use { zip ->
@@ -75,6 +94,16 @@ class ManifestReaderTest {
         // an archive cut before its end record is no zip
         val cut = File.createTempFile("cut", ".apk")
         cut.writeBytes(apk.readBytes().copyOf(4000))
+        try {
+            ApkArchive(cut)
+            fail()
+        } catch (e: RuntimeException) {
+            assertEquals("invalid zip file", e.message)
+        }
+        // a central directory record with a damaged signature rejects the archive, not just the entry
+        val damaged = apk.readBytes()
+        damaged[String(damaged, Charsets.ISO_8859_1).lastIndexOf("PK\u0001\u0002") + 3] = 9
+        cut.writeBytes(damaged)
         try {
             ApkArchive(cut)
             fail()
