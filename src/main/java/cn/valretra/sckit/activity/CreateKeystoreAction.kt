@@ -91,6 +91,8 @@ class CreateKeystoreAction(val activity: CreateKeystoreActivity, private val act
             nameBuilder.addRDN(BCStyle.CN, activity.commonName.value)
             nameBuilder.addRDN(BCStyle.O, activity.organization.value)
             nameBuilder.addRDN(BCStyle.OU, activity.organizationalUnit.value)
+            nameBuilder.addRDN(BCStyle.L, activity.city.value)
+            nameBuilder.addRDN(BCStyle.ST, activity.state.value)
             nameBuilder.addRDN(BCStyle.C, activity.countryCode.value)
             // Generate key pair
             val keyGen = KeyPairGenerator.getInstance("RSA")

@@ -52,8 +52,8 @@ class CreateKeystoreActivity : BaseActivity() {
     val commonName = mutableStateOf("")
     val organizationalUnit = mutableStateOf("")
     val organization = mutableStateOf("")
-    private val city = mutableStateOf("")
-    private val state = mutableStateOf("")
+    val city = mutableStateOf("")
+    val state = mutableStateOf("")
     /**
      * Read once when the activity is constructed. It is an empty string when the default locale
      * has no region, and later locale changes do not update it.

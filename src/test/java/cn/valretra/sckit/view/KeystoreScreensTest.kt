@@ -66,13 +66,20 @@ class KeystoreScreensTest {
         screen.alias.value = alias
         screen.keyPassword.value = "keypass"
         screen.commonName.value = "Test"
+        screen.city.value = "Town"
+        screen.state.value = "Shire"
         CreateKeystoreAction(screen, 2).invoke()
         controller.pause().stop().destroy()
     }
 
     @Test
     fun managementListsTheDefaultKeystoreFirst() {
-        create("second", File(Environment.getExternalStorageDirectory().apply { mkdirs() }, "second.jks").absolutePath)
+        val file = File(Environment.getExternalStorageDirectory().apply { mkdirs() }, "second.jks")
+        create("second", file.absolutePath)
+        // the certificate names every field of the form, the city and state among them
+        val store = java.security.KeyStore.getInstance("JKS").apply { file.inputStream().use { load(it, "storepass".toCharArray()) } }
+        val subject = (store.getCertificate("second") as java.security.cert.X509Certificate).subjectX500Principal.name
+        assertTrue(subject, subject.contains("L=Town") && subject.contains("ST=Shire"))
         Robolectric.buildActivity(KeystoreMgmtActivity::class.java).setup()
         idleUntil { compose.onAllNodes(hasText("second")).fetchSemanticsNodes().isNotEmpty() }
         val default = compose.onAllNodes(hasText(DefaultKeystore.instance.alias)).onLast().fetchSemanticsNode().boundsInRoot.top
