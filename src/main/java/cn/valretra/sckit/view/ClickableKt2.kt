@@ -16,6 +16,8 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.input.pointer.PointerEventType
+import androidx.compose.ui.input.pointer.pointerInput
 import theme.HoverColor
 
 @Composable
@@ -30,19 +32,30 @@ fun clickableCard(
         mutableStateOf(false)
     }
 
-    // Hover callbacks; they are created but not attached to any pointer input
+    // Hover callbacks, attached to the card's pointer input below
     val onEnter = remember { { isHovered = true } }
     val onExit = remember { { isHovered = false } }
     val onMove = remember { { _: Offset -> } }
 
     Card(
-        modifier = modifier,
+        modifier = modifier.pointerInput(Unit) {
+            awaitPointerEventScope {
+                while (true) {
+                    val event = awaitPointerEvent()
+                    when (event.type) {
+                        PointerEventType.Enter -> onEnter()
+                        PointerEventType.Exit -> onExit()
+                        PointerEventType.Move -> onMove(event.changes.first().position)
+                    }
+                }
+            }
+        },
         shape = shape,
         colors = CardDefaults.cardColors(containerColor = if (enabled && isHovered) HoverColor else Color.Transparent),
     ) {
         // composed gives the remembered interaction source inside NoRippleClickable its own
         // composition slot. Taps while disabled are still consumed, but onClick does not run.
-        Box(modifier = modifier.composed { NoRippleClickable(enabled, onClick)(this) }) {
+        Box(modifier = Modifier.composed { NoRippleClickable(enabled, onClick)(this) }) {
             content()
         }
     }

@@ -8,6 +8,17 @@ import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import cn.valretra.sckit.activity.ErrReportActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import androidx.compose.ui.graphics.asAndroidBitmap
+import androidx.compose.ui.graphics.toArgb
+import androidx.compose.ui.test.captureToImage
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasParent
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performMouseInput
+import org.robolectric.annotation.GraphicsMode
+import theme.HoverColor
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,5 +42,17 @@ class DialogLauncherTest {
         assertEquals(1, activity.items.size)
         compose.onNodeWithText("launcher title").assertIsDisplayed()
         compose.onNodeWithText("launcher content").assertIsDisplayed()
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun closeButtonHighlightsUnderTheMouse() {
+        Robolectric.buildActivity(ErrReportActivity::class.java, Intent().putExtra("err", "e")).setup()
+        DialogLauncher.show("launcher title", true, { it.dismiss() }, true) { Text("launcher content") }
+        val close = compose.onAllNodes(hasClickAction() and hasParent(hasText("launcher title"))).onFirst()
+        val corner = { close.captureToImage().asAndroidBitmap().getPixel(1, 1) }
+        assertNotEquals(HoverColor.toArgb(), corner())
+        close.performMouseInput { enter(center) }
+        assertEquals(HoverColor.toArgb(), corner())
     }
 }
