@@ -88,8 +88,8 @@ public class FileListAdapter extends BaseAdapter {
         // The row's file is tagged on the icon view before any icon load starts.
         holder.icon.setTag(info.Path.getAbsoluteFile());
         if (info.isFile) {
-            holder.size.setText(FileSize.format(info.Length));
             holder.size.setText("");
+            holder.size.setText(FileSize.format(info.Length));
             Drawable drawable= DrawableCompat.wrap(context.getDrawable(R.drawable.ic_folder));
 			DrawableCompat.setTint(drawable, context.getResources().getColor(R.color.colorPrimary));
 			holder.icon.setImageDrawable(drawable);
