@@ -11,8 +11,8 @@ import cn.valretra.sckit.entity.ActivationHistoryInfo
 class VipHistoryItemsContent(private val viewModel: VipHistoryModel) : @Composable LazyItemScope.(Int) -> Unit {
     @Composable
     override fun invoke(it: LazyItemScope, index: Int) {
-        val info = viewModel.histories[index] as ActivationHistoryInfo
-        viewModel.VipHistoryItem(info)
+        val info = viewModel.historyList[index] as ActivationHistoryInfo
+        viewModel.vipHistoryItemView(info)
         val height = Modifier.height(20.dp)
         Spacer(modifier = height)
     }
