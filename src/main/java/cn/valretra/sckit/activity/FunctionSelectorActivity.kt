@@ -65,7 +65,7 @@ class FunctionSelectorActivity : BaseActivity() {
 
     private var multiSelect: Boolean = false
 
-    private val tasks: ArrayList<TaskFunction> = arrayListOf()
+    val tasks: ArrayList<TaskFunction> = arrayListOf()
 
     val selectedCount: MutableIntState = mutableIntStateOf(0)
 
