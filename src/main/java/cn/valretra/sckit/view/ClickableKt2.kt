@@ -32,7 +32,7 @@ fun clickableCard(
         mutableStateOf(false)
     }
 
-    // Hover callbacks, attached to the card's pointer input below
+    // Hover callbacks; enter and exit are attached to the card's pointer input below
     val onEnter = remember { { isHovered = true } }
     val onExit = remember { { isHovered = false } }
     val onMove = remember { { _: Offset -> } }
@@ -45,7 +45,6 @@ fun clickableCard(
                     when (event.type) {
                         PointerEventType.Enter -> onEnter()
                         PointerEventType.Exit -> onExit()
-                        PointerEventType.Move -> onMove(event.changes.first().position)
                     }
                 }
             }
